@@ -1,0 +1,33 @@
+package com.peltavio.android.app.yesno.di.module;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvideGsonFactory(NetworkModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return provideGson();
+  }
+
+  /**
+   * Each get() builds a new Gson through the module; a null return throws NullPointerException
+   * with the message below.
+   */
+  public Gson provideGson() {
+    return Preconditions.checkNotNull(
+        module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Gson> create(NetworkModule module) {
+    return new NetworkModule_ProvideGsonFactory(module);
+  }
+}

@@ -1,0 +1,8 @@
+package com.peltavio.android.app.yesno.io.request;
+
+/**
+ * No fields; Gson writes it as an empty JSON object, {}.
+ */
+public class DeleteAccountRequest {
+
+}

@@ -1,0 +1,5 @@
+package com.peltavio.android.app.yesno.io.request;
+
+@SuppressWarnings("unused")
+public class GetFollowingsRequest {
+}

@@ -1,0 +1,77 @@
+package com.peltavio.android.app.yesno.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.CategoryRealmProxyInterface;
+import io.realm.RealmObject;
+
+public class Category extends RealmObject implements CategoryRealmProxyInterface {
+
+    @SerializedName("category_id")
+    public int categoryId;
+    public String category;
+    
+    /**
+     * Set only through the four-argument constructor; resolveId chooses between these two.
+     */
+    private int localizedId;
+    private int fallbackId;
+    
+    public boolean localized = false;
+
+    public Category() {
+        
+    }
+
+    public Category(int id, String category, int localizedId, int fallbackId) {
+        this.setCategoryId(id);
+        this.category = category;
+        this.localizedId = localizedId;
+        this.fallbackId = fallbackId;
+    }
+
+    /**
+     * Returns localizedId when localized is true, else fallbackId. Example: Category(3, "x", 12,
+     * 7) gives 7 until localized is set, then 12.
+     */
+    public int resolveId() {
+        return localized ? localizedId : fallbackId;
+    }
+
+    @Override
+    public String toString() {
+        return "Category{" +
+                "id=" + b() +
+                ", category='" + category + '\'' +
+                '}';
+    }
+
+    /**
+     * Identity is categoryId alone, and getClass() must match exactly; hashCode returns the same
+     * id so the two stay consistent.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Category category = (Category) o;
+
+        return b() == category.b();
+
+    }
+
+    @Override
+    public int hashCode() {
+        return b();
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public int b() {
+        return categoryId;
+    }
+}

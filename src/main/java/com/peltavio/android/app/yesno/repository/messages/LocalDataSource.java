@@ -1,0 +1,225 @@
+package com.peltavio.android.app.yesno.repository.messages;
+
+import com.peltavio.android.app.yesno.helper.RealmHelper;
+import com.peltavio.android.app.yesno.model.Message;
+import com.peltavio.android.app.yesno.model.MessageAttachment;
+import com.peltavio.android.app.yesno.model.MessageThread;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.List;
+
+import timber.log.Timber;
+
+/**
+ * Realm-backed side of the messages data. Every write is wrapped in its own Realm.Transaction, and
+ * an id that matches no stored row makes that write do nothing.
+ */
+class LocalDataSource implements MessagesDataSource {
+
+    private Realm realm;
+    /**
+     * Kept in fields so the results and their change listeners stay referenced until the listener
+     * fires.
+     */
+    private RealmResults<Message> messagesResults;
+    private RealmResults<MessageThread> threadResults;
+
+    LocalDataSource(Realm realm) {
+        this.realm = realm;
+    }
+
+    @Override
+    public void loadMessages(final long threadId, long lastId, String subject, final LoadMessagesCallbacks callbacks) {
+        // The subject handed to the callback here is always null.
+        messagesResults = realm.b(Message.class).a("threadId", threadId).a("created", Sort.DESCENDING);
+        messagesResults.a(new RealmChangeListener<RealmResults<Message>>() {
+            @Override
+            public void onChange(RealmResults<Message> messages) {
+                // Results are forwarded only when both checks pass; change notifications before
+                // that are ignored.
+                if (messages.d() && messages.b()) {
+                    Timber.b("Found %d messages for thread with ID %d", messages.size(), threadId);
+                    callbacks.onMessagesLoaded(messages, null);
+                    messagesResults.b(this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadThread(long threadId, LoadThreadCallbacks callbacks) {
+        // The callback runs before this method returns. MessagesRepository treats a null thread as
+        // not found.
+        callbacks.onThreadLoaded(realm.b(MessageThread.class).a("id", threadId).b());
+    }
+
+    @Override
+    public void loadThreadByUser(long userId, LoadThreadCallbacks callbacks) {
+        // Matches a thread through any of its users, by "users.id".
+        callbacks.onThreadLoaded(realm.b(MessageThread.class).a("users.id", userId).b());
+    }
+
+    @Override
+    public void loadThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
+        threadResults = realm.b(MessageThread.class).a("lastMessage")
+                .a("status", status.name())
+                .a("lastMessageCreated", Sort.DESCENDING);
+        threadResults.a(new RealmChangeListener<RealmResults<MessageThread>>() {
+            @Override
+            public void onChange(RealmResults<MessageThread> threads) {
+                if (threads.d() && threads.b()) {
+                    Timber.b("Found %d threads", threads.size());
+                    callbacks.onThreadsLoaded(threads);
+                    threadResults.b(this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void acceptThread(final long threadId) {
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                MessageThread thread = realm.b(MessageThread.class)
+                        .a("id", threadId).b();
+                // A thread missing locally is left alone, and the log line only appears after a
+                // status change.
+                if (thread != null) {
+                    thread.setStatus(MessageThread.Status.active.name());
+                    Timber.a("Thread %d successfully changed state to 'active' in local DB", threadId);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void rejectThread(final long threadId) {
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                MessageThread thread = realm.b(MessageThread.class)
+                        .a("id", threadId).b();
+                if (thread != null) {
+                    thread.F();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addMessage(final Message message) {
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Message managed = realm.b(message);
+                MessageThread thread = realm.b(MessageThread.class)
+                        .a("id", managed.getThreadId()).b();
+                // If the thread is not stored locally, only the message is saved. Otherwise the
+                // thread becomes active, and its lastMessage and updatedAt follow this message.
+                if (thread != null) {
+                    thread.setStatus(MessageThread.Status.active.name());
+                    thread.setLastMessage(managed);
+                    thread.setUpdatedAt(managed.getCreated());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setMessagePending(final Message message) {
+        // The id is read outside the transaction. The stored message is looked up by that id and
+        // left unchanged if absent.
+        final long id = message.getId();
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Message msg = realm.b(Message.class).a("id", id).b();
+                if (msg != null) {
+                    msg.setStatus(Message.Status.pending.name());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addMultimediaMessage(final Message message) {
+        // Detached before storing so the message is saved without it; the attachment is stored
+        // separately below. The caller's message no longer holds it afterwards. A message with no
+        // attachment fails at setId inside the transaction.
+        final MessageAttachment attachment = message.getAttachment();
+        message.setAttachment(null);
+
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Message managed = realm.b(message);
+
+                // The attachment gets its id from RealmHelper.nextId in the same transaction,
+                // before it is stored and linked.
+                attachment.setId(RealmHelper.nextId(realm, MessageAttachment.class));
+                managed.setAttachment(realm.b(attachment));
+
+                MessageThread thread = realm.b(MessageThread.class)
+                        .a("id", managed.getThreadId()).b();
+                if (thread != null) {
+                    thread.setStatus(MessageThread.Status.active.name());
+                    thread.setLastMessage(managed);
+                    thread.setUpdatedAt(managed.getCreated());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void saveMessages(final List<Message> messages, long threadId, String subject) {
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                RealmHelper.updateMessageAttachments(realm, messages);
+
+                MessageThread thread = realm.b(MessageThread.class)
+                        .a("id", threadId).b();
+                if (thread != null) {
+                    // Overwrites the subject with whatever is passed, null included.
+                    thread.setSubject(subject);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void saveThreads(final List<MessageThread> threads) {
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                RealmHelper.saveThreads(realm, threads);
+            }
+        });
+    }
+
+    @Override
+    public void deleteMessage(final long messageId) {
+        realm.b(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Message message = realm.b(Message.class).a("id", messageId).b();
+                if (message != null) {
+                    message.F();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void close() {
+        if (realm != null && !realm.l()) {
+            Timber.d("Messages local - closing realm instance");
+            realm.close();
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package com.peltavio.android.app.yesno.repository.questions;
+
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.helper.RealmHelper;
+import com.peltavio.android.app.yesno.model.Category;
+import com.peltavio.android.app.yesno.model.Comment;
+import com.peltavio.android.app.yesno.model.Profile;
+import com.peltavio.android.app.yesno.model.Question;
+import com.peltavio.android.app.yesno.model.Response;
+import com.peltavio.android.app.yesno.model.User;
+import com.peltavio.android.app.yesno.util.AccountUtils;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import timber.log.Timber;
+
+/**
+ * Realm-backed question store. Queries and listeners use the Realm passed in, so they run on the
+ * thread that owns that instance.
+ */
+public class LocalDataSource implements QuestionsDataSource {
+
+  private Realm realm;
+
+  /**
+   * The results are kept in fields so they stay reachable until their change listener fires. Each
+   * new load replaces the previous reference.
+   */
+  private RealmResults<Question> questionResults;
+  private RealmResults<Comment> commentResults;
+
+  LocalDataSource(Realm realm) {
+    this.realm = realm;
+  }
+
+  @Override
+  public void close() {
+    if (realm != null && !realm.l()) {
+      Timber.d("Questions local - closing realm instance");
+      realm.close();
+    }
+  }
+
+  @Override
+  public void loadQuestion(long questionId, LoadQuestionCallbacks callbacks) {
+    Question result = realm.where(Question.class)
+                           .a("id", questionId)
+                           .b();
+    callbacks.onQuestionLoaded(result, true);
+  }
+
+  @Override
+  public void loadComments(final long questionId,
+                           int position,
+                           Comment.Sort sort,
+                           boolean isPagging,
+                           final LoadCommentsCallbacks callbacks) {
+    RealmQuery<Comment> commentsQuery = realm.where(Comment.class);
+
+    commentsQuery.a("questionId", questionId);
+    // newest sorts by created from latest to oldest; any other Sort value gives oldest first.
+    commentResults = commentsQuery.a("created", sort.equals(Comment.Sort.newest) ? Sort.DESCENDING : Sort.ASCENDING);
+
+    commentResults.addChangeListener(new RealmChangeListener<RealmResults<Comment>>() {
+      @Override
+      public void onChange(RealmResults<Comment> results) {
+        // The listener removes itself the first time this check passes, so onCommentsLoaded fires
+        // at most once per load.
+        if (results.d()) {
+          Timber.b("Found %d comments for question with ID %d", results.size(), questionId);
+          callbacks.onCommentsLoaded(results);
+          commentResults.removeChangeListener(this);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void loadQuestionsByLocation(Question.Type type,
+                                      long lastQuestionCreateUtc,
+                                      Integer locationId,
+                                      Question.LocalType localType,
+                                      LoadQuestionsCallbacks callbacks) {
+    // localType may be null; the log then shows an empty name.
+    Timber.b("Fetching database for %s -> %s questions...", type.name(), localType != null ? localType.name() : "");
+    RealmQuery<Question> query = realm.where(Question.class);
+    // Create arrays to use with dynamic sort method
+    List<String> fields = new ArrayList<>();
+    // fields and sorts are paired by index and must stay the same length. With a location the sort
+    // is ["featured", "created"] with [DESCENDING, DESCENDING]; otherwise it is ["created"] with
+    // [DESCENDING].
+    List<Sort> sorts = new ArrayList<>();
+
+    if (locationId != null) {
+      query.a("locationId", locationId);
+      if (localType != null && localType.equals(Question.LocalType.popular)) {
+        // Last week
+        Date date = new Date(System.currentTimeMillis() - 604800000L);
+        query.a("created", date);
+      }
+      // Prioritize featured questions
+      fields.add("featured");
+      sorts.add(Sort.DESCENDING);
+
+    } else {
+      // type filters only when no location is given; with a location, type is used only in log
+      // messages.
+      query.a("type", type.name());
+    }
+
+    // Add created as the last sorting field
+    fields.add("created");
+    sorts.add(Sort.DESCENDING);
+
+    String[] fieldsArray = new String[fields.size()];
+    Sort[] sortsArray = new Sort[sorts.size()];
+    fields.toArray(fieldsArray);
+    sorts.toArray(sortsArray);
+
+    questionResults = query.a(fieldsArray, sortsArray);
+    questionResults.addChangeListener(new RealmChangeListener<RealmResults<Question>>() {
+      @Override
+      public void onChange(RealmResults<Question> results) {
+        if (results.d()) {
+          Timber.b("Found %d %s questions!", questionResults.size(), type.name());
+          // The callback receives the questionResults field, not the results argument.
+          callbacks.onQuestionsLoaded(questionResults);
+          questionResults.removeChangeListener(this);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void loadQuestions(Question.Type type, long lastQuestionCreateUtc, int position, LoadQuestionsCallbacks callbacks) {
+    // No need
+  }
+
+  @Override
+  public void loadLocalQuestions(Integer locationId,
+                                 Question.LocalType localType,
+                                 int position,
+                                 LoadQuestionsCallbacks callbacks) {
+    // No need
+  }
+
+  @Override
+  public void saveQuestion(final Question question, final SaveQuestionCallbacks callbacks) {
+    realm.b(new Realm.Transaction() {
+      @Override
+      public void execute(Realm realm) {
+        Question realmQuestion = RealmHelper.saveQuestion(realm, question);
+        if (callbacks != null) {
+          callbacks.onQuestionSaved(realmQuestion, true);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void saveQuestionWithCategories(final Question question, final List<Category> categories,
+                                         final SaveQuestionCallbacks callbacks) {
+    // This runs on a background thread with its own Realm (the parameter shadows the field).
+    // Callbacks then run after commit, or on error.
+    realm.executeTransactionAsync(new Realm.Transaction() {
+              @Override
+              public void execute(Realm realm) {
+                Timber.b("Question %s added to realm", question.getTitle());
+                Question realmQuestion = realm.b(question);
+                RealmQuery<User> userQuery = realm.where(User.class);
+                User currentUser = userQuery.a("id", AccountUtils.getUserId()).b();
+                realmQuestion.setAuthor(currentUser);
+
+                if (categories != null && !categories.isEmpty()) {
+                  // Null or empty categories leave the stored categories unchanged.
+                  realmQuestion.setCategories(RealmHelper.toRealmCategories(realm, categories));
+                }
+              }
+            },
+            () -> callbacks.onQuestionSaved(question, true), // Success
+            throwable -> callbacks.onError(R.string.server_error)); // Error
+  }
+
+  @Override
+  public void storeQuestions(Question.Type type, List<Question> questions) {
+    RealmHelper.updateQuestionsOfType(type, questions);
+  }
+
+  @Override
+  public void updateQuestionDetails(final long questionId, final String link, final String shareTitle, final String shareLink) {
+    realm.b(realm -> {
+      Timber.b("Saving link info for question %d ", questionId);
+      Question question = realm.where(Question.class)
+                               .a("id", questionId)
+                               .b();
+      // An unknown id is ignored without any notice.
+      if (question != null) {
+        question.setLink(link);
+        question.setShareTitle(shareTitle);
+        question.setShareLink(shareLink);
+      }
+    });
+  }
+
+  @Override
+  public void saveComment(final Comment comment) {
+    realm.b(new Realm.Transaction() {
+      @Override
+      public void execute(Realm realm) {
+        Comment savedComment = realm.b(comment);
+        RealmQuery<User> userQuery = realm.where(User.class);
+
+        // Find user or create new
+        long userId = AccountUtils.getUserId();
+        User user = userQuery.a("id", userId)
+                             .b();
+        if (user == null) {
+          // When the current user has no User row, one is created with that id and filled from the
+          // Profile that has the same id.
+          user = realm.createObject(User.class, userId);
+          RealmQuery<Profile> profileQuery = realm.where(Profile.class);
+          Profile profile = profileQuery.a("id", userId).b();
+          user.copyFromProfile(profile);
+        }
+
+        savedComment.setAuthor(user);
+
+        // Update comment count in question
+        RealmQuery<Question> questionQuery = realm.where(Question.class);
+        Question question = questionQuery.a("id", comment.getQuestionId()).b();
+        if (question != null) {
+          // The count goes up once per call, so saving the same comment twice counts it twice.
+          question.setCommentCount(question.getCommentCount() + 1);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void saveComments(final List<Comment> comments) {
+    realm.b(new Realm.Transaction() {
+      @Override
+      public void execute(Realm realm) {
+        RealmHelper.saveComments(realm, comments);
+      }
+    });
+  }
+
+  @Override
+  public void setQuestionField(final long questionId, final String answer) {
+    realm.b(new Realm.Transaction() {
+      @Override
+      public void execute(Realm realm) {
+        Question question = realm.where(Question.class)
+                                 .a("id", questionId)
+                                 .b();
+        if (question != null) {
+          question.setMyAnswer(answer);
+
+          // Find result with current user (if available)
+          long userId = AccountUtils.getUserId();
+          boolean found = false;
+          // Only the first response whose profile id matches the current user is edited.
+          for (Response result : question.getResponses()) {
+            if (result.getProfile().getId() == userId) {
+              Timber.b("Response found...editing it");
+              result.setAnswer(answer);
+              found = true;
+              break;
+            }
+          }
+
+          if (!found) {
+            // Create local response
+            Timber.b("Response was not found during answering question...creating new one");
+            User author = realm.where(User.class)
+                               .a("id", AccountUtils.getUserId())
+                               .b();
+            // With no matching response, a new one is created and added to the question's
+            // responses.
+            Response response = realm.createObject(Response.class);
+            response.setAnswer(answer);
+            response.setProfile(author);
+            question.getResponses().a(response);
+          }
+        }
+      }
+    });
+  }
+
+  @Override
+  public void removeQuestion(final long id) {
+    realm.b(new Realm.Transaction() {
+      @Override
+      public void execute(Realm realm) {
+        Question question = realm.where(Question.class)
+                                 .a("id", id)
+                                 .b();
+        if (question != null) {
+          // Soft delete: the row stays in Realm and only its deleted flag is set.
+          question.setDeleted(true);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void readQuestion(final long id, final ReadQuestionCallbacks callbacks) {
+    // Callbacks are invoked inside the transaction, before it commits. Callbacks may be null.
+    realm.b(new Realm.Transaction() {
+      @Override
+      public void execute(Realm realm) {
+        Question question = realm.where(Question.class)
+                                 .a("id", id)
+                                 .b();
+        if (question != null) {
+          if (question.getType().equals(Question.Type.received.name())) {
+            // A received question that has an author is left unchanged and reported as not newly
+            // read.
+            if (question.getAuthor() != null) {
+              if (callbacks != null) {
+                callbacks.onQuestionRead(false);
+              }
+              return;
+            }
+            // The type becomes the literal "read", so a later call no longer matches received and
+            // goes to the last branch.
+            question.setType("read");
+            if (callbacks != null) {
+              callbacks.onQuestionRead(true);
+            }
+
+          } else if (question.getType().equals(Question.Type.my_questions.name())) {
+            // For my_questions, position 0 means already read. Any other position is reset to 0
+            // and reported as newly read.
+            if (question.getPosition() == 0) {
+              if (callbacks != null) {
+                callbacks.onQuestionRead(false);
+              }
+              return;
+            }
+            question.setPosition(0);
+            if (callbacks != null) {
+              callbacks.onQuestionRead(true);
+            }
+          } else {
+            // Other types get no callback at all.
+            Timber.d("Local question can't be marked as read");
+          }
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,143 @@
+package com.peltavio.android.app.yesno.repository.users;
+
+import com.peltavio.android.app.yesno.model.User;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.List;
+
+import timber.log.Timber;
+
+/**
+ * Keeps the Realm it is given for its whole life and closes it only in close(); every method logs
+ * and returns instead of touching a closed instance.
+ */
+public class LocalDataSource implements UsersDataSource {
+
+    private Realm realm;
+
+    /**
+     * Held in a field so the query stays referenced while its listener waits; each loadUsers call
+     * replaces it.
+     */
+    private RealmResults<User> results;
+
+    LocalDataSource(Realm realm) {
+        this.realm = realm;
+    }
+
+    @Override
+    public void loadUser(long id, LoadUserCallbacks callbacks) {
+        // On this path the callbacks are never invoked; only a debug line is logged.
+        if (!realm.l()) {
+            User user = realm.b(User.class).a("id", id).b();
+            callbacks.onUserLoaded(user);
+        } else {
+            Timber.d("Realm instance was closed");
+        }
+    }
+
+    @Override
+    public void loadUsers(User.Type type, LoadUsersCallbacks callbacks) {
+        Timber.b("Fetching database for %s users...", type.name());
+        // Query users by relation flag, sorted by nickname
+        if (type.equals(User.Type.follower)) {
+            results = realm.b(User.class)
+                    .a("isFollower", true)
+                    .a("nickName", Sort.ASCENDING);
+        } else {
+            results = realm.b(User.class)
+                    .a("isFollowing", true)
+                    .a("nickName", Sort.ASCENDING);
+        }
+
+        // The listener reads the results field, not element, so a later loadUsers call that
+        // replaces the field changes what this listener reports.
+        results.a(new RealmChangeListener<RealmResults<User>>() {
+            @Override
+            public void onChange(RealmResults<User> element) {
+                if (element.d()) {
+                    Timber.b("Found %d %s users!", results.size(), type.name());
+                    callbacks.onUsersLoaded(results);
+                    results.b(this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void saveUsers(User.Type type, List<User> users) {
+        if (!realm.l()) {
+            // The type argument is not used; the relation flags already set on each User decide
+            // which list it shows up in.
+            realm.b(realm -> realm.a(users));
+        } else {
+            Timber.d("Realm instance was closed");
+        }
+    }
+
+    @Override
+    public void searchUsers(String query, SearchUsersCallbacks callbacks) {
+        // Not supported locally
+    }
+
+    @Override
+    public void follow(long id) {
+        if (!realm.l()) {
+            realm.b(realm -> {
+                // An id with no stored record is ignored; no record is created.
+                User user = realm.b(User.class).a("id", id).b();
+                if (user != null) {
+                    user.setFollowing(true);
+                }
+            });
+        } else {
+            Timber.d("Realm instance was closed");
+        }
+    }
+
+    @Override
+    public void unfollow(long id) {
+        if (!realm.l()) {
+            realm.b(realm -> {
+                User user = realm.b(User.class).a("id", id).b();
+                if (user != null) {
+                    user.setFollowing(false);
+                }
+            });
+        } else {
+            Timber.d("Realm instance was closed");
+        }
+    }
+
+    @Override
+    public void saveUser(User remoteUser) {
+        if (!realm.l()) {
+            // Read outside the transaction so the lambda only captures a primitive id.
+            long id = remoteUser.getId();
+            realm.b(realm -> {
+                User user = realm.b(User.class).a("id", id).b();
+                // A stored record keeps its own fields; remoteUser is inserted only when no record
+                // with this id exists. Either way the user ends up marked as followed.
+                if (user == null) {
+                    user = realm.a(remoteUser);
+                }
+                user.setFollowing(true);
+            });
+        } else {
+            Timber.d("Realm instance was closed");
+        }
+    }
+
+    @Override
+    public void close() {
+        // The null check covers a source built without a Realm.
+        if (realm != null && !realm.l()) {
+            Timber.d("Users local - closing realm instance");
+            realm.close();
+        }
+    }
+}

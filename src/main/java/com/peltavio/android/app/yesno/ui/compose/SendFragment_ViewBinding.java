@@ -1,0 +1,39 @@
+package com.peltavio.android.app.yesno.ui.compose;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.peltavio.android.app.yesno.R;
+
+/**
+ * Fills the fragment's recipients panel and recipients text, and routes clicks on the send view to
+ * onSendClicked.
+ */
+public class SendFragment_ViewBinding<T extends SendFragment> implements Unbinder {
+  protected T target;
+
+  private View sendView;
+
+  public SendFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.mRecipientsPanel = finder.a(source, R.id.recipients_panel, "field 'mRecipientsPanel'");
+    target.mRecipients = finder.b(source, R.id.recipients, "field 'mRecipients'", TextView.class);
+    view = finder.a(source, R.id.send, "method 'onSendClicked'");
+    sendView = view;
+    // The debouncing listener calls target.onSendClicked, so that method must stay reachable from
+    // this package.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onSendClicked();
+      }
+    });
+  }
+
+}

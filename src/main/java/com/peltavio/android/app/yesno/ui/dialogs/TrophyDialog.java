@@ -1,0 +1,92 @@
+package com.peltavio.android.app.yesno.ui.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.adapter.TrophyAdapter;
+import com.peltavio.android.app.yesno.model.trophy.ITrophy;
+import com.peltavio.android.app.yesno.model.trophy.Trophy;
+import com.peltavio.android.app.yesno.model.trophy.TrophyGroup;
+import com.peltavio.android.app.yesno.util.UIUtils;
+
+/**
+ * Shows a single trophy icon or, for a group, a grid of its trophies, along with the trophy's
+ * name.
+ */
+public class TrophyDialog extends DialogFragment {
+
+    private ITrophy trophy;
+
+    @BindView(R.id.grid)
+    GridView mGrid;
+
+    @BindView(R.id.name)
+    TextView mName;
+
+    @BindView(R.id.description)
+    TextView mDescription;
+
+    @BindView(R.id.icon)
+    ImageView mIcon;
+
+    public TrophyDialog() {
+    }
+
+    public static void showTrophy(FragmentManager fm, ITrophy trophy) {
+        TrophyDialog dialog = new TrophyDialog();
+        // onCreateView reads this field without a check, so it has to be set before show.
+        dialog.trophy = trophy;
+        dialog.show(fm, null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View v = inflater.inflate(2130968649, container, false);
+        ButterKnife.bind(this, v);
+
+        Trophy trophyData = trophy.getTrophy();
+        mName.setText(trophyData.name);
+        // The description text is set only after the trophy has been earned.
+        if (trophyData.getEarnedAt() != null) {
+            mDescription.setText(trophyData.description);
+        }
+
+        // The grid and the icon are alternatives, and only the one in use is made visible.
+        if (trophy.isGroup()) {
+            UIUtils.setVisible(mGrid, true);
+            // isGroup is taken to mean the object is a TrophyGroup; otherwise this cast throws.
+            mGrid.setAdapter(new TrophyAdapter(getContext(), ((TrophyGroup)trophy).trophies));
+        } else {
+            UIUtils.setVisible(mIcon, true);
+            mIcon.setImageResource(trophy.getImageResId());
+        }
+
+        return v;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle args) {
+        Dialog dialog = super.onCreateDialog(args);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        }
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.peltavio.android.app.yesno.ui.messages.detail;
+
+import com.peltavio.android.app.yesno.repository.messages.MessagesRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter's repository field from the provider when the component injects it.
+ */
+public final class MessagesPresenter_MembersInjector implements MembersInjector<MessagesPresenter> {
+  private final Provider<MessagesRepository> repositoryProvider;
+
+  public MessagesPresenter_MembersInjector(Provider<MessagesRepository> repositoryProvider) {
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<MessagesPresenter> create(
+      Provider<MessagesRepository> repositoryProvider) {
+    return new MessagesPresenter_MembersInjector(repositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MessagesPresenter instance) {
+    // Injection into null fails at once with a clear message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.repository = repositoryProvider.get();
+  }
+}

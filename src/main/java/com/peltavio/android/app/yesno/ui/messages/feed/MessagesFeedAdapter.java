@@ -1,0 +1,120 @@
+package com.peltavio.android.app.yesno.ui.messages.feed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.facebook.R;
+import com.peltavio.android.app.yesno.adapter.BaseFilterableRecyclerAdapter;
+import com.peltavio.android.app.yesno.common.UIFilter;
+import com.peltavio.android.app.yesno.model.MessageThread;
+import com.peltavio.android.app.yesno.model.User;
+import com.peltavio.android.app.yesno.util.Utils;
+import com.peltavio.android.app.yesno.widget.BezelImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for thread rows, with filtering on subject. The filtered list lives in items2 and the
+ * full list in items.
+ */
+class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(2131820920)
+        TextView author;
+
+        @BindView(2131820775)
+        TextView message;
+
+        @BindView(2131820710)
+        TextView date;
+
+        @BindView(R.id.image)
+        BezelImageView image;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    private UIFilter filter = new MessageThreadsFilter();
+
+    MessagesFeedAdapter(Context context) {
+        super(context, 2130968693);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder vh, int position, Object item) {
+        bindThread((ViewHolder) vh, position, (MessageThread) item);
+    }
+
+    public void bindThread(ViewHolder holder, int position, MessageThread item) {
+
+        // The photo comes from the thread's first user. No users or an empty photo falls back to
+        // the same drawable used as the load placeholder.
+        String photo = Utils.isEmpty(item.getUsers())
+                ? null : ((User) item.getUsers().get(0)).getPhoto();
+
+        if (!TextUtils.isEmpty(photo)) {
+            Glide.with(getContext())
+                    .load(photo)
+                    .a(2130837695)
+                    .into(holder.image);
+        } else {
+            holder.image.setImageResource(2130837695);
+        }
+
+        holder.author.setText(item.getSubject());
+        // Every shown thread must have a last message, or this throws.
+        holder.message.setText(item.getLastMessage().getText());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder newViewHolder(View view) {
+        return buildViewHolder(view);
+    }
+
+    public ViewHolder buildViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    private class MessageThreadsFilter extends UIFilter {
+
+        @Override
+        public void applyFilter(String query) {
+            List<MessageThread> filteredThreads = new ArrayList<>();
+
+            // Matching ignores case and uses the default locale. An empty query matches every
+            // thread with a non-null subject.
+            String queryLower = query.toLowerCase();
+
+            for (MessageThread messageThread : getItems()) {
+                // Threads with a null subject never match.
+                if (messageThread.getSubject() != null
+                        && messageThread.getSubject().toLowerCase().contains(queryLower)) {
+                    filteredThreads.add(messageThread);
+                }
+            }
+
+            // Only items2 is replaced, so clearFilter can restore the full list from items.
+            items2 = filteredThreads;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void clearFilter() {
+            items2 = items;
+            notifyDataSetChanged();
+        }
+    }
+}

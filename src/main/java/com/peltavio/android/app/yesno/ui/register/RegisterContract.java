@@ -1,0 +1,94 @@
+package com.peltavio.android.app.yesno.ui.register;
+
+import com.peltavio.android.app.yesno.ui.base.BasePresenter;
+
+/**
+ * Contract between presenter and views
+ */
+public interface RegisterContract {
+
+    /**
+     * Presenter that provides business logic functionality.
+     */
+    abstract class AdditionalPresenter extends BasePresenter<AdditionalView> {
+
+        /**
+         * Saves account details
+         *
+         * @param email       - user's email
+         * @param phoneNumber - user's phone number
+         */
+        abstract void saveDetails(String email, String phoneNumber);
+    }
+
+    /**
+     * Presenter that provides business logic functionality.
+     */
+    abstract class ProfilePresenter extends BasePresenter<ProfileView> {
+
+        /**
+         * After input completed we should ensure if specified username is exists on a server side
+         *
+         * @param username - desired username
+         */
+        abstract void checkUsername(String username);
+
+        /**
+         * Saves account details on a local storage
+         *
+         * @param username    - user's username
+         * @param fullName - user's fullName
+         * @param description - user's description
+         */
+        abstract void saveCredentials(String username, String fullName, String description);
+    }
+
+    /**
+     * View that contains all possible operations that has to be done by fragment
+     */
+    interface AdditionalView {
+
+        /**
+         * Call this method to show error when something went wrong
+         *
+         * @param errorMessage - error message
+         */
+        void showError(String errorMessage);
+
+        /**
+         * Call this method to show / hide loading ui when presenter working with background tasks
+         *
+         * @param value - {@code true} when we want to show loading, {@code false} when we want to hide
+         */
+        void setLoading(boolean value);
+    }
+
+    /**
+     * View that contains all possible operations that has to be done by fragment
+     */
+    interface ProfileView {
+
+        /**
+         * Call this method to show status of a username check. User is able to provide his desired
+         * username if another user not has that username.
+         *
+         * @param errorMessage - error message
+         * @param available    - {@code true} if username is available, {@code false} in other cases
+         */
+        void showUsernameCheck(String errorMessage, boolean available);
+
+        /**
+         * Call this method if everything is OK and user can go to second registration step
+         *
+         * @param errorMessage - error message
+         */
+        void onSaved(String errorMessage);
+
+        /**
+         * Call this method to show / hide loading ui when presenter working with background tasks
+         *
+         * @param value - {@code true} when we want to show loading, {@code false} when we want to hide
+         */
+        void setLoading(boolean value);
+    }
+}

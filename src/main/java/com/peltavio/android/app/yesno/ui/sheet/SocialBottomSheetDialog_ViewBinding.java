@@ -1,0 +1,23 @@
+package com.peltavio.android.app.yesno.ui.sheet;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.widget.SocialSwitch;
+
+public class SocialBottomSheetDialog_ViewBinding<T extends SocialBottomSheetDialog> implements Unbinder {
+  protected T target;
+
+  /**
+   * Assigns both switches from the sheet layout by id. Until setupDialog binds, the fields are
+   * null.
+   */
+  public SocialBottomSheetDialog_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mFacebookSwitch = finder.b(source, R.id.facebook_switch, "field 'mFacebookSwitch'", SocialSwitch.class);
+    target.mTwitterSwitch = finder.b(source, R.id.twitter_switch, "field 'mTwitterSwitch'", SocialSwitch.class);
+  }
+
+}

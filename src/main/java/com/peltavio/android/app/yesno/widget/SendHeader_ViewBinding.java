@@ -1,0 +1,29 @@
+package com.peltavio.android.app.yesno.widget;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.facebook.R;
+
+/**
+ * Fills the four views. Each lookup fails with a message naming the field if the view is absent or
+ * of another type.
+ */
+public class SendHeader_ViewBinding<T extends SendHeader> implements Unbinder {
+  protected T target;
+
+  public SendHeader_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.image = finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    // Only this id comes from the app's R. The other three are read from com.facebook.R.
+    target.subTitle = finder.findRequiredViewAsType(source, com.peltavio.android.app.yesno.R.id.subtitle, "field 'subTitle'", TextView.class);
+    target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+  }
+
+}

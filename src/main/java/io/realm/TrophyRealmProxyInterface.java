@@ -1,0 +1,12 @@
+package io.realm;
+
+import java.util.Date;
+
+/**
+ * Accessors every Trophy proxy implements. There is no id setter here.
+ */
+public interface TrophyRealmProxyInterface {
+    long getId();
+    Date getEarnedAt();
+    void setEarnedAt(Date earnedAt);
+}
