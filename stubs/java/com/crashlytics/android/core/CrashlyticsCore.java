@@ -1,0 +1,31 @@
+// Stand-in for Crashlytics' CrashlyticsCore: holds whether crash reporting is disabled.
+package com.crashlytics.android.core;
+
+public class CrashlyticsCore {
+
+    private final boolean disabled;
+
+    CrashlyticsCore(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public static class Builder {
+
+        private boolean disabled;
+
+        /** disabled(boolean) */
+        public Builder a(boolean disabled) {
+            this.disabled = disabled;
+            return this;
+        }
+
+        /** build() */
+        public CrashlyticsCore a() {
+            return new CrashlyticsCore(disabled);
+        }
+    }
+}
