@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's GraphResponse: the local answer to a graph request.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final JSONObject jsonObject;
+    private final FacebookRequestError error;
+
+    GraphResponse(JSONObject jsonObject, FacebookRequestError error) {
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}
