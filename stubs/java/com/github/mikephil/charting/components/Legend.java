@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's Legend: whether a chart shows its legend.
+package com.github.mikephil.charting.components;
+
+public class Legend {
+
+    private boolean enabled = true;
+
+    /** setEnabled(boolean) */
+    public void a(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
