@@ -88,9 +88,9 @@ public class DeleteAccountActivity extends BaseActivity {
         // The repository gets its own default Realm instance, which is released through
         // repository.close() in onDestroy.
         final App app = App.get(this);
-        repository = app.getAppComponent().plus(
+        repository = app.getAppComponent().createRepositoryComponent(
                 new RepositoryModule(Realm.getDefaultInstance()))
-                .profileRepository();
+                .getProfileRepository();
 
         setupViews();
     }

@@ -39,7 +39,7 @@ public class AnswerQuestionReceiver extends BroadcastReceiver {
             // Update cache
             appComponent
                     .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
-                    .questionsRepository()
+                    .getQuestionsRepository()
                     .markQuestionAsAnswered(questionId, answer);
         }
 

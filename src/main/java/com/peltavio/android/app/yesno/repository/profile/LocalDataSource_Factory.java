@@ -34,7 +34,7 @@ public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
   /**
    * Builds a source directly from a given realm, without a provider.
    */
-  public static LocalDataSource newInstance(Realm realm) {
+  public static LocalDataSource newLocalDataSource(Realm realm) {
     return new LocalDataSource(realm);
   }
 }

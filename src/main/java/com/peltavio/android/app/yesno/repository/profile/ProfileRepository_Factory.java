@@ -52,7 +52,7 @@ public final class ProfileRepository_Factory implements Factory<ProfileRepositor
   /**
    * Builds a repository from given instances, without providers.
    */
-  public static ProfileRepository newInstance(
+  public static ProfileRepository newProfileRepository(
       LocalDataSource localSource, RemoteDataSource remoteSource, JobManager jobManager) {
     return new ProfileRepository(localSource, remoteSource, jobManager);
   }

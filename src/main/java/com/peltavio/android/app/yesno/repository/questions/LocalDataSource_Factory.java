@@ -32,7 +32,7 @@ public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
   /**
    * Builds directly from a given Realm without going through a Provider.
    */
-  public static LocalDataSource of(Realm realm) {
+  public static LocalDataSource newLocalDataSource(Realm realm) {
     return new LocalDataSource(realm);
   }
 }

@@ -193,6 +193,13 @@ public class QuestionsRepository implements QuestionsDataSource {
 		localSource.setQuestionField(questionId, category);
 	}
 
+	/**
+	 * Stores the current user's answer in the local cache, as an answer given on the question screen.
+	 */
+	public void markQuestionAsAnswered(long questionId, String answer) {
+		localSource.setQuestionField(questionId, answer);
+	}
+
 	@Override
 	public void removeQuestion(long localQuestionId) {
 		localSource.removeQuestion(localQuestionId);

@@ -57,7 +57,7 @@ public class ComposePresenter extends ComposeContract.Presenter
     public ComposePresenter() {
         realm = Realm.p();
         App.get(App.getAppContext()).getAppComponent()
-                .plus(new RepositoryModule(realm)).inject(this);
+                .createRepositoryComponent(new RepositoryModule(realm)).inject(this);
         // Previously saved user ids decide which users showUsers reports as selected.
         selectedUserIds = UsersUtils.getSavedUserIds();
     }

@@ -70,7 +70,7 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        TwitterAuthClient client = App.get(this).getAppComponent().twitterAuthClient();
+        TwitterAuthClient client = App.get(this).getAppComponent().getTwitterAuthClient();
         // Only results carrying the Twitter client's request code are forwarded to it.
         if (requestCode == client.a()) {
             client.onActivityResult(requestCode, resultCode, data);

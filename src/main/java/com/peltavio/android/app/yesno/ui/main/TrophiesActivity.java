@@ -35,7 +35,7 @@ public class TrophiesActivity extends BaseActivity {
         // If the layout has no R.id.grid, no adapter or click listener is attached, but
         // trophyAdapter is still built.
         GridView gridView = (GridView) findViewById(R.id.grid);
-        List<ITrophy> trophyList = App.get(this).getAppComponent().getTrophies();
+        List<ITrophy> trophyList = App.get(this).getAppComponent().getTrophyInterfaces();
         trophyAdapter = new TrophyAdapter(this, trophyList);
         if(gridView != null) {
             gridView.setAdapter(trophyAdapter);

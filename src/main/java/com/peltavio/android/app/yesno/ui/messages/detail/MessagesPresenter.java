@@ -96,7 +96,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
             realm = Realm.getDefaultInstance();
             App.get(App.getAppContext())
                     .getAppComponent()
-                    .plus(new RepositoryModule(realm))
+                    .createRepositoryComponent(new RepositoryModule(realm))
                     .inject(this);
         }
     }

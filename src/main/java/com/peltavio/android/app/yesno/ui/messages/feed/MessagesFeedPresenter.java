@@ -41,7 +41,7 @@ public class MessagesFeedPresenter extends MessagesFeedContract.Presenter implem
         // before attachView.
         App.get(App.getAppContext())
                 .getAppComponent()
-                .plus(new RepositoryModule(Realm.getDefaultInstance()))
+                .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
                 .inject(this);
     }
 

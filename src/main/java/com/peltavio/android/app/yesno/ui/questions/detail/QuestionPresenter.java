@@ -95,7 +95,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
         this.questionId = questionId;
         // Injection hands the repository module its own default Realm instance. close() closes the
         // repository again.
-        App.get(App.getAppContext()).getAppComponent().plus(new RepositoryModule(Realm.getDefaultInstance())).inject(this);
+        App.get(App.getAppContext()).getAppComponent().createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance())).inject(this);
     }
 
     // QuestionContract.Presenter implementation

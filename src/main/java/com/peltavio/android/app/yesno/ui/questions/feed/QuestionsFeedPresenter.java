@@ -60,7 +60,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
 
         App.get(App.getAppContext())
                 .getAppComponent()
-                .plus(new RepositoryModule(realm))
+                .createRepositoryComponent(new RepositoryModule(realm))
                 .inject(this);
     }
 

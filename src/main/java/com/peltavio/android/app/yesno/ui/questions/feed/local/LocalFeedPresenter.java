@@ -119,7 +119,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
             // Get Dagger component
             App.get(App.getAppContext())
                     .getAppComponent()
-                    .plus(new RepositoryModule(realm))
+                    .createRepositoryComponent(new RepositoryModule(realm))
                     .inject(this);
         }
     }
