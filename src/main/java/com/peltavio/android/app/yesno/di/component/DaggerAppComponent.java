@@ -112,6 +112,7 @@ import com.peltavio.android.app.yesno.model.Question;
 import com.peltavio.android.app.yesno.model.User;
 import com.peltavio.android.app.yesno.model.trophy.ITrophy;
 import com.peltavio.android.app.yesno.model.trophy.Trophy;
+import com.peltavio.android.app.yesno.repository.TrophyRepository;
 import com.peltavio.android.app.yesno.repository.explore.ExploreRepository;
 import com.peltavio.android.app.yesno.repository.explore.ExploreRepository_Factory;
 import com.peltavio.android.app.yesno.repository.locations.LocationsRepository;
@@ -1138,6 +1139,14 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public UsersRepository getUsersRepository() {
       return UsersRepository_Factory.newUsersRepository(com.peltavio.android.app.yesno.repository.users.LocalDataSource_Factory.newLocalDataSource(realmProvider.get()), com.peltavio.android.app.yesno.repository.users.RemoteDataSource_Factory.newRemoteDataSource(provideYesNoAPIProvider.get()));
+    }
+
+    /**
+     * A new trophy repository per call over a new profile local data source.
+     */
+    @Override
+    public TrophyRepository getTrophyRepository() {
+      return new TrophyRepository(com.peltavio.android.app.yesno.repository.profile.LocalDataSource_Factory.newLocalDataSource(realmProvider.get()));
     }
   }
 

@@ -1,6 +1,7 @@
 package com.peltavio.android.app.yesno.di.subcomponent;
 
 import com.peltavio.android.app.yesno.gcm.receiver.FollowUserReceiver;
+import com.peltavio.android.app.yesno.repository.TrophyRepository;
 import com.peltavio.android.app.yesno.repository.profile.ProfileRepository;
 import com.peltavio.android.app.yesno.repository.questions.QuestionsRepository;
 import com.peltavio.android.app.yesno.repository.users.UsersRepository;
@@ -49,5 +50,6 @@ public interface RepositoryComponent {
     QuestionsRepository getQuestionsRepository();
     ProfileRepository getProfileRepository();
     UsersRepository getUsersRepository();
+    TrophyRepository getTrophyRepository();
 
 }

@@ -1,0 +1,28 @@
+package com.peltavio.android.app.yesno.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Returns whatever bus the module gives on each get(); DaggerAppComponent memoizes it.
+ */
+public final class ApplicationModule_ProvideEventBusFactory implements Factory<EventBus> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_ProvideEventBusFactory(ApplicationModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public EventBus get() {
+    return Preconditions.checkNotNull(
+        module.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<EventBus> create(ApplicationModule module) {
+    return new ApplicationModule_ProvideEventBusFactory(module);
+  }
+}
