@@ -87,7 +87,7 @@ public class App extends MultiDexApplication {
 
         // A stored version of 0 is excluded, so old-app data is cleared only for a nonzero version
         // below 12000. This check runs before the current version code is saved below.
-        int appVersion = AccountUtils.getAppVersion();
+        int appVersion = DeviceUtils.getAppVersion();
         if (appVersion != 0 && appVersion < 12000) {
             // clear data left by the old app
             OldAppHelper.clearAppData(appContext);

@@ -169,7 +169,7 @@ public class FacebookHelper {
      * local logout runs even when the revoke fails; that error is only logged and reported. Does
      * nothing when not logged in.
      */
-    public static void logOut2() {
+    public static void logOut() {
         if (isLoggedIn()) {
             GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions", null, HttpMethod.DELETE, new GraphRequest.Callback() {
                 @Override

@@ -41,17 +41,17 @@ public class ProcessPushMessageJob extends BaseJob {
     private long threadId;
     private String text;
     private String dateString;
-    private long count;
-    private String threadName;
-    private boolean isOwn;
+    private long authorId;
+    private String threadStatus;
+    private boolean containsUrl;
 
     public ProcessPushMessageJob(long threadId,
                                  long messageId,
                                  String text,
                                  String dateString,
-                                 long count,
-                                 String threadName,
-                                 boolean isOwn) {
+                                 long authorId,
+                                 String threadStatus,
+                                 boolean containsUrl) {
         // Priority 4, between GetQuestionJob (1) and LocationsJob (100).
         super(new Params(4)
                 .a()
@@ -60,9 +60,9 @@ public class ProcessPushMessageJob extends BaseJob {
         this.messageId = messageId;
         this.text = text;
         this.dateString = dateString;
-        this.count = count;
-        this.threadName = threadName;
-        this.isOwn = isOwn;
+        this.authorId = authorId;
+        this.threadStatus = threadStatus;
+        this.containsUrl = containsUrl;
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ProcessPushMessageJob extends BaseJob {
         message.setId(messageId);
         message.setText(text);
         message.setStatus("received");
-        message.setCount(count);
+        message.setUserId(authorId);
         message.setThreadId(threadId);
-        message.setOwn(isOwn);
+        message.setContainsUrl(containsUrl);
         // An empty date string, or a null result from parseDate, falls back to the current local
         // time.
         Date date = TextUtils.isEmpty(dateString)
@@ -174,7 +174,7 @@ public class ProcessPushMessageJob extends BaseJob {
 
     /**
      * A new thread is saved through RealmHelper. An existing thread is looked up again by threadId
-     * and renamed to the pushed threadName. Either way, the thread gets the message and takes its
+     * and takes the pushed threadStatus. Either way, the thread gets the message and takes its
      * date as the last message date.
      */
     void persistMessage(boolean threadExists, MessageThread finalThread,
@@ -187,7 +187,7 @@ public class ProcessPushMessageJob extends BaseJob {
             t = r.where(MessageThread.class)
                     .equalTo("id", threadId)
                     .findFirst();
-            t.setName(threadName);
+            t.setStatus(threadStatus);
         }
         t.addMessage(r.copyToRealm(message));
         // Uses the message's final date, which includes the current-time fallback.

@@ -20,7 +20,7 @@ public class AppSettingsDialogFragment extends DialogFragment {
 
     private final static String TAG = AppSettingsDialogFragment.class.getSimpleName();
 
-    public static void show2(FragmentManager manager, int requestMessageId, String packageName, boolean finishIfCancelled) {
+    public static void show(FragmentManager manager, int requestMessageId, String packageName, boolean finishIfCancelled) {
         // Does nothing if a dialog with this tag is already attached, so repeated calls never
         // stack dialogs.
         if (manager.findFragmentByTag(TAG) == null) {

@@ -44,7 +44,7 @@ public final class AccountUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static void removeAccount2(@NonNull Context context) {
+    public static void removeAccount(@NonNull Context context) {
         // getAccount builds a new Account on each call. Account equality goes by name and type, so
         // the second instance matches the first.
         if (getAccount() != null) {
@@ -173,6 +173,18 @@ public final class AccountUtils {
         return getPreferences().getString("last_name", null);
     }
 
+    public static void setFullName(String fullName) {
+        getPreferences().edit()
+                .putString("full_name", fullName)
+                .apply();
+    }
+
+    public static void setDescription(String description) {
+        getPreferences().edit()
+                .putString("description", description)
+                .apply();
+    }
+
     public static void addAccountWithToken(@NonNull AccountManager accountManager, Account account, @NonNull String uiid) {
         // Returns false when the account already exists. The token and login flag are still
         // written below.
@@ -193,7 +205,7 @@ public final class AccountUtils {
     }
 
     public static void clearPreferences() {
-        // Clears only this store. The AccountManager account and token stay until removeAccount2
+        // Clears only this store. The AccountManager account and token stay until removeAccount
         // is called.
         getPreferences().edit().clear().apply();
     }

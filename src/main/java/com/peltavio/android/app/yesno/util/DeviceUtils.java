@@ -49,6 +49,10 @@ public class DeviceUtils {
         getDevicePreferences().edit().putInt("key_app_version", appVersion).apply();
     }
 
+    public static int getAppVersion() {
+        return getDevicePreferences().getInt("key_app_version", 0);
+    }
+
     public static void setPendingThread(boolean hasPendingThread) {
         getDevicePreferences().edit().putBoolean("key_pending_thread", hasPendingThread).apply();
     }

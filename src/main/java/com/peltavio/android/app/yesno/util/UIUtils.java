@@ -95,7 +95,7 @@ public class UIUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void setSoftInputMode2(Activity activity, int keyboardMode) {
+    public static void setSoftInputMode(Activity activity, int keyboardMode) {
         activity.getWindow().setSoftInputMode(keyboardMode);
     }
 

@@ -123,10 +123,10 @@ public class NetworkModule {
                     Timber.d("Forbidden request:: %s", request.a());
 
                     // Invalidate Token
-                    Account account = AccountUtils.c();
+                    Account account = AccountUtils.getAccount();
                     if (account != null) {
                         AccountManager accountManager = AccountManager.get(context);
-                        accountManager.invalidateAuthToken(account.type, AccountUtils.k());
+                        accountManager.invalidateAuthToken(account.type, AccountUtils.getApiUiid());
 
                         try {
                             // Passing true asks AccountManager to notify the user if the
@@ -149,7 +149,7 @@ public class NetworkModule {
     Response addUuidHeader(Interceptor.Chain chain) throws IOException {
         Request request = chain.a();
         // add the UUID header when one is stored
-        String uuid = AccountUtils.k();
+        String uuid = AccountUtils.getApiUiid();
 
         // TextUtils.isEmpty covers both null and "", so the header is added only for a non-empty
         // UUID; otherwise the original request proceeds.

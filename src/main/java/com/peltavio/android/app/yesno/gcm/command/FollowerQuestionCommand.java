@@ -21,7 +21,7 @@ public class FollowerQuestionCommand extends NotificationCommand {
         int notificationId = (int) System.currentTimeMillis();
 
         Intent receiverIntent = new Intent("com.peltavio.android.app.FOLLOW_USER_RECEIVER");
-        receiverIntent.putExtra("extra_user_id", userId);
+        receiverIntent.putExtra("extra_follower_id", userId);
         receiverIntent.putExtra("extra_notification_id", notificationId);
 
         builder.addAction(2130903078, context.getString(2131296545),

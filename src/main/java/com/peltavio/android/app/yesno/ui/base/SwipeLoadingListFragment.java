@@ -43,7 +43,7 @@ public abstract class SwipeLoadingListFragment<T extends IBasePresenter>
 
     // Clears the indicator on stop so a refresh still running is not showing when the fragment
     // comes back.
-    if (isRefreshing()) setRefreshing(false);
+    if (isRefreshing()) setSwipeRefreshing(false);
   }
 
   protected final void setRefreshEnabled(boolean enabled) {
@@ -54,7 +54,7 @@ public abstract class SwipeLoadingListFragment<T extends IBasePresenter>
     if (refreshLayout != null) refreshLayout.setOnRefreshListener(listener);
   }
 
-  public final void setRefreshing(boolean refreshing) {
+  public final void setSwipeRefreshing(boolean refreshing) {
     if (refreshLayout != null) refreshLayout.setRefreshing(refreshing);
   }
 

@@ -14,11 +14,13 @@ public interface ComposeContract {
 
   abstract static class Presenter extends BasePresenter<View> {
 
+    abstract void start();
+
     abstract void loadUsers();
 
     abstract void loadLocations();
 
-    abstract void sendQuestion(String qustion, boolean sendFacebook, boolean sendTwitter,
+    abstract void sendQuestion(String qustion, boolean sendTwitter, boolean sendFacebook,
         boolean localOnly, int localId, List<String> mentions, String imagePath, String imageUrl,
         List<Integer> categories);
   }

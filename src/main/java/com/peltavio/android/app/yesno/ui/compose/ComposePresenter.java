@@ -86,7 +86,7 @@ public class ComposePresenter extends ComposeContract.Presenter
     }
 
     @Override
-    void createQuestion(String questionText, boolean shareOnTwitter, boolean shareOnFacebook,
+    void sendQuestion(String questionText, boolean shareOnTwitter, boolean shareOnFacebook,
                         boolean hasLocation, int locationId, List<String> userIds,
                         String mediaPath, String link, List<Integer> categoryIds) {
         MixPanelUtils.trackEventWithProperties("question_add",
@@ -146,6 +146,11 @@ public class ComposePresenter extends ComposeContract.Presenter
         jobManager.a(new AddQuestionJob(currentTimeMillis,
                 questionText, shareOnTwitter, shareOnFacebook, userIds, mediaPath, link,
                 postId, latitude, longitude, categoryIds));
+    }
+
+    @Override
+    void start() {
+        loadUsers();
     }
 
     @Override
@@ -231,9 +236,9 @@ public class ComposePresenter extends ComposeContract.Presenter
 
     @Override
     public void onQuestionSaved(Question question, boolean success) {
-        // The view gets onSuccess whatever the value of the success flag.
+        // The view gets onQuestionPosted whatever the value of the success flag.
         if (getView() != null) {
-            getView().onSuccess();
+            getView().onQuestionPosted();
         }
     }
 

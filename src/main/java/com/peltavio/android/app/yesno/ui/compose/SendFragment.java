@@ -221,7 +221,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
     @Override
     public void onResume() {
         super.onResume();
-        UIUtils.setSoftInputMode2(getActivity(), 2);
+        UIUtils.setSoftInputMode(getActivity(), 2);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
         super.onViewCreated(view, savedInstanceState);
 
         // init location permission flag
-        hasLocationPermission = PermissionUtils.check(getContext(), ACCESS_FINE_LOCATION);
+        hasLocationPermission = PermissionUtils.hasPermission(getContext(), ACCESS_FINE_LOCATION);
 
         ynHeader = SendHeader.create(
                 getContext(),
@@ -467,7 +467,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
      * The host is notified before the activity finishes.
      */
     @Override
-    public void onSubmitSuccess() {
+    public void onQuestionPosted() {
         if (composeListener != null) {
             composeListener.onSubmitSuccess();
         }

@@ -64,7 +64,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     }
 
     @Override
-    public void bindUser(ViewHolder holder, int position, final User item) {
+    public void bindItem(ViewHolder holder, int position, final User item) {
         holder.title.setText(item.getFullName());
         holder.subTitle.setText(item.getUsername());
         // The check state comes from checkedStates by user id, not from the recycled view, so a
@@ -73,7 +73,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     }
 
     @Override
-    public ViewHolder createViewHolder(final View view) {
+    public ViewHolder newViewHolder(final View view) {
         final ViewHolder holder = new ViewHolder(view);
         holder.a(this);
         // Only clicks on the check box itself update the selection state.
@@ -107,13 +107,13 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
             checkedStates.b((int) user.getId(), true);
         }
         selectedCount = getItemCount();
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     void clearSelection() {
         checkedStates.c();
         selectedCount = 0;
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     boolean allSelected() {
@@ -125,7 +125,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     void setItemChecked(long id, boolean checked) {
         checkedStates.b((int) id, checked);
         selectedCount += checked ? 1 : -1;
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -178,13 +178,13 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
             // full list.
             UsersAdapter.this.items2 = filteredData;
 
-            UsersAdapter.this.notifyItemsChanged();
+            UsersAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void clearFilter() {
             UsersAdapter.this.items2 = UsersAdapter.this.items;
-            UsersAdapter.this.notifyItemsChanged();
+            UsersAdapter.this.notifyDataSetChanged();
         }
     }
 

@@ -64,7 +64,7 @@ public class ProfilePresenter extends ProfileContract.Presenter
     void saveProfile(String username, String firstname, String lastname) {
         // The repository is updated first, then UpdateProfileJob is queued with the same three
         // values.
-        repository.updateProfile(username, firstname, lastname);
+        repository.updateProfile(firstname, lastname, username);
         jobManager.addJob(new UpdateProfileJob(username, firstname, lastname));
     }
 

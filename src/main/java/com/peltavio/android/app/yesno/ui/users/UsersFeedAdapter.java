@@ -24,7 +24,7 @@ import me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewSubAdapter;
  * Filterable list of users. Each row shows the full name, the subtitle and, while checkable, a
  * follow checkbox.
  */
-public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User> {
+public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User, RecyclerView.ViewHolder> {
 
 
 
@@ -38,7 +38,7 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, User item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, User item) {
         bindUser((ViewHolder)holder, position, item);
     }
 

@@ -69,9 +69,7 @@ public class UsersFeedFragment
         return fragment;
     }
 
-    @Override
     public void onDataChanged() {
-        super.onDataChanged();
         // adapter is null until onCreate has run.
         if (adapter != null) adapter.c();
     }
@@ -199,7 +197,7 @@ public class UsersFeedFragment
     @Override
     public void setLoadingVisible(boolean visible) {
         // Drives the swipe spinner.
-        setRefreshing(visible);
+        setSwipeRefreshing(visible);
     }
 
     @Override

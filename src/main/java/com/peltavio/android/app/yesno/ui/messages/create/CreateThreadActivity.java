@@ -117,7 +117,7 @@ public class CreateThreadActivity extends BaseActivity {
      */
     void onUserClicked(View v,int position) {
       User user = (User) feedAdapter.getItem(position);
-      MessagesActivity.start(getContext(), user.getId(), user.getUsername(), false, true);
+      MessagesActivity.start(getContext(), user.getUsername(), user.getId(), false, true);
       getActivity().finish();
     }
 

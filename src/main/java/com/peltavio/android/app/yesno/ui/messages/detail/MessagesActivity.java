@@ -456,7 +456,7 @@ public class MessagesActivity extends BaseActivity {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
                 } else {
                     if (DeviceUtils.hasStoragePermission()) {
-                        AppSettingsDialogFragment.show2(getFragmentManager(),
+                        AppSettingsDialogFragment.show(getFragmentManager(),
                                 R.string.message_permission_rationale_rejected,
                                 "com.peltavio.android.app.yesno", true);
                     } else {

@@ -37,12 +37,12 @@ import java.util.List;
 /**
  * Shows one thread's messages, with index 0 the newest, as binarySearch on messageTimes and the
  * downward scans assume. Which messages show a date or an avatar is worked out in setItems and
- * stored by message id, so bindMessage only reads it.
+ * stored by message id, so bindItem only reads it.
  */
-class MessagesAdapter extends BaseRecyclerAdapter {
+class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewHolder> {
 
     /**
-     * getLayoutResId and buildViewHolder treat any view type other than TYPE_OTHER_USER as this
+     * getLayoutResId and createViewHolder treat any view type other than TYPE_OTHER_USER as this
      * one.
      */
     private final static int TYPE_CURRENT_USER = 1;
@@ -132,7 +132,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected ViewHolder buildViewHolder(View view, int viewType) {
+    protected ViewHolder createViewHolder(View view, int viewType) {
         ViewHolder holder;
         switch (viewType) {
             case TYPE_OTHER_USER:
@@ -183,7 +183,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
 
     @Override
     @Deprecated
-    public ViewHolder createEmptyViewHolder(View view) {
+    public ViewHolder newViewHolder(View view) {
         // Always returns null.
         return null;
     }
@@ -196,7 +196,8 @@ class MessagesAdapter extends BaseRecyclerAdapter {
      * A row with a URL shows text alone until an attachment exists, then a link preview or an
      * image once it is resolved. The sender-specific part is bound last.
      */
-    public void bindMessage(ViewHolder holder, int position, Message message) {
+    @Override
+    public void bindItem(ViewHolder holder, int position, Message message) {
         if (dateVisibility.get(message.getId(), false)) {
             UIUtils.setVisible(holder.date, true);
             holder.date.setText(DateTimeUtils.formatDateTime(getContext(), message.getCreated()));
@@ -514,7 +515,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
         }
 
         /**
-         * Called last by bindMessage, after the shared views are set.
+         * Called last by bindItem, after the shared views are set.
          */
         abstract void bind(int position, Message message);
     }

@@ -81,7 +81,7 @@ public class MessageThreadsFragment extends SwipeLoadingListFragment<MessagesFee
 
     @Override
     public void showRefreshing(boolean show) {
-        setRefreshing(show);
+        setSwipeRefreshing(show);
     }
 
     @Override

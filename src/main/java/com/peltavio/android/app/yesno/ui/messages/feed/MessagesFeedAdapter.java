@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for thread rows, with filtering on subject. The filtered list lives in items2 and the
  * full list in items.
  */
-class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
+class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter<MessageThread, RecyclerView.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -54,7 +54,7 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder vh, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder vh, int position, MessageThread item) {
         bindThread((ViewHolder) vh, position, (MessageThread) item);
     }
 

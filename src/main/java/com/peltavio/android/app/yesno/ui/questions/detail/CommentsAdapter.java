@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 /**
  * Comment rows. Author name colour comes from the highlightedUsers map.
  */
-class CommentsAdapter extends BaseRecyclerAdapter {
+class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHolder> {
 
     static class ViewHolder extends RecyclerViewSubAdapter.ViewHolder {
 
@@ -121,7 +121,7 @@ class CommentsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getHolderPosition(RecyclerView.ViewHolder holder) {
+    protected int getPosition(RecyclerView.ViewHolder holder) {
         return getViewHolderPosition((ViewHolder) holder);
     }
 
@@ -131,7 +131,7 @@ class CommentsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object comment) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Comment comment) {
         bindComment((ViewHolder) holder, position, (Comment) comment);
     }
 

@@ -321,7 +321,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
     }
 
     @Override
-    public void clearState() {
+    public void onRefresh() {
         presenter.toggleFavorite();
         detailUi.hideInfo();
     }

@@ -155,7 +155,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         mInfoText.setText(context.getString(R.string.info_waiting_for_replies));
     }
 
-    private void hideInfo(){
+    void hideInfo(){
         UIUtils.setVisible(mInfoContainer, false);
     }
 

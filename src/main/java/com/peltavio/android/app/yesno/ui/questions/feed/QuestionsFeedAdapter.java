@@ -30,7 +30,7 @@ import me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewSubAdapter;
  * Base questions list adapter to display questions in a list.
  *
  */
-public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question> {
+public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, RecyclerView.ViewHolder> {
 
     public interface OnQuestionAnsweredListener {
         void onQuestionAnswered(Question question, Answer.Type answer);

@@ -90,7 +90,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
     }
 
     void onItemClicked(View view, int position) {
-        QuestionDetailActivity.start(getContext(), adapter.getQuestionIdAt(position), true);
+        QuestionDetailActivity.start(getContext(), adapter.getItemId(position), true);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
 
     @Override
     public void showLocationRequest() {
-        setLoading(false);
+        setLoadingVisible(false);
 
         // Without the location permission, the waiting layout stays hidden.
         if (permissionGranted) {
@@ -213,7 +213,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
     @Override
     public void showLocation(Location location) {
         // Load the list!
-        setLoading(true);
+        setLoadingVisible(true);
         Timber.a("Location acquired %s", localType.name());
 
         UIUtils.setVisible(mLocationLayout, false);
