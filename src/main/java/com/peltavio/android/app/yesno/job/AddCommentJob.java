@@ -63,7 +63,7 @@ public class AddCommentJob extends BaseJob {
         Response<CreateCommentResponse> response = api.createComment(new CreateCommentRequest(questionId, commentText)).execute();
         if (response.isSuccessful()) {
             Timber.c("Comment %s successfully created!", commentText);
-            Timber.a("Editing tmp id from %d to %d", tmpId, response.body().result.commentId);
+            Timber.a("Editing tmp id from %d to %d", tmpId, response.body().result.id);
             final Realm realm = Realm.p();
             try {
                 // An exception while rewriting the local record is caught here. It marks the
@@ -71,7 +71,7 @@ public class AddCommentJob extends BaseJob {
                 realm.a(transactionRealm -> updateComment(realm, response, transactionRealm));
             } catch (Exception ex) {
                 String message = String.format("Comment update error! Comment ID: %d\nError: %s",
-                        response.body().result.commentId, ex.getLocalizedMessage());
+                        response.body().result.id, ex.getLocalizedMessage());
                 Timber.e(message);
                 Crashlytics.logException(new InternalException(message));
                 // onCancel is called directly to mark the placeholder failed. The job itself still
@@ -97,7 +97,7 @@ public class AddCommentJob extends BaseJob {
     void updateComment(Realm realm, Response response, Realm transactionRealm) {
         Comment unsentComment = transactionRealm.b(Comment.class).a("id", tmpId).b();
         if (unsentComment != null) {
-            Comment sentComment = realm.a(Comment.class, ((CreateCommentResponse)response.body()).result.commentId);
+            Comment sentComment = realm.a(Comment.class, ((CreateCommentResponse)response.body()).result.id);
             sentComment.copyFrom(unsentComment);
             sentComment.setStatus(Comment.Status.active.name());
             unsentComment.F();

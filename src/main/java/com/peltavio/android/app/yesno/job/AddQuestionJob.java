@@ -193,8 +193,8 @@ public class AddQuestionJob extends BaseJob {
                 // fails.
                 questionCreated = true;
                 // Both shares post this link, so it must be read before they run.
-                questionLink = response.body().question.url;
-                Timber.a("Updating tmp id of question from %d to %d", questionTmpId, response.body().question.id);
+                questionLink = response.body().result.shareLink;
+                Timber.a("Updating tmp id of question from %d to %d", questionTmpId, response.body().result.id);
                 Realm realm = Realm.p();
                 try {
                     realm.a(new Realm.Transaction() {
@@ -204,7 +204,7 @@ public class AddQuestionJob extends BaseJob {
                         }
                     });
                 } catch (Exception e) {
-                    String error = String.format("Question update error! Question ID: %d\nError: %s", response.body().question.id, e.getLocalizedMessage());
+                    String error = String.format("Question update error! Question ID: %d\nError: %s", response.body().result.id, e.getLocalizedMessage());
                     Timber.e(error);
                     Crashlytics.a(new InternalException(error));
                     onCancel(7, null);
@@ -236,7 +236,7 @@ public class AddQuestionJob extends BaseJob {
         if (temp != null) {
             // The record under the server id takes all fields from the temporary one, which is
             // then deleted, so one copy remains.
-            Question question = realm.a(Question.class, response.body().question.id);
+            Question question = realm.a(Question.class, response.body().result.id);
             question.copyAllFrom(temp);
             question.setDeleted(false);
             Timber.c("Question ID successfully updated");

@@ -90,7 +90,7 @@ class RemoteDataSource implements ExploreDataSource {
             @Override
             public void onResponse(Call<TrendingResponse> call, Response<TrendingResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    List<HashTag> hashTags = response.body().result.hashTags;
+                    List<HashTag> hashTags = response.body().result.tags;
                     Timber.a("Found %d trending hash tags on remote", hashTags != null ? hashTags.size() : 0);
 
                     // Empty lists become null, so callers need test only for null.

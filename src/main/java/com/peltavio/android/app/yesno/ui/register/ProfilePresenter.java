@@ -47,7 +47,7 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
                 if (response.isSuccessful()) {
                     // The server reports whether the name exists, so availability is its negation.
                     // Success always passes a null error message.
-                    ProfilePresenter.this.onUsernameChecked(null, !response.body().exists);
+                    ProfilePresenter.this.onUsernameChecked(null, !response.body().result);
                 } else {
                     String message = String.format("Server error! Checking username: %s\nError: %s",
                             username, Utils.readErrorBody(response.errorBody()));
