@@ -57,7 +57,7 @@ public class CountryAdapter extends BaseAdapter {
         }
 
         final Country country = countries.get(position);
-        ((TextView) rowView).setText(country.a());
+        ((TextView) rowView).setText(country.getName());
 
         return rowView;
     }
@@ -76,8 +76,8 @@ public class CountryAdapter extends BaseAdapter {
 
         final Country country = countries.get(position);
         // The prefix is formatted through the fmt_phone_format string resource.
-        holder.phonePrefix.setText(context.getString(R.string.fmt_phone_format, country.b()));
-        holder.name.setText(country.a());
+        holder.phonePrefix.setText(context.getString(R.string.fmt_phone_format, country.getDialCode()));
+        holder.name.setText(country.getName());
 
         return convertView;
     }

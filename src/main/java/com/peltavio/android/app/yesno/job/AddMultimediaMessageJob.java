@@ -86,7 +86,7 @@ public class AddMultimediaMessageJob extends BaseJob {
         if (!resized) {
             Timber.a("Resizing multimedia file...");
             // BitmapFactory.decodeFile returns null when the file cannot be decoded.
-            Uri resizedImageUri = ImageUtils.a(ImageUtils.a(BitmapFactory.decodeFile(filePath), size, size));
+            Uri resizedImageUri = ImageUtils.saveBitmap(ImageUtils.scaleBitmap(BitmapFactory.decodeFile(filePath), size, size));
             // originalPath keeps the caller's path, while filePath is switched to the resized file
             // below.
             originalPath = filePath;
@@ -106,7 +106,7 @@ public class AddMultimediaMessageJob extends BaseJob {
             // The upload reports back asynchronously. The latch holds this job thread until the
             // listener sees COMPLETED or an error, and each counts down once.
             final CountDownLatch latch = new CountDownLatch(1);
-            final String fileName = Utils.c(filePath);
+            final String fileName = Utils.getFileKey(filePath);
             TransferObserver observer = transferUtility.upload(Config.imageBucket,
                     fileName,
                     new File(filePath));

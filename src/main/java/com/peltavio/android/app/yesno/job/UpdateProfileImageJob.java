@@ -68,7 +68,7 @@ public class UpdateProfileImageJob extends BaseJob {
             // A count of one, so either COMPLETED or onError releases the wait; other transfer
             // states do not.
             CountDownLatch latch = new CountDownLatch(1);
-            final String objectKey = Utils.getObjectKey(imagePath);
+            final String objectKey = Utils.getFileKey(imagePath);
             transferUtility.upload(Config.imageBucket, objectKey, new File(imagePath)).setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {

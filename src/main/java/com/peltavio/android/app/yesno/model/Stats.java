@@ -160,20 +160,20 @@ public class Stats {
     private void computePercentages() {
         // Every percentage uses total answered responses as the denominator, not the size of a
         // subgroup.
-        malePercent = Utils.percentage(maleCount, total, 2);
-        femalePercent = Utils.percentage(femaleCount, total, 2);
-        unknownGenderPercent = Utils.percentage(unknownGenderCount, total, 2);
-        unknownAgePercent = Utils.percentage(unknownAgeCount, total, 2);
+        malePercent = Utils.calculatePercentage(maleCount, total, 2);
+        femalePercent = Utils.calculatePercentage(femaleCount, total, 2);
+        unknownGenderPercent = Utils.calculatePercentage(unknownGenderCount, total, 2);
+        unknownAgePercent = Utils.calculatePercentage(unknownAgeCount, total, 2);
 
-        yesPercent = Utils.percentage(yesCount, total, 2);
-        noPercent = Utils.percentage(noCount, total, 2);
+        yesPercent = Utils.calculatePercentage(yesCount, total, 2);
+        noPercent = Utils.calculatePercentage(noCount, total, 2);
 
         // A group's share counts both its yes and no answers. The four group shares plus
         // unknownAgePercent cover every answered response.
-        ageGroup15To24[2] = Utils.percentage(ageGroup15To24[0] + ageGroup15To24[1], total, 2);
-        ageGroup25To34[2] = Utils.percentage(ageGroup25To34[0] + ageGroup25To34[1], total, 2);
-        ageGroup35To44[2] = Utils.percentage(ageGroup35To44[0] + ageGroup35To44[1], total, 2);
-        ageGroup45To54[2] = Utils.percentage(ageGroup45To54[0] + ageGroup45To54[1], total, 2);
+        ageGroup15To24[2] = Utils.calculatePercentage(ageGroup15To24[0] + ageGroup15To24[1], total, 2);
+        ageGroup25To34[2] = Utils.calculatePercentage(ageGroup25To34[0] + ageGroup25To34[1], total, 2);
+        ageGroup35To44[2] = Utils.calculatePercentage(ageGroup35To44[0] + ageGroup35To44[1], total, 2);
+        ageGroup45To54[2] = Utils.calculatePercentage(ageGroup45To54[0] + ageGroup45To54[1], total, 2);
     }
 
     private boolean isInRange(int startY, int endY, int ageY) {

@@ -69,7 +69,7 @@ public class LocationUtils {
 
         for (int i = 0; i < countries.size(); i++) {
             // Case-insensitive comparison, for example "us" matches "US". The first match wins.
-            if (countries.get(i).getIsoCode().equalsIgnoreCase(simCountryCode)) {
+            if (countries.get(i).getCountryCode().equalsIgnoreCase(simCountryCode)) {
                 return i;
             }
         }

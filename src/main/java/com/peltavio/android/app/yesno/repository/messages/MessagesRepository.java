@@ -42,7 +42,7 @@ public class MessagesRepository implements MessagesDataSource {
                 callbacks.onMessagesLoaded(localMessages, null);
 
                 //Check new messages from remote
-                if (!Utils.isNotEmpty(localMessages)) {
+                if (Utils.isNullOrEmpty(localMessages)) {
                     callbacks.onEmpty();
                 }
                 // The remote request starts only after the local query has called back. Remote
@@ -174,7 +174,7 @@ public class MessagesRepository implements MessagesDataSource {
                 @Override
                 public void onThreadsLoaded(List<MessageThread> threads) {
                     callbacks.onThreadsLoaded(threads);
-                    if (!Utils.isNotEmpty(threads)) {
+                    if (Utils.isNullOrEmpty(threads)) {
                         callbacks.onEmpty();
                     }
                     loadRemoteThreads(userId, status, callbacks);

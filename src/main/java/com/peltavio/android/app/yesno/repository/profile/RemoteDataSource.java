@@ -13,7 +13,6 @@ import com.peltavio.android.app.yesno.io.response.GetProfileResponse;
 import com.peltavio.android.app.yesno.model.Profile;
 import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.peltavio.android.app.yesno.util.NetworkUtils;
-import com.peltavio.android.app.yesno.util.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,7 +82,7 @@ public class RemoteDataSource implements ProfileDataSource {
           // Crashlytics.
           String message = String.format("Server error! Username for check: %s\nError: %s",
                                          username,
-                                         Utils.getErrorBody(response.errorBody()));
+                                         NetworkUtils.getErrorBody(response));
           Timber.e(message);
           Crashlytics.logException(new ServerException(message));
           // onError comes first, then false is reported, so the caller always gets a final answer

@@ -45,7 +45,7 @@ public class UsersRepository implements UsersDataSource {
                 // Local results always go out first, even when they are empty.
                 callbacks.onUsersLoaded(users);
                 // Nothing stored locally: report loading as finished
-                if (!Utils.hasItems(users)) {
+                if (Utils.isNullOrEmpty(users)) {
                     callbacks.onFinished();
                 }
                 // Offline with stored items, this path never calls onFinished.

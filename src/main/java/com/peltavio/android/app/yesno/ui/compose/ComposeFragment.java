@@ -517,7 +517,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   private void launchCameraIntent() {
     // A fresh Uri on each launch; onActivityResult reads its path when the result carries no data.
     photoUri = ImageUtils.createImageUri();
-    startActivityForResult(ImageUtils.getPickImageIntent(getContext(), photoUri), 1);
+    startActivityForResult(ImageUtils.createPickerIntent(getContext(), photoUri), 1);
   }
 
   private void requestStoragePermission() {

@@ -243,22 +243,22 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
-                friendsAdapter.getFilter().reset();
+                friendsAdapter.getFilter().clearFilter();
                 return true;
             }
         }, new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                friendsAdapter.getFilter().filter(query);
+                friendsAdapter.getFilter().applyFilter(query);
                 return true;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (!newText.isEmpty()) {
-                    friendsAdapter.getFilter().filter(newText);
+                    friendsAdapter.getFilter().applyFilter(newText);
                 } else {
-                    friendsAdapter.getFilter().reset();
+                    friendsAdapter.getFilter().clearFilter();
                 }
                 return true;
             }

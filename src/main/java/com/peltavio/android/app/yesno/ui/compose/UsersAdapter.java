@@ -174,16 +174,16 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
                     filteredData.add(user);
                 }
             }
-            // The results go to items2 and items is left unchanged, so clearFilter can restore the
+            // The results go to filteredItems and items is left unchanged, so clearFilter can restore the
             // full list.
-            UsersAdapter.this.items2 = filteredData;
+            UsersAdapter.this.filteredItems = filteredData;
 
             UsersAdapter.this.notifyItemsChanged();
         }
 
         @Override
         public void clearFilter() {
-            UsersAdapter.this.items2 = UsersAdapter.this.items;
+            UsersAdapter.this.filteredItems = UsersAdapter.this.items;
             UsersAdapter.this.notifyItemsChanged();
         }
     }

@@ -135,7 +135,7 @@ public class TrendingFragment extends BasePresenterFragment<ExploreContract.Pres
 
     @Override
     public void showMessage(int messageId) {
-        MessageUtils.show(getContext(), messageId);
+        MessageUtils.showMessage(getContext(), messageId);
     }
 
     @Override

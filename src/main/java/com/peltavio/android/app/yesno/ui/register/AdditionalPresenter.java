@@ -7,6 +7,7 @@ import com.peltavio.android.app.yesno.io.request.UpdateProfileRequest;
 import com.peltavio.android.app.yesno.io.response.UpdateProfileResponse;
 import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.peltavio.android.app.yesno.util.MixPanelUtils;
+import com.peltavio.android.app.yesno.util.NetworkUtils;
 import com.peltavio.android.app.yesno.util.Utils;
 
 import retrofit2.Call;
@@ -54,7 +55,7 @@ public class AdditionalPresenter extends RegisterContract.AdditionalPresenter {
         } else {
           // The detailed server text goes only to the log and the crash report. The user sees a
           // fixed message instead.
-          error = String.format("Server error! Error: %s", Utils.readErrorBody(response.errorBody()));
+          error = String.format("Server error! Error: %s", NetworkUtils.getErrorBody(response));
           Timber.e(error);
           Crashlytics.logException(new ServerException(error));
           error = Utils.getString(2131296535);

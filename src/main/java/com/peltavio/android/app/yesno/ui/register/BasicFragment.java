@@ -21,6 +21,7 @@ import com.peltavio.android.app.yesno.helper.TrackerHelper;
 import com.peltavio.android.app.yesno.ui.base.BasePresenterFragment;
 import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.peltavio.android.app.yesno.util.MessageUtils;
+import com.peltavio.android.app.yesno.util.UIUtils;
 import com.peltavio.android.app.yesno.util.Utils;
 
 /**
@@ -138,7 +139,7 @@ public class BasicFragment
   }
 
   @Override public void setLoading(boolean isLoading) {
-    Utils.setVisible(mUsernameProgress, isLoading);
+    UIUtils.setVisible(mUsernameProgress, isLoading);
   }
 
   @Override public void showUsernameCheck(String usernameHint, boolean isValid) {

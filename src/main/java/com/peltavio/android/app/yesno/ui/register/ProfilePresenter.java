@@ -7,6 +7,7 @@ import com.peltavio.android.app.yesno.io.YesNoAPI;
 import com.peltavio.android.app.yesno.io.request.CheckUsernameRequest;
 import com.peltavio.android.app.yesno.io.response.CheckUsernameResponse;
 import com.peltavio.android.app.yesno.util.AccountUtils;
+import com.peltavio.android.app.yesno.util.NetworkUtils;
 import com.peltavio.android.app.yesno.util.Utils;
 
 import retrofit2.Call;
@@ -50,7 +51,7 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
                     ProfilePresenter.this.onUsernameChecked(null, !response.body().exists);
                 } else {
                     String message = String.format("Server error! Checking username: %s\nError: %s",
-                            username, Utils.readErrorBody(response.errorBody()));
+                            username, NetworkUtils.getErrorBody(response));
 
                     Timber.e(message);
                     Crashlytics.logException(new ServerException(message));

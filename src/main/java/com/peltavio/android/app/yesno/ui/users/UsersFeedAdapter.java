@@ -67,8 +67,8 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User> {
     }
 
     /**
-     * The search filter matches on the subtitle only, ignoring case. Matches go to items2, and
-     * clearFilter points items2 back at items.
+     * The search filter matches on the subtitle only, ignoring case. Matches go to filteredItems, and
+     * clearFilter points filteredItems back at items.
      */
     private UsersFilter filter = new UsersFilter();
     private class UsersFilter extends UIFilter {
@@ -84,13 +84,13 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User> {
                     filteredUsers.add(user);
                 }
             }
-            items2 = filteredUsers;
+            filteredItems = filteredUsers;
             UsersFeedAdapter.this.c();
         }
 
         @Override
         public void clearFilter() {
-            items2 = items;
+            filteredItems = items;
             UsersFeedAdapter.this.c();
         }
     }

@@ -401,7 +401,7 @@ public class MessagesActivity extends BaseActivity {
 
         @Override
         public void showMessageCount(int id) {
-            MessageUtils.showMessageCount(getContext(), id);
+            MessageUtils.showMessage(getContext(), id);
         }
 
         /**

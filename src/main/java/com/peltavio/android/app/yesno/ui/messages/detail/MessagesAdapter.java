@@ -338,7 +338,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
         // A null list is ignored; the old items and views stay as they are.
         if (items != null) {
             // A non-empty list needs setMessageThread first.
-            if (!Utils.isEmpty(items) && messageThread == null) {
+            if (!Utils.isNullOrEmpty(items) && messageThread == null) {
                 throw new UnsupportedOperationException("Message thread object must be set before updating data of adapter.");
             }
             this.items = items;

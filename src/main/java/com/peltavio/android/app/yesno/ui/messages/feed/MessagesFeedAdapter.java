@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for thread rows, with filtering on subject. The filtered list lives in items2 and the
+ * Adapter for thread rows, with filtering on subject. The filtered list lives in filteredItems and the
  * full list in items.
  */
 class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
@@ -62,7 +62,7 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
 
         // The photo comes from the thread's first user. No users or an empty photo falls back to
         // the same drawable used as the load placeholder.
-        String photo = Utils.isEmpty(item.getUsers())
+        String photo = Utils.isNullOrEmpty(item.getUsers())
                 ? null : ((User) item.getUsers().get(0)).getPhoto();
 
         if (!TextUtils.isEmpty(photo)) {
@@ -106,14 +106,14 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
                 }
             }
 
-            // Only items2 is replaced, so clearFilter can restore the full list from items.
-            items2 = filteredThreads;
+            // Only filteredItems is replaced, so clearFilter can restore the full list from items.
+            filteredItems = filteredThreads;
             notifyDataSetChanged();
         }
 
         @Override
         public void clearFilter() {
-            items2 = items;
+            filteredItems = items;
             notifyDataSetChanged();
         }
     }

@@ -170,9 +170,9 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
             mYesCount.setText(getString(R.string.yes_answer_count,
-                    Utils.formatCount(question.getMaybeVotes())));
+                    Utils.formatNumber(question.getMaybeVotes())));
             mNoCount.setText(getString(R.string.no_answer_count,
-                    Utils.formatCount(question.getSkipCount())));
+                    Utils.formatNumber(question.getSkipCount())));
             if(!TextUtils.isEmpty(question.getUrl())){
                 // The url field holds my answer's type name. Any non-empty value other than "yes"
                 // highlights no.
@@ -194,9 +194,9 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
             mYesCount.setText(getString(R.string.yes_answer_count,
-                    Utils.formatCount(question.getMaybeVotes())));
+                    Utils.formatNumber(question.getMaybeVotes())));
             mNoCount.setText(getString(R.string.no_answer_count,
-                    Utils.formatCount(question.getSkipCount())));
+                    Utils.formatNumber(question.getSkipCount())));
             resetCounterColors();
         }
     }
