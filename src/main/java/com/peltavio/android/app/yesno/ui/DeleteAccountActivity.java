@@ -142,7 +142,7 @@ public class DeleteAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onDeleteError(int messageId) {
+            public void onError(int messageId) {
                 progressDialog.dismiss();
                 MessageUtils.showMessage(DeleteAccountActivity.this, messageId);
             }
