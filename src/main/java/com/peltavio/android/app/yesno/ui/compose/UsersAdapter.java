@@ -64,7 +64,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     }
 
     @Override
-    public void bindUser(ViewHolder holder, int position, final User item) {
+    public void bindItem(ViewHolder holder, int position, final User item) {
         holder.title.setText(item.getFullName());
         holder.subTitle.setText(item.getUsername());
         // The check state comes from checkedStates by user id, not from the recycled view, so a
@@ -73,7 +73,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     }
 
     @Override
-    public ViewHolder createViewHolder(final View view) {
+    public ViewHolder newViewHolder(final View view) {
         final ViewHolder holder = new ViewHolder(view);
         holder.a(this);
         // Only clicks on the check box itself update the selection state.
@@ -107,13 +107,13 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
             checkedStates.b((int) user.getId(), true);
         }
         selectedCount = getItemCount();
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     void clearSelection() {
         checkedStates.c();
         selectedCount = 0;
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     boolean allSelected() {
@@ -125,7 +125,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     void setItemChecked(long id, boolean checked) {
         checkedStates.b((int) id, checked);
         selectedCount += checked ? 1 : -1;
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -174,17 +174,17 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
                     filteredData.add(user);
                 }
             }
-            // The results go to items2 and items is left unchanged, so clearFilter can restore the
+            // The results go to filteredItems and items is left unchanged, so clearFilter can restore the
             // full list.
-            UsersAdapter.this.items2 = filteredData;
+            UsersAdapter.this.filteredItems = filteredData;
 
-            UsersAdapter.this.notifyItemsChanged();
+            UsersAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void clearFilter() {
-            UsersAdapter.this.items2 = UsersAdapter.this.items;
-            UsersAdapter.this.notifyItemsChanged();
+            UsersAdapter.this.filteredItems = UsersAdapter.this.items;
+            UsersAdapter.this.notifyDataSetChanged();
         }
     }
 
