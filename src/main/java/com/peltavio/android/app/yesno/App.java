@@ -173,7 +173,7 @@ public class App extends MultiDexApplication {
         try {
             realm.executeTransaction(r -> {
                 r.deleteAll();
-                Timber.c("Realm database was deleted");
+                Timber.i("Realm database was deleted");
             });
 
         } catch (Exception e) {

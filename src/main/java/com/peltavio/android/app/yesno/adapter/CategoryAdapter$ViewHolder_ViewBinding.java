@@ -21,4 +21,15 @@ public class CategoryAdapter$ViewHolder_ViewBinding<T extends CategoryAdapter.Vi
     target.text = finder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     target.image = finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+    target.image = null;
+
+    this.target = null;
+  }
 }

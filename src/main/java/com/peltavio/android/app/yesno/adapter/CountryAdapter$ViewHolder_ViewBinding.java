@@ -20,4 +20,15 @@ public class CountryAdapter$ViewHolder_ViewBinding<T extends CountryAdapter.View
     target.phonePrefix = finder.findRequiredViewAsType(source, R.id.phone_prefix, "field 'phonePrefix'", TextView.class);
     target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.phonePrefix = null;
+    target.name = null;
+
+    this.target = null;
+  }
 }

@@ -67,11 +67,11 @@ public class FacebookHelper {
     public void logIn(final boolean retrieveProfile, final FacebookLoginCallbacks callbacks) {
         // When already logged in, no callback fires at all, not even onLoginStarted.
         if (isLoggedIn()) {
-            Timber.c("User already logged in. Aborting login...");
+            Timber.i("User already logged in. Aborting login...");
             return;
         }
 
-        Timber.a("Login to Facebook has started.");
+        Timber.v("Login to Facebook has started.");
         if (callbacks != null) callbacks.onLoginStarted();
 
         // This registers on the shared LoginManager on every logIn call.
@@ -121,7 +121,7 @@ public class FacebookHelper {
     }
 
     private void fetchProfileAndReconnect(final FacebookLoginCallbacks callbacks) {
-        Timber.b("Reconnecting to Facebook...");
+        Timber.d("Reconnecting to Facebook...");
         Bundle parameters = new Bundle();
         // Only the email field is requested.
         parameters.putString("fields", "email");
@@ -179,7 +179,7 @@ public class FacebookHelper {
                         Timber.e(message);
                         Crashlytics.logException(new Exception(message));
                     }
-                    Timber.a("Logged out from Facebook");
+                    Timber.v("Logged out from Facebook");
                     LoginManager.getInstance().logOut();
                 }
             });

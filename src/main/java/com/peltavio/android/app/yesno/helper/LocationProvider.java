@@ -118,7 +118,7 @@ public class LocationProvider implements
         try {
             startLocationUpdates();
         } catch (SecurityException e) {
-            Timber.d("Permission for location is not granted.");
+            Timber.w("Permission for location is not granted.");
         }
     }
 
@@ -154,24 +154,24 @@ public class LocationProvider implements
         if (apiClient.b()) {
             if (!locationUpdatesActive) {
                 try {
-                    Timber.c("Starting location updates");
+                    Timber.i("Starting location updates");
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                     // Set only after the request succeeds. A SecurityException leaves updates
                     // inactive, so start() will connect again.
                     locationUpdatesActive = true;
                 } catch (SecurityException e) {
-                    Timber.d("Permission for location is not granted.");
+                    Timber.w("Permission for location is not granted.");
                 }
             }
         } else {
-            Timber.d("Location updates launch failed! Reconnecting...");
+            Timber.w("Location updates launch failed! Reconnecting...");
             apiClient.connect();
         }
     }
 
     private void stopLocationUpdates() {
         if (locationUpdatesActive) {
-            Timber.c("Stopping location updates");
+            Timber.i("Stopping location updates");
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             locationUpdatesActive = false;
 
@@ -189,7 +189,7 @@ public class LocationProvider implements
             // Updates are stopped before the job is queued. A null location is ignored and updates
             // keep running.
             stopLocationUpdates();
-            Timber.a("Location acquired. Adding job to retrieve locations");
+            Timber.v("Location acquired. Adding job to retrieve locations");
             jobManager.a(new LocationsJob(location.getLatitude(), location.getLongitude()));
         }
     }
@@ -199,10 +199,10 @@ public class LocationProvider implements
         final Status status = locationSettingsResult.getStatus();
         switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
-                Timber.a("LocationSettingsStatusCode:: SUCCESS");
+                Timber.v("LocationSettingsStatusCode:: SUCCESS");
                 break;
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                Timber.b("LocationSettingsStatusCode:: RESOLUTION_REQUIRED");
+                Timber.d("LocationSettingsStatusCode:: RESOLUTION_REQUIRED");
                 try {
                     // Request code 9001 keeps the settings resolution apart from the connection
                     // one (9000). It is skipped when the activity is gone.
@@ -214,7 +214,7 @@ public class LocationProvider implements
                 break;
             // Only logged. Location updates are started separately, from onConnected.
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                Timber.a("LocationSettingsStatusCode:: SETTINGS_CHANGE_UNAVAILABLE");
+                Timber.v("LocationSettingsStatusCode:: SETTINGS_CHANGE_UNAVAILABLE");
                 break;
         }
     }

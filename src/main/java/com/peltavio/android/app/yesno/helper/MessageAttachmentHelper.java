@@ -103,7 +103,7 @@ public class MessageAttachmentHelper {
                     // The id travels as a string because the task's parameter type is String.
                     new MessageAttachmentHelper.MessageAttachmentResolver().execute(String.valueOf(messageId), url);
                 } else {
-                    Timber.d("Message with id %d already is resolving its attachment", messageId);
+                    Timber.w("Message with id %d already is resolving its attachment", messageId);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class MessageAttachmentHelper {
 
             try {
                 String url = extractUrl(source);
-                Timber.a("Resolving attachment for %d -> %s", messageId, url);
+                Timber.v("Resolving attachment for %d -> %s", messageId, url);
 
                 final MessageAttachment attachment = new MessageAttachment();
                 attachment.setUrl(url);
@@ -214,7 +214,7 @@ public class MessageAttachmentHelper {
                             if (message == null) {
                                 long realIdFromBackReference = getBackReference(messageId);
 
-                                Timber.b("Found %d ID from back references", realIdFromBackReference);
+                                Timber.d("Found %d ID from back references", realIdFromBackReference);
                                 if(realIdFromBackReference != -1L) {
                                     message = realm.where(Message.class).a("id", realIdFromBackReference).b();
                                     attachment.setMessageId(realIdFromBackReference);
@@ -230,7 +230,7 @@ public class MessageAttachmentHelper {
                                 message.setAttachment(realmAttachment);
                                 message.setContainsUrl(true);
 
-                                Timber.c("Persistence of resolved attachment for %s successful", realmAttachment.toString());
+                                Timber.i("Persistence of resolved attachment for %s successful", realmAttachment.toString());
                             } else {
                                 // The outer catch logs this and reports it to Crashlytics.
                                 throw new IllegalStateException("Message with id " + messageId + " doesn't exist in Realm");
@@ -246,7 +246,7 @@ public class MessageAttachmentHelper {
                 }
             } catch (ResolveAttachmentException e) {
                 // No usable link in the text: the failure is only logged and nothing is stored.
-                Timber.d(e.getLocalizedMessage());
+                Timber.w(e.getLocalizedMessage());
             } finally {
                 // The flag is cleared on every outcome, so the message can be resolved again
                 // later.

@@ -29,29 +29,29 @@ public class OldAppHelper {
         String[] preferences = new String[] {"auth_preferences", "contact_preferences", "device_preferences", "social_preferences"};
 
         // Clear Preferences
-        Timber.b("Clearing preferences....");
+        Timber.d("Clearing preferences....");
         for(String preference : preferences) {
             SharedPreferences preferenceManager = context.getSharedPreferences(preference, Context.MODE_PRIVATE);
             // apply() writes to disk asynchronously, but the in-memory preferences are already
             // empty when it returns.
             preferenceManager.edit().clear().apply();
         }
-        Timber.b("Preferences cleared");
+        Timber.d("Preferences cleared");
 
 
         // Clear DB
-        Timber.b("Clearing old database...");
+        Timber.d("Clearing old database...");
         new DBTools(context).clearOldTables();
-        Timber.b("Old database cleared");
+        Timber.d("Old database cleared");
 
         // Clear Cache
-        Timber.b("Clearing old cache files...");
+        Timber.d("Clearing old cache files...");
         clearOldCacheFiles(context);
-        Timber.b("Old cache files cleared");
+        Timber.d("Old cache files cleared");
 
-        Timber.b("Clearing cache preferences...");
+        Timber.d("Clearing cache preferences...");
         CacheUtils.clearCachePreferences(context);
-        Timber.b("Cache preferences cleare");
+        Timber.d("Cache preferences cleare");
     }
 
     private static void clearOldCacheFiles(Context context) {
@@ -64,9 +64,9 @@ public class OldAppHelper {
             boolean removed = deleteCacheFile(context, id);
             if (removed) {
                 CacheUtils.removeUsedKey(context, id);
-                Timber.c("Data with key %s has been removed", id);
+                Timber.i("Data with key %s has been removed", id);
             } else {
-                Timber.b("Error occurred when trying to remove data with key %s", id);
+                Timber.d("Error occurred when trying to remove data with key %s", id);
             }
         }
     }

@@ -40,7 +40,7 @@ public class RealmHelper {
      * Re-links each message to the attachment stored under that message's id.
      */
     public static void updateMessageAttachments(Realm realm, List<Message> messages) {
-        Timber.b("Updating messages...");
+        Timber.d("Updating messages...");
 
         for (Message message : messages) {
             MessageAttachment attachment = realm.where(MessageAttachment.class)
@@ -175,7 +175,7 @@ public class RealmHelper {
 
     public static void saveComments(Realm realm, List<Comment> comments) {
         // Logs -1 as the question id for an empty list.
-        Timber.a("Saving comments for question %d...", !comments.isEmpty() ? comments.get(0).getQuestionId() : -1L);
+        Timber.v("Saving comments for question %d...", !comments.isEmpty() ? comments.get(0).getQuestionId() : -1L);
 
         for (Comment comment : comments) {
             // A known author is swapped for its stored row, so the comment links to that row.
@@ -240,7 +240,7 @@ public class RealmHelper {
             RealmList<Category> categories = RealmHelper.toRealmCategories(realm, questionFromApi.getCategories());
             dbQuestion.setCategories(categories);
         } else if(knownAuthor != null) {
-            Timber.b("Question did not exist, inserting new record with existing author!");
+            Timber.d("Question did not exist, inserting new record with existing author!");
 
             dbQuestion = realm.createObject(Question.class, questionFromApi.getQuestionId());
             dbQuestion.copyExtendedFrom(questionFromApi);
@@ -254,7 +254,7 @@ public class RealmHelper {
 
             dbQuestion.setUser(knownAuthor);
         } else {
-            Timber.b("No question nor author existed, inserting new record!");
+            Timber.d("No question nor author existed, inserting new record!");
 
             // Neither the question nor its author is stored, so the whole object from the API is
             // inserted.
@@ -305,7 +305,7 @@ public class RealmHelper {
         dbRealm.b(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Timber.b("Updating questions of type %s", type.name());
+                Timber.d("Updating questions of type %s", type.name());
 
                 // For local_questions the stored language is kept. Any other type overwrites it
                 // with the incoming language.

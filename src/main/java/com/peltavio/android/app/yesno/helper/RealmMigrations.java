@@ -17,7 +17,7 @@ public class RealmMigrations implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         RealmSchema schema = realm.getSchema();
-        Timber.c("Updating Realm database from version %d to %d", oldVersion, newVersion);
+        Timber.i("Updating Realm database from version %d to %d", oldVersion, newVersion);
 
         if(oldVersion == 1) {
             // Message is created before MessageThread because MessageThread's lastMessage field
@@ -63,6 +63,6 @@ public class RealmMigrations implements RealmMigration {
             oldVersion++;
         }
 
-        Timber.c("Realm database successfully updated");
+        Timber.i("Realm database successfully updated");
     }
 }

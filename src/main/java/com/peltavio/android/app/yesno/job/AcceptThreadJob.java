@@ -44,15 +44,15 @@ public class AcceptThreadJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.c("Job for accepting thread %d -> added!", threadId);
+        Timber.i("Job for accepting thread %d -> added!", threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for accepting thread %d", threadId);
+        Timber.v("Running job for accepting thread %d", threadId);
         Response<Object> response = api.acceptThread(new MessagesRequest.AcceptThread(threadId)).execute();
         if (response.isSuccessful()) {
-            Timber.c("Thread %d successfully accepted", threadId);
+            Timber.i("Thread %d successfully accepted", threadId);
         } else {
             String message = String.format("Server error! Thread: %d\nError: %s", threadId, NetworkUtils.getErrorBody(response));
             Timber.e(message);

@@ -53,17 +53,17 @@ public class AddCommentJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for adding comment %s for question ID %d -> added!", commentText, questionId);
-        Timber.a("Setting comment in local db");
+        Timber.v("Job for adding comment %s for question ID %d -> added!", commentText, questionId);
+        Timber.v("Setting comment in local db");
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for creating comment %s for question with ID %d", commentText, questionId);
+        Timber.v("Running job for creating comment %s for question with ID %d", commentText, questionId);
         Response<CreateCommentResponse> response = api.createComment(new CreateCommentRequest(questionId, commentText)).execute();
         if (response.isSuccessful()) {
-            Timber.c("Comment %s successfully created!", commentText);
-            Timber.a("Editing tmp id from %d to %d", tmpId, response.body().result.commentId);
+            Timber.i("Comment %s successfully created!", commentText);
+            Timber.v("Editing tmp id from %d to %d", tmpId, response.body().result.commentId);
             final Realm realm = Realm.p();
             try {
                 // An exception while rewriting the local record is caught here. It marks the
@@ -80,7 +80,7 @@ public class AddCommentJob extends BaseJob {
             } finally {
                 realm.close();
             }
-            Timber.c("Comment edited: %s", commentText);
+            Timber.i("Comment edited: %s", commentText);
         } else {
             String message = String.format("Server error! Question ID: %d\nError: %s",
                     questionId, NetworkUtils.getErrorBody(response));

@@ -59,16 +59,16 @@ public class AddMessageJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.c("Job for sending message %s to thread ID %d -> added!", text, threadId);
+        Timber.i("Job for sending message %s to thread ID %d -> added!", text, threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for sending message %s for thread with ID %d", text, threadId);
+        Timber.v("Running job for sending message %s for thread with ID %d", text, threadId);
         Response<MessagesResponse.SendMessage> response = api.sendMessage(new MessagesRequest.SendMessage(threadId, text, isPrivate)).execute();
         if (response.isSuccessful()) {
-            Timber.c("Message %s successfully sent!", text);
-            Timber.a("Editing tmp id from %d to %d", tmpId, response.body().result.id);
+            Timber.i("Message %s successfully sent!", text);
+            Timber.v("Editing tmp id from %d to %d", tmpId, response.body().result.id);
             final Realm realm = Realm.p();
             try {
                 // An exception from the local rewrite is caught below and marks the placeholder
@@ -85,7 +85,7 @@ public class AddMessageJob extends BaseJob {
             } finally {
                 realm.close();
             }
-            Timber.c("Editing of message %s finished", text);
+            Timber.i("Editing of message %s finished", text);
         } else {
             String message = String.format("Server error! Message text: %s\nError: %s",
                     text, NetworkUtils.getErrorBody(response));
@@ -138,7 +138,7 @@ public class AddMessageJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Marks the placeholder failed in a separate Realm instance from the one used in onRun.
-        Timber.a("Setting message as failed");
+        Timber.v("Setting message as failed");
         Realm realm = Realm.p();
         realm.b(transactionRealm -> markFailed(transactionRealm));
     }

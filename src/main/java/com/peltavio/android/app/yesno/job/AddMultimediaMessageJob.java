@@ -75,16 +75,16 @@ public class AddMultimediaMessageJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for sending multimedia message %s to thread ID %d -> added!", filePath, threadId);
+        Timber.v("Job for sending multimedia message %s to thread ID %d -> added!", filePath, threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for sending multimedia message %s for thread with ID %d", filePath, threadId);
+        Timber.v("Running job for sending multimedia message %s for thread with ID %d", filePath, threadId);
         // The same value is passed for both dimensions.
         final int size = 1000;
         if (!resized) {
-            Timber.a("Resizing multimedia file...");
+            Timber.v("Resizing multimedia file...");
             // BitmapFactory.decodeFile returns null when the file cannot be decoded.
             Uri resizedImageUri = ImageUtils.a(ImageUtils.a(BitmapFactory.decodeFile(filePath), size, size));
             // originalPath keeps the caller's path, while filePath is switched to the resized file
@@ -119,7 +119,7 @@ public class AddMultimediaMessageJob extends BaseJob {
                                                      // separator. For example, a base ending "/img/" and
                                                      // the name "x.jpg" give ".../img/x.jpg".
                                                      String url = String.format("%s%s", Config.cdnBaseUrl, fileName);
-                                                     Timber.a("Uploading multimedia file to Amazon S3 finished. URL: %s", url);
+                                                     Timber.v("Uploading multimedia file to Amazon S3 finished. URL: %s", url);
                                                      amazonUrl = url;
                                                      latch.countDown();
                                                  }
@@ -127,7 +127,7 @@ public class AddMultimediaMessageJob extends BaseJob {
 
                                              @Override
                                              public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                                                 Timber.a("Bytes %d/%d", bytesCurrent, bytesTotal);
+                                                 Timber.v("Bytes %d/%d", bytesCurrent, bytesTotal);
                                              }
 
                                              @Override
@@ -146,7 +146,7 @@ public class AddMultimediaMessageJob extends BaseJob {
             latch.await();
             // Only COMPLETED sets amazonUrl, so null here means the upload did not complete.
             if (amazonUrl == null) {
-                Timber.d("Amazon URL is null, canceling job...");
+                Timber.w("Amazon URL is null, canceling job...");
                 onCancel(7, null);
                 return;
             }
@@ -155,8 +155,8 @@ public class AddMultimediaMessageJob extends BaseJob {
         // The third argument is always true here, whereas AddMessageJob passes its isPrivate flag.
         Response<MessagesResponse.SendMessage> response = api.sendMessage(new MessagesRequest.SendMessage(threadId, amazonUrl, true)).execute();
         if (response.isSuccessful()) {
-            Timber.c("Multimedia message %s successfully sent!", amazonUrl);
-            Timber.a("Editing tmp id from %d to %d", tmpId, response.body().result.id);
+            Timber.i("Multimedia message %s successfully sent!", amazonUrl);
+            Timber.v("Editing tmp id from %d to %d", tmpId, response.body().result.id);
             final Realm realm = Realm.p();
             try {
                 realm.a(transactionRealm -> updateMessage(realm, response, transactionRealm));
@@ -170,7 +170,7 @@ public class AddMultimediaMessageJob extends BaseJob {
             } finally {
                 realm.close();
             }
-            Timber.c("Edit of multimedia message %s finished", amazonUrl);
+            Timber.i("Edit of multimedia message %s finished", amazonUrl);
         } else {
             String message = String.format("Server error! Amazon URL: %s\nError: %s",
                     amazonUrl, NetworkUtils.getErrorBody(response));
@@ -218,7 +218,7 @@ public class AddMultimediaMessageJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        Timber.a("Setting message as failed");
+        Timber.v("Setting message as failed");
         // Marks the placeholder failed in a separate Realm instance from the one used in onRun.
         Realm realm = Realm.p();
         realm.b(transactionRealm -> markFailed(transactionRealm));

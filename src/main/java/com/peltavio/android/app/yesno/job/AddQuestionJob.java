@@ -107,7 +107,7 @@ public class AddQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for creating question has been added");
+        Timber.v("Job for creating question has been added");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AddQuestionJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for creating a question");
+        Timber.v("Running job for creating a question");
 
         if (mediaPath != null && mediaUrl == null) {
             // If the scaled copy cannot be saved (null uri), the original file at mediaPath is
@@ -148,14 +148,14 @@ public class AddQuestionJob extends BaseJob {
                         // Written on the listener's thread. The countDown/await pair makes this
                         // write visible to onRun after await() returns.
                         mediaUrl = String.format("%s%s", Config.cdnBaseUrl, key);
-                        Timber.a("Uploading multimedia file to Amazon S3 finished. URL: %s", mediaUrl);
+                        Timber.v("Uploading multimedia file to Amazon S3 finished. URL: %s", mediaUrl);
                         latch.countDown();
                     }
                 }
 
                 @Override
                 public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                    Timber.a("Bytes %d/%d", bytesCurrent, bytesTotal);
+                    Timber.v("Bytes %d/%d", bytesCurrent, bytesTotal);
                 }
 
                 @Override
@@ -170,7 +170,7 @@ public class AddQuestionJob extends BaseJob {
             latch.await();
             // A null URL here means the upload reported an error, and the question is not created.
             if (mediaUrl == null) {
-                Timber.d("Amazon URL is null, canceling job...");
+                Timber.w("Amazon URL is null, canceling job...");
                 onCancel(7, null);
                 return;
             }
@@ -194,7 +194,7 @@ public class AddQuestionJob extends BaseJob {
                 questionCreated = true;
                 // Both shares post this link, so it must be read before they run.
                 questionLink = response.body().question.url;
-                Timber.a("Updating tmp id of question from %d to %d", questionTmpId, response.body().question.id);
+                Timber.v("Updating tmp id of question from %d to %d", questionTmpId, response.body().question.id);
                 Realm realm = Realm.p();
                 try {
                     realm.a(new Realm.Transaction() {
@@ -239,10 +239,10 @@ public class AddQuestionJob extends BaseJob {
             Question question = realm.a(Question.class, response.body().question.id);
             question.copyAllFrom(temp);
             question.setDeleted(false);
-            Timber.c("Question ID successfully updated");
+            Timber.i("Question ID successfully updated");
             temp.deleteFromRealm();
         } else {
-            Timber.d("Unable to find question for update ID");
+            Timber.w("Unable to find question for update ID");
         }
 
     }
@@ -261,13 +261,13 @@ public class AddQuestionJob extends BaseJob {
         twitterShared = true;
         // The format resource receives the question text first and the link second.
         String text = k().getString(R.string.twitter_ask_format, questionText, link);
-        Timber.a("Sending message to twitter: %s", text);
+        Timber.v("Sending message to twitter: %s", text);
         // Asynchronous: onRun does not wait for the result, and failures are only logged.
         Twitter.h().c().update(text, null, false, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {
             @Override
             public void onResponse(Call<Tweet> call, Response<Tweet> response) {
                 if (response.isSuccessful()) {
-                    Timber.c("Successfully tweeted");
+                    Timber.i("Successfully tweeted");
                 } else {
                     String error = String.format("Twitter response error! Error %s", response.errorBody() != null ? response.errorBody().toString() : "unknown error");
                     Timber.e(error);
@@ -291,7 +291,7 @@ public class AddQuestionJob extends BaseJob {
 
         // For example, a messengerBucket of "app" gives the path "/me/app:ask".
         final String graphPath = "/me/" + Config.messengerBucket + ":ask";
-        Timber.a("Sending message to Facebook - %s", link);
+        Timber.v("Sending message to Facebook - %s", link);
         GraphRequest askRequest = new GraphRequest(AccessToken.getCurrentAccessToken(),
                 graphPath,
                 bundle,
@@ -305,7 +305,7 @@ public class AddQuestionJob extends BaseJob {
                             Timber.e(errorMessage);
                             Crashlytics.a(new ServerException(errorMessage));
                         } else {
-                            Timber.c("Successfully shared to FB wall!");
+                            Timber.i("Successfully shared to FB wall!");
                         }
                     }
                 });

@@ -42,12 +42,12 @@ public class AnswerQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for answering question with ID %d -> %s added!", questionId, answer);
+        Timber.v("Job for answering question with ID %d -> %s added!", questionId, answer);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.c("Running job for answering question with ID %d", questionId);
+        Timber.i("Running job for answering question with ID %d", questionId);
 
         Response<Object> answerResponse = yesNoApi.answerQuestion(new AnswerRequest(questionId, answer)).execute();
         // An HTTP error response does not throw, so it never reaches shouldReRunOnThrowable. The
@@ -58,7 +58,7 @@ public class AnswerQuestionJob extends BaseJob {
             Crashlytics.a(new ServerException(error));
             onCancel(7, null);
         } else {
-            Timber.c("Question answered");
+            Timber.i("Question answered");
         }
     }
 
@@ -82,7 +82,7 @@ public class AnswerQuestionJob extends BaseJob {
         // Nothing to undo when the question is no longer stored locally.
         Question question = realm.b(Question.class).a("id", questionId).b();
         if (question != null) {
-            Timber.d("Removing answer from question due to failed request.");
+            Timber.w("Removing answer from question due to failed request.");
             question.clearMyAnswer();
         }
     }

@@ -30,12 +30,12 @@ public class EarnTrophyJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for earning trophy with ID %d -> added!", trophyId);
+        Timber.v("Job for earning trophy with ID %d -> added!", trophyId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for earning trophy with ID %d", trophyId);
+        Timber.v("Running job for earning trophy with ID %d", trophyId);
 
         Response<BooleanResponse> earnTrophyResponse = yesNoApi.earnTrophy(new EarnTrophyRequest(trophyId)).execute();
         // A non-success response is logged and reported without throwing, so no retry follows.
@@ -46,7 +46,7 @@ public class EarnTrophyJob extends BaseJob {
             Crashlytics.a(new ServerException(error));
             onCancel(7, null);
         } else {
-            Timber.c("Trophy earned!");
+            Timber.i("Trophy earned!");
         }
     }
 

@@ -40,18 +40,18 @@ public class FollowUserJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for following user with ID %d added!", userId);
+        Timber.v("Job for following user with ID %d added!", userId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for following user");
+        Timber.v("Running job for following user");
 
         Response<BooleanResponse> followResponse = yesNoApi.followUser(new FollowUserRequest(userId)).execute();
         // An HTTP error response does not throw. It is handled here with an immediate rollback
         // rather than a retry.
         if (followResponse.isSuccessful()) {
-            Timber.c("User successfully followed");
+            Timber.i("User successfully followed");
         } else {
             String error = String.format("Server error! User ID %d\nError: %s", userId, NetworkUtils.getErrorBody(followResponse));
             Timber.e(error);

@@ -48,13 +48,13 @@ public class GetMessageJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting message %d of thread %d -> added!",
+        Timber.v("Job for getting message %d of thread %d -> added!",
                 messageId, threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting message %d of thread %d",
+        Timber.v("Running job for getting message %d of thread %d",
                 messageId, threadId);
 
         // A failed Realm query is logged and treated as a missing thread, so the job falls back to
@@ -142,7 +142,7 @@ public class GetMessageJob extends BaseJob {
                     realm.close();
                 }
 
-                Timber.c("Message from push successfully persisted to Realm");
+                Timber.i("Message from push successfully persisted to Realm");
             } else {
                 final String msg = String.format("Server error! Returned null for message ID: %d",
                         messageId);

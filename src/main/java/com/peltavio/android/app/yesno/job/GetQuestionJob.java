@@ -45,12 +45,12 @@ public class GetQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting question with ID %d added!", questionId);
+        Timber.v("Job for getting question with ID %d added!", questionId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting question with ID %d", questionId);
+        Timber.v("Running job for getting question with ID %d", questionId);
 
         Response<GetQuestionResponse> response =
                 api.getQuestion(new GetQuestionRequest(questionId))

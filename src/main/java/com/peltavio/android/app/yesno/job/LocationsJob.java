@@ -50,7 +50,7 @@ public class LocationsJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting locations added!");
+        Timber.v("Job for getting locations added!");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LocationsJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting locations");
+        Timber.v("Running job for getting locations");
 
         final Response<GetLocationsResponse> response =
                 api.getLocations(new GetLocationsRequest(latitude, longitude)).execute();
@@ -87,7 +87,7 @@ public class LocationsJob extends BaseJob {
             OneSignalUtils.updateLocationId(location.getLocationId());
         }
 
-        Timber.c("Saving locations from job");
+        Timber.i("Saving locations from job");
 
         Realm realm = Realm.getDefaultInstance();
         try {

@@ -73,13 +73,13 @@ public class ProcessPushMessageJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting message %d of thread %d -> added!",
+        Timber.v("Job for getting message %d of thread %d -> added!",
                 messageId, threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting message %d of thread %d",
+        Timber.v("Running job for getting message %d of thread %d",
                 messageId, threadId);
 
         // A failed Realm query is logged and treated as a missing thread, so the thread is fetched
@@ -169,7 +169,7 @@ public class ProcessPushMessageJob extends BaseJob {
             realm.close();
         }
 
-        Timber.a("Message from push successfully persisted to Realm");
+        Timber.v("Message from push successfully persisted to Realm");
     }
 
     /**

@@ -45,12 +45,12 @@ public class ReadQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for reading question with ID %d -> added!", questionId);
+        Timber.v("Job for reading question with ID %d -> added!", questionId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for reading question with ID %d", questionId);
+        Timber.v("Running job for reading question with ID %d", questionId);
 
         Response<Object> response = api.readQuestion(new ReadQuestionRequest(questionId)).execute();
 
@@ -62,7 +62,7 @@ public class ReadQuestionJob extends BaseJob {
             Crashlytics.a(new ServerException(message));
             onCancel(7, null);
         } else {
-            Timber.c("Question %d successfully read!", questionId);
+            Timber.i("Question %d successfully read!", questionId);
         }
     }
 

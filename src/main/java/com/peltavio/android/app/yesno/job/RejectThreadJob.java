@@ -43,19 +43,19 @@ public class RejectThreadJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for rejecting thread %d -> added!", threadId);
+        Timber.v("Job for rejecting thread %d -> added!", threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for rejecting thread %d", threadId);
+        Timber.v("Running job for rejecting thread %d", threadId);
 
         Response<Object> response = api.rejectThread(new MessagesRequest.RejectThread(threadId)).execute();
 
         // An HTTP error does not throw, so it is never retried; onCancel is empty, so the error is
         // only logged and reported.
         if (response.isSuccessful()) {
-            Timber.c("Thread %d successfully rejected", threadId);
+            Timber.i("Thread %d successfully rejected", threadId);
         } else {
             String message = String.format("Server error! Thread ID: %d\nError: %s", threadId, NetworkUtils.getErrorBody(response));
             Timber.e(message);

@@ -36,12 +36,12 @@ public class ReportUserJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for reporting author of question with ID %d -> added!", userId);
+        Timber.v("Job for reporting author of question with ID %d -> added!", userId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for reporting question with ID %d", userId);
+        Timber.v("Running job for reporting question with ID %d", userId);
 
         Response<BooleanResponse> response = api.reportUser(new ReportUserRequest(userId)).execute();
 
@@ -53,7 +53,7 @@ public class ReportUserJob extends BaseJob {
             Crashlytics.a(new ServerException(message));
             onCancel(7, null);
         } else {
-            Timber.c("Question %d successfully reported!", userId);
+            Timber.i("Question %d successfully reported!", userId);
         }
     }
 

@@ -42,19 +42,19 @@ public class UnfollowUserJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for unfollowing user with ID %d added!", userId);
+        Timber.v("Job for unfollowing user with ID %d added!", userId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for unfollowing user");
+        Timber.v("Running job for unfollowing user");
 
         Response<BooleanResponse> response = api.unfollowUser(new UnfollowUserRequest(userId)).execute();
 
         // An HTTP error does not throw and is never retried; the else branch calls onCancel
         // directly instead.
         if (response.isSuccessful()) {
-            Timber.c("User %d successfully unfollowed", userId);
+            Timber.i("User %d successfully unfollowed", userId);
         } else {
             String message = String.format("Server error! User ID: %d\nError: %s", userId, NetworkUtils.getErrorBody(response));
             Timber.e(message);

@@ -56,12 +56,12 @@ public class UpdateProfileImageJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for uploading image with path %s has been added to queue.", imagePath);
+        Timber.v("Job for uploading image with path %s has been added to queue.", imagePath);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for uploading image");
+        Timber.v("Running job for uploading image");
 
         //the S3 upload is asynchronous, so block until it completes or fails
         if (imageUrl == null) {
@@ -76,7 +76,7 @@ public class UpdateProfileImageJob extends BaseJob {
                         // No separator is added: base "B/" and key "k.jpg" give "B/k.jpg", so
                         // cdnBaseUrl must end with one.
                         imageUrl = String.format("%s%s", Config.cdnBaseUrl, objectKey);
-                        Timber.a("Uploading profile picture to Amazon S3 finished. URL: %s", imageUrl);
+                        Timber.v("Uploading profile picture to Amazon S3 finished. URL: %s", imageUrl);
                         // The write before countDown is visible to the thread that returns from
                         // await, so the null check after it sees the URL.
                         latch.countDown();
@@ -85,7 +85,7 @@ public class UpdateProfileImageJob extends BaseJob {
 
                 @Override
                 public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                    Timber.a("Bytes %d/%d", bytesCurrent, bytesTotal);
+                    Timber.v("Bytes %d/%d", bytesCurrent, bytesTotal);
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public class UpdateProfileImageJob extends BaseJob {
             latch.await();
             //the URL is still missing if the upload ended in onError, so cancel the job
             if (imageUrl == null) {
-                Timber.d("Unable to retrieve amazon URL, canceling job...");
+                Timber.w("Unable to retrieve amazon URL, canceling job...");
                 onCancel(7, null);
                 return;
             }
@@ -120,7 +120,7 @@ public class UpdateProfileImageJob extends BaseJob {
             } finally {
                 realm.close();
             }
-            Timber.c("Profile photo successfully updated");
+            Timber.i("Profile photo successfully updated");
         } else {
             String message = String.format("Server error! Account ID: %d\nError: %s", AccountUtils.getUserId(), NetworkUtils.getErrorBody(response));
             Timber.e(message);

@@ -42,12 +42,12 @@ public class UpdateProfileJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for updated profile[%s, %s, %s] has been added to queue.", firstProfileValue, secondProfileValue, thirdProfileValue);
+        Timber.v("Job for updated profile[%s, %s, %s] has been added to queue.", firstProfileValue, secondProfileValue, thirdProfileValue);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for updating profile image");
+        Timber.v("Running job for updating profile image");
 
         Response<UpdateProfileResponse> response = api.updateProfile(
                 new UpdateProfileRequest(firstProfileValue, secondProfileValue, thirdProfileValue)
@@ -61,7 +61,7 @@ public class UpdateProfileJob extends BaseJob {
             Crashlytics.a(new ServerException(message));
             onCancel(7, null);
         } else {
-            Timber.c("Account updated");
+            Timber.i("Account updated");
         }
     }
 

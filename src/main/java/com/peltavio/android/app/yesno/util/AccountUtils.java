@@ -50,7 +50,7 @@ public final class AccountUtils {
         if (getAccount() != null) {
             AccountManager.get(context).removeAccount(getAccount(), null, null);
         } else {
-            Timber.d("There is no account :: unable to remove!");
+            Timber.w("There is no account :: unable to remove!");
         }
     }
 
@@ -186,7 +186,7 @@ public final class AccountUtils {
 
         if (!wasNewAccountCreated) {
             // account already exists, only auth token was updated
-            Timber.d("Account %s already exists, only auth token was updated!", account.toString());
+            Timber.w("Account %s already exists, only auth token was updated!", account.toString());
         }
 
         setLoginProceed(true);

@@ -33,7 +33,7 @@ public class MixPanelUtils {
         // In a dry run nothing is sent and the key/value checks below are skipped, so mismatched
         // arrays only throw when logging is enabled.
         if (!Config.loggingEnabled) {
-            Timber.c("Dry run enabled. Would have sent hit: %s :: params: %s -> %s", eventName,
+            Timber.i("Dry run enabled. Would have sent hit: %s :: params: %s -> %s", eventName,
                     keys != null ? Arrays.toString(keys) : "[]", values != null ? Arrays.toString(values) : "[]");
         } else {
             final MixpanelAPI mixpanelAPI = App.get(App.getAppContext()).getAppComponent().getMixpanelApi();

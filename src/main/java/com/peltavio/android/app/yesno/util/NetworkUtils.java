@@ -28,7 +28,7 @@ public class NetworkUtils {
             // response.
             jsonBody = response.errorBody().string();
         } catch (IOException e) {
-            Timber.a(e, "Unable to parse response error");
+            Timber.v(e, "Unable to parse response error");
         }
 
         return jsonBody;

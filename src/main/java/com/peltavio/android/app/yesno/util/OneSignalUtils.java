@@ -22,11 +22,11 @@ public class OneSignalUtils {
     }
 
     public static void registerUser(long userId) {
-        Timber.a("Attempting to register to Parse for user %d", userId);
+        Timber.v("Attempting to register to Parse for user %d", userId);
 
         // Re-sending is skipped only for a real id. -1 is always sent.
         if (isRegistered() && userId != -1L) {
-            Timber.c("User is already registered to Parse. Skipping registration...");
+            Timber.i("User is already registered to Parse. Skipping registration...");
         } else {
             OneSignal.sendTag("YNUserIdentifier", String.valueOf(userId));
             setRegistered(userId != -1L);
@@ -37,9 +37,9 @@ public class OneSignalUtils {
         // The stored id defaults to -1, so updateLocationId(-1) is skipped while nothing is
         // stored.
         if (getStoredLocationId() == locationId) {
-            Timber.d("Location ID is the same as was already stored on Parse. Omitting operation...");
+            Timber.w("Location ID is the same as was already stored on Parse. Omitting operation...");
         } else {
-            Timber.a("Attempting to update location ID %d on Parse", locationId);
+            Timber.v("Attempting to update location ID %d on Parse", locationId);
             OneSignal.sendTag("YNLocationId", String.valueOf(locationId));
             setStoredLocationId(locationId);
         }

@@ -26,4 +26,16 @@ public class SendHeader_ViewBinding<T extends SendHeader> implements Unbinder {
     target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.image = null;
+    target.title = null;
+    target.subTitle = null;
+    target.checkBox = null;
+
+    this.target = null;
+  }
 }

@@ -48,7 +48,7 @@ public class SocialSwitch extends SwitchCompat implements CompoundButton.OnCheck
             if(callbacks != null) {
                 callbacks.onSwitchedOn();
             } else {
-                Timber.d("Callback for Switch are not set.");
+                Timber.w("Callback for Switch are not set.");
             }
             // Reports the click as handled without changing state. Turning on needs a
             // setChecked(true) call.
@@ -78,7 +78,7 @@ public class SocialSwitch extends SwitchCompat implements CompoundButton.OnCheck
             if(callbacks != null) {
                 callbacks.onSwitchedOff();
             } else {
-                Timber.d("Callback for Switch are not set.");
+                Timber.w("Callback for Switch are not set.");
             }
         }
     }

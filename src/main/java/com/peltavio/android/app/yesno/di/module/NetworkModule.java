@@ -102,13 +102,13 @@ public class NetworkModule {
                 // Elapsed time is logged in milliseconds: 12,345,678 ns divided by 1e6 prints
                 // "12.3ms".
                 long t1 = System.nanoTime();
-                Timber.b("Sending request %s on %s%n%s",
+                Timber.d("Sending request %s on %s%n%s",
                         request.a(), chain.b(), request.c());
 
                 Response response = chain.proceed(request);
 
                 long t2 = System.nanoTime();
-                Timber.b("Received response for %s in %.1fms",
+                Timber.d("Received response for %s in %.1fms",
                         response.a().a(), (t2 - t1) / 1e6d);
 
                 return response;
@@ -120,7 +120,7 @@ public class NetworkModule {
                 // A 403 is still returned to the caller unchanged; the steps below only invalidate
                 // the stored token and request another for later calls.
                 if (response.b() == 403) {
-                    Timber.d("Forbidden request:: %s", request.a());
+                    Timber.w("Forbidden request:: %s", request.a());
 
                     // Invalidate Token
                     Account account = AccountUtils.c();

@@ -47,7 +47,7 @@ public class MessageCommand extends NotificationCommand {
                         pushNotification.message.threadStatus,
                         pushNotification.message.containsUrl));
             } else {
-                Timber.d("AppComponent is null");
+                Timber.w("AppComponent is null");
             }
 
             builder.b(pushNotification.message.authorNickname + ": " + pushNotification.message.text);

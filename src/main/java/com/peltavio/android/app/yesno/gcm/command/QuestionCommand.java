@@ -69,7 +69,7 @@ public class QuestionCommand extends NotificationCommand {
             if (appComponent != null) {
                 appComponent.getJobManager().a(new GetQuestionJob(questionId));
             } else {
-                Timber.d("AppComponent is null");
+                Timber.w("AppComponent is null");
             }
         }
 

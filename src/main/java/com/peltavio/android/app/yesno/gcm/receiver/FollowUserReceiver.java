@@ -46,8 +46,8 @@ public class FollowUserReceiver extends BroadcastReceiver {
         usersRepository.fetchRemoteUsers(User.Type.follower, new UsersDataSource.SimpleLoadUsersCallbacks() {
             @Override
             public void onFinished() {
-                Timber.c("Followers loaded from receiver.");
-                Timber.c("Marking user %s as following", followerId);
+                Timber.i("Followers loaded from receiver.");
+                Timber.i("Marking user %s as following", followerId);
                 usersRepository.follow(followerId);
             }
         });

@@ -25,13 +25,13 @@ class LocalDataSource implements ExploreDataSource {
 
     @Override
     public void loadTrendingHashTags(final HashTagsCallbacks callbacks) {
-        Timber.b("Getting hashtags from local");
+        Timber.d("Getting hashtags from local");
 
         hashTagResults = realm.where(HashTag.class).a();
         hashTagResults.a(new RealmChangeListener<RealmResults<HashTag>>() {
             @Override
             public void onChange(RealmResults<HashTag> element) {
-                Timber.b("Found %d hashtags in local database", hashTagResults.size());
+                Timber.d("Found %d hashtags in local database", hashTagResults.size());
 
                 // Callbacks receive the results object held in the field itself, not a separate
                 // list.
@@ -72,7 +72,7 @@ class LocalDataSource implements ExploreDataSource {
     public void close() {
         // Closing is skipped when no realm was injected.
         if (realm != null && !realm.l()) {
-            Timber.d("Explore local - closing realm instance");
+            Timber.w("Explore local - closing realm instance");
 
             realm.close();
         }

@@ -57,7 +57,7 @@ class RemoteDataSource implements ExploreDataSource {
                     }
 
                     callbacks.onExploreDataLoaded(searchResponse.result.users, questions);
-                    Timber.a("Explore call finished");
+                    Timber.v("Explore call finished");
                 } else {
                     // %d accepts the Integer locationId; a null id prints as "null" rather than
                     // throwing.
@@ -73,7 +73,7 @@ class RemoteDataSource implements ExploreDataSource {
                 // A cancelled call ends here, not in onResponse; it is logged at debug level
                 // because cancelling is expected when a new search starts.
                 if (call.isCanceled())
-                    Timber.d("Call for explore -> %s canceled!", query);
+                    Timber.w("Call for explore -> %s canceled!", query);
                 else
                     Timber.e("Network error! Query: %s, Location ID: %d\nError: %s", query, locationId, t.getLocalizedMessage());
             }
@@ -91,7 +91,7 @@ class RemoteDataSource implements ExploreDataSource {
             public void onResponse(Call<TrendingResponse> call, Response<TrendingResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<HashTag> hashTags = response.body().result.hashTags;
-                    Timber.a("Found %d trending hash tags on remote", hashTags != null ? hashTags.size() : 0);
+                    Timber.v("Found %d trending hash tags on remote", hashTags != null ? hashTags.size() : 0);
 
                     // Empty lists become null, so callers need test only for null.
                     if (hashTags == null || hashTags.isEmpty())

@@ -42,7 +42,7 @@ class LocalDataSource implements LocationsDataSource {
         locationResults.a(new RealmChangeListener<RealmResults<Location>>() {
             @Override
             public void onChange(RealmResults<Location> element) {
-                Timber.b("Found %d locations of my group", locationResults.size());
+                Timber.d("Found %d locations of my group", locationResults.size());
 
                 callbacks.onLocationsGroupLoaded(locationResults);
 
@@ -81,7 +81,7 @@ class LocalDataSource implements LocationsDataSource {
     public void close() {
         // Closing is skipped when no realm was injected.
         if (realm != null && !realm.l()) {
-            Timber.d("Locations local - closing realm instance");
+            Timber.w("Locations local - closing realm instance");
             realm.close();
         }
     }

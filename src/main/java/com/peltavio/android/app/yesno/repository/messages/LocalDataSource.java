@@ -42,7 +42,7 @@ class LocalDataSource implements MessagesDataSource {
                 // Results are forwarded only when both checks pass; change notifications before
                 // that are ignored.
                 if (messages.d() && messages.b()) {
-                    Timber.b("Found %d messages for thread with ID %d", messages.size(), threadId);
+                    Timber.d("Found %d messages for thread with ID %d", messages.size(), threadId);
                     callbacks.onMessagesLoaded(messages, null);
                     messagesResults.b(this);
                 }
@@ -72,7 +72,7 @@ class LocalDataSource implements MessagesDataSource {
             @Override
             public void onChange(RealmResults<MessageThread> threads) {
                 if (threads.d() && threads.b()) {
-                    Timber.b("Found %d threads", threads.size());
+                    Timber.d("Found %d threads", threads.size());
                     callbacks.onThreadsLoaded(threads);
                     threadResults.b(this);
                 }
@@ -91,7 +91,7 @@ class LocalDataSource implements MessagesDataSource {
                 // status change.
                 if (thread != null) {
                     thread.setStatus(MessageThread.Status.active.name());
-                    Timber.a("Thread %d successfully changed state to 'active' in local DB", threadId);
+                    Timber.v("Thread %d successfully changed state to 'active' in local DB", threadId);
                 }
             }
         });
@@ -218,7 +218,7 @@ class LocalDataSource implements MessagesDataSource {
     @Override
     public void close() {
         if (realm != null && !realm.l()) {
-            Timber.d("Messages local - closing realm instance");
+            Timber.w("Messages local - closing realm instance");
             realm.close();
         }
     }

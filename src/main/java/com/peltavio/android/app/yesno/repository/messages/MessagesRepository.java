@@ -108,7 +108,7 @@ public class MessagesRepository implements MessagesDataSource {
                     // with the remote one.
                     if (!threadFound) {
                         //If not found in local, trigger the callback
-                        Timber.d("Thread not found in local...passing there non-realm instance");
+                        Timber.w("Thread not found in local...passing there non-realm instance");
                         callbacks.onThreadLoaded(thread);
                     }
                 }

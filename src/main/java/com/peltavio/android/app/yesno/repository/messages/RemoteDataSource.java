@@ -91,7 +91,7 @@ public class RemoteDataSource implements MessagesDataSource {
             public void onResponse(Call<MessagesResponse.GetMessages> call, Response<MessagesResponse.GetMessages> response) {
 
                 if (response.isSuccessful()) {
-                    Timber.a("Retrieved %d messages from server for thread %d",
+                    Timber.v("Retrieved %d messages from server for thread %d",
                             response.body().result.messages.size(), threadId);
 
                     // Status comes from the author. With user id 42, a message by 42 becomes
@@ -169,7 +169,7 @@ public class RemoteDataSource implements MessagesDataSource {
                 // A successful response with no body counts as an error. In that case
                 // onThreadLoaded receives null.
                 if (response.isSuccessful() && response.body() != null) {
-                    Timber.a("Retrieved thread for user %d -> threadId %d",
+                    Timber.v("Retrieved thread for user %d -> threadId %d",
                             userId, response.body().result.getId());
                     callbacks.onThreadLoaded(response.body().result);
 
@@ -213,8 +213,8 @@ public class RemoteDataSource implements MessagesDataSource {
             @Override
             public void onResponse(Call<MessagesResponse.GetThreads> call, Response<MessagesResponse.GetThreads> response) {
                 if (response.isSuccessful()) {
-                    Timber.a("Retrieved %d %s threads", response.body().result.threads.size(), status.name());
-                    Timber.a("Saving last fetch of threads to %s", response.body().timestamp);
+                    Timber.v("Retrieved %d %s threads", response.body().result.threads.size(), status.name());
+                    Timber.v("Saving last fetch of threads to %s", response.body().timestamp);
 
                     // The last-fetch timestamp is stored only after a successful response. A
                     // failed call leaves the previous value in place.

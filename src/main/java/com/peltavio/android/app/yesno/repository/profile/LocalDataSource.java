@@ -31,7 +31,7 @@ public class LocalDataSource implements ProfileDataSource {
     public void close() {
         // A null realm makes close() a no-op.
         if (realm != null && !realm.l()) {
-            Timber.d("Closing realm instance");
+            Timber.w("Closing realm instance");
             realm.close();
         }
     }
@@ -114,7 +114,7 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void addTrophy(long id) {
-        Timber.b("Adding trophy to local database");
+        Timber.d("Adding trophy to local database");
         realm.a(bgRealm -> {
             Profile profile = bgRealm.b(Profile.class)
                     .a("id", AccountUtils.getUserId())
@@ -156,7 +156,7 @@ public class LocalDataSource implements ProfileDataSource {
                         .a("id", userId)
                         .b();
                 if (profile != null) {
-                    Timber.b("Decreasing number of unread questions to %d", profile.getUnreadQuestions() - 1);
+                    Timber.d("Decreasing number of unread questions to %d", profile.getUnreadQuestions() - 1);
                     profile.setUnreadQuestions(profile.getUnreadQuestions() - 1);
                 }
             }
@@ -175,7 +175,7 @@ public class LocalDataSource implements ProfileDataSource {
                         .a("id", userId)
                         .b();
                 if (profile != null) {
-                    Timber.b("Decreasing number of unread answers to %d", profile.getUnreadAnswers() - 1);
+                    Timber.d("Decreasing number of unread answers to %d", profile.getUnreadAnswers() - 1);
                     profile.setUnreadAnswers(profile.getUnreadAnswers() - 1);
                 }
             }

@@ -44,7 +44,7 @@ public class LocalDataSource implements QuestionsDataSource {
   @Override
   public void close() {
     if (realm != null && !realm.l()) {
-      Timber.d("Questions local - closing realm instance");
+      Timber.w("Questions local - closing realm instance");
       realm.close();
     }
   }
@@ -75,7 +75,7 @@ public class LocalDataSource implements QuestionsDataSource {
         // The listener removes itself the first time this check passes, so onCommentsLoaded fires
         // at most once per load.
         if (results.d()) {
-          Timber.b("Found %d comments for question with ID %d", results.size(), questionId);
+          Timber.d("Found %d comments for question with ID %d", results.size(), questionId);
           callbacks.onCommentsLoaded(results);
           commentResults.removeChangeListener(this);
         }
@@ -90,7 +90,7 @@ public class LocalDataSource implements QuestionsDataSource {
                                       Question.LocalType localType,
                                       LoadQuestionsCallbacks callbacks) {
     // localType may be null; the log then shows an empty name.
-    Timber.b("Fetching database for %s -> %s questions...", type.name(), localType != null ? localType.name() : "");
+    Timber.d("Fetching database for %s -> %s questions...", type.name(), localType != null ? localType.name() : "");
     RealmQuery<Question> query = realm.where(Question.class);
     // Create arrays to use with dynamic sort method
     List<String> fields = new ArrayList<>();
@@ -130,7 +130,7 @@ public class LocalDataSource implements QuestionsDataSource {
       @Override
       public void onChange(RealmResults<Question> results) {
         if (results.d()) {
-          Timber.b("Found %d %s questions!", questionResults.size(), type.name());
+          Timber.d("Found %d %s questions!", questionResults.size(), type.name());
           // The callback receives the questionResults field, not the results argument.
           callbacks.onQuestionsLoaded(questionResults);
           questionResults.removeChangeListener(this);
@@ -173,7 +173,7 @@ public class LocalDataSource implements QuestionsDataSource {
     realm.executeTransactionAsync(new Realm.Transaction() {
               @Override
               public void execute(Realm realm) {
-                Timber.b("Question %s added to realm", question.getTitle());
+                Timber.d("Question %s added to realm", question.getTitle());
                 Question realmQuestion = realm.b(question);
                 RealmQuery<User> userQuery = realm.where(User.class);
                 User currentUser = userQuery.a("id", AccountUtils.getUserId()).b();
@@ -197,7 +197,7 @@ public class LocalDataSource implements QuestionsDataSource {
   @Override
   public void updateQuestionDetails(final long questionId, final String link, final String shareTitle, final String shareLink) {
     realm.b(realm -> {
-      Timber.b("Saving link info for question %d ", questionId);
+      Timber.d("Saving link info for question %d ", questionId);
       Question question = realm.where(Question.class)
                                .a("id", questionId)
                                .b();
@@ -271,7 +271,7 @@ public class LocalDataSource implements QuestionsDataSource {
           // Only the first response whose profile id matches the current user is edited.
           for (Response result : question.getResponses()) {
             if (result.getProfile().getId() == userId) {
-              Timber.b("Response found...editing it");
+              Timber.d("Response found...editing it");
               result.setAnswer(answer);
               found = true;
               break;
@@ -280,7 +280,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
           if (!found) {
             // Create local response
-            Timber.b("Response was not found during answering question...creating new one");
+            Timber.d("Response was not found during answering question...creating new one");
             User author = realm.where(User.class)
                                .a("id", AccountUtils.getUserId())
                                .b();
@@ -353,7 +353,7 @@ public class LocalDataSource implements QuestionsDataSource {
             }
           } else {
             // Other types get no callback at all.
-            Timber.d("Local question can't be marked as read");
+            Timber.w("Local question can't be marked as read");
           }
         }
       }

@@ -50,12 +50,12 @@ public class QuestionsRepository implements QuestionsDataSource {
 					final boolean hasResponses = question.getResponses() != null && !question.getResponses().isEmpty();
 					callbacks.onQuestionLoaded(question, hasResponses);
 					if (NetworkUtils.isOnline()) {
-						Timber.b("Question is not fully loaded or deprecated. Calling remote...");
+						Timber.d("Question is not fully loaded or deprecated. Calling remote...");
 						// skipLoad is true, so the fresh copy is stored but not reloaded through
 						// this path.
 						fetchQuestionFromRemote(questionId, callbacks, true);
 					} else {
-						Timber.d("Unable to update question from remote due to lack of network. Returning incomplete question...");
+						Timber.w("Unable to update question from remote due to lack of network. Returning incomplete question...");
 						// When offline, the cached copy is delivered a second time, now marked
 						// complete.
 						callbacks.onQuestionLoaded(question, true);
@@ -63,7 +63,7 @@ public class QuestionsRepository implements QuestionsDataSource {
 				} else if (!NetworkUtils.isOnline()) {
 					onError(2131296523);
 				} else {
-					Timber.a("Question is not available in local repository, calling remote...");
+					Timber.v("Question is not available in local repository, calling remote...");
 					// skipLoad is false, so after the remote copy is saved it is read back through
 					// loadQuestion.
 					fetchQuestionFromRemote(questionId, callbacks, false);
@@ -210,7 +210,7 @@ public class QuestionsRepository implements QuestionsDataSource {
 	public void loadLocalQuestions(final Integer locationId, final Question.LocalType localType, final int limit,
 	                               final LoadQuestionsCallbacks callbacks) {
 		// localType must be non-null because name() is called before any request.
-		Timber.b("Getting new dataset of %s questions with size of %d ", localType.name(), limit);
+		Timber.d("Getting new dataset of %s questions with size of %d ", localType.name(), limit);
 
 		remoteSource.loadLocalQuestions(locationId, localType, limit, new SimpleLoadQuestionsCallbacks() {
 			@Override
@@ -236,7 +236,7 @@ public class QuestionsRepository implements QuestionsDataSource {
 			@Override
 			public void onQuestionLoaded(Question question, boolean isComplete) {
 				if (question != null) {
-					Timber.b("Saving question %d", questionId);
+					Timber.d("Saving question %d", questionId);
 
 					// Saved with null callbacks, so the save result is not observed.
 					saveQuestion(question, null);

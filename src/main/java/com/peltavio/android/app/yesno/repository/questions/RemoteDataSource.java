@@ -46,7 +46,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 			@Override
 			public void onResponse(Call<GetQuestionResponse> call, Response<GetQuestionResponse> response) {
 				if (response.isSuccessful()) {
-					Timber.a("Loaded question from remote %d ", questionId);
+					Timber.v("Loaded question from remote %d ", questionId);
 					// A question loaded from the server is always reported as complete.
 					callbacks.onQuestionLoaded(response.body().result, true);
 				} else {
@@ -78,7 +78,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 			@Override
 			public void onResponse(Call<GetCommentsResponse> call, Response<GetCommentsResponse> response) {
 				if (response.isSuccessful()) {
-					Timber.a("Retrieved %d comments from server for question %d", response.body().result.size(), questionId);
+					Timber.v("Retrieved %d comments from server for question %d", response.body().result.size(), questionId);
 					callbacks.onCommentsLoaded(response.body().result);
 				} else {
 					String error = String.format("Server error! Question ID: %d, Offset: %d\nError: %s", questionId, offset,
@@ -124,7 +124,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 			@Override
 			public void onResponse(Call<GetQuestionsResponse> call, Response<GetQuestionsResponse> response) {
 				if (response.isSuccessful()) {
-					Timber.a("Retrieved %d %s %s questions from server", response.body().result.questions.size(), type.name(),
+					Timber.v("Retrieved %d %s %s questions from server", response.body().result.questions.size(), type.name(),
 							localType != null ? localType.name() : "");
 					// Here the count is the number of questions received.
 					callbacks.onCountReceived(response.body().result.questions.size());
@@ -157,12 +157,12 @@ public class RemoteDataSource implements QuestionsDataSource {
 			return;
 		}
 
-		Timber.a("Getting new data-set of %s questions with size of %d ", type.name(), limit);
+		Timber.v("Getting new data-set of %s questions with size of %d ", type.name(), limit);
 		api.getQuestions(new GetQuestionsRequest(type, lastQuestionId, limit)).enqueue(new Callback<GetQuestionsResponse>() {
 			@Override
 			public void onResponse(Call<GetQuestionsResponse> call, Response<GetQuestionsResponse> response) {
 				if (response.isSuccessful()) {
-					Timber.a("Retrieved %d %s dataset of questions from server", response.body().result.questions.size(), type.name());
+					Timber.v("Retrieved %d %s dataset of questions from server", response.body().result.questions.size(), type.name());
 					callbacks.onQuestionsLoaded(response.body().result.questions);
 				} else {
 					callbacks.onQuestionsLoaded(null);
@@ -190,13 +190,13 @@ public class RemoteDataSource implements QuestionsDataSource {
 			return;
 		}
 
-		Timber.a("Getting new dataset of %s questions with size of %d ", localType.name(), limit);
+		Timber.v("Getting new dataset of %s questions with size of %d ", localType.name(), limit);
 		// A null locationId throws while unboxing, before any request is sent.
 		api.getQuestions(new GetQuestionsRequest(locationId.intValue(), localType.name(), limit)).enqueue(new Callback<GetQuestionsResponse>() {
 			@Override
 			public void onResponse(Call<GetQuestionsResponse> call, Response<GetQuestionsResponse> response) {
 				if (response.isSuccessful()) {
-					Timber.a("Retrieved %d local %s dataset of questions from server", response.body().result.questions.size(),
+					Timber.v("Retrieved %d local %s dataset of questions from server", response.body().result.questions.size(),
 							localType.name());
 					// Reports the shortfall: a limit of 20 with 15 questions returned gives 5.
 					callbacks.onCountReceived(limit - response.body().result.questions.size());

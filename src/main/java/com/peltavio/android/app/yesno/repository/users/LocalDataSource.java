@@ -36,13 +36,13 @@ public class LocalDataSource implements UsersDataSource {
             User user = realm.b(User.class).a("id", id).b();
             callbacks.onUserLoaded(user);
         } else {
-            Timber.d("Realm instance was closed");
+            Timber.w("Realm instance was closed");
         }
     }
 
     @Override
     public void loadUsers(User.Type type, LoadUsersCallbacks callbacks) {
-        Timber.b("Fetching database for %s users...", type.name());
+        Timber.d("Fetching database for %s users...", type.name());
         // Query users by relation flag, sorted by nickname
         if (type.equals(User.Type.follower)) {
             results = realm.b(User.class)
@@ -60,7 +60,7 @@ public class LocalDataSource implements UsersDataSource {
             @Override
             public void onChange(RealmResults<User> element) {
                 if (element.d()) {
-                    Timber.b("Found %d %s users!", results.size(), type.name());
+                    Timber.d("Found %d %s users!", results.size(), type.name());
                     callbacks.onUsersLoaded(results);
                     results.b(this);
                 }
@@ -75,7 +75,7 @@ public class LocalDataSource implements UsersDataSource {
             // which list it shows up in.
             realm.b(realm -> realm.a(users));
         } else {
-            Timber.d("Realm instance was closed");
+            Timber.w("Realm instance was closed");
         }
     }
 
@@ -95,7 +95,7 @@ public class LocalDataSource implements UsersDataSource {
                 }
             });
         } else {
-            Timber.d("Realm instance was closed");
+            Timber.w("Realm instance was closed");
         }
     }
 
@@ -109,7 +109,7 @@ public class LocalDataSource implements UsersDataSource {
                 }
             });
         } else {
-            Timber.d("Realm instance was closed");
+            Timber.w("Realm instance was closed");
         }
     }
 
@@ -128,7 +128,7 @@ public class LocalDataSource implements UsersDataSource {
                 user.setFollowing(true);
             });
         } else {
-            Timber.d("Realm instance was closed");
+            Timber.w("Realm instance was closed");
         }
     }
 
@@ -136,7 +136,7 @@ public class LocalDataSource implements UsersDataSource {
     public void close() {
         // The null check covers a source built without a Realm.
         if (realm != null && !realm.l()) {
-            Timber.d("Users local - closing realm instance");
+            Timber.w("Users local - closing realm instance");
             realm.close();
         }
     }

@@ -112,13 +112,13 @@ public class RemoteDataSource implements UsersDataSource {
         // Cancelling first means only the latest query reaches the callbacks; the cancelled call
         // ends in onFailure with isCanceled() true.
         cancelSearch();
-        Timber.a("Running search for users with query: %s", query);
+        Timber.v("Running search for users with query: %s", query);
         searchCall = api.searchUsers(new SearchUsersRequest(query));
         searchCall.enqueue(new Callback<SearchUsersResponse>() {
             @Override
             public void onResponse(Call<SearchUsersResponse> call, Response<SearchUsersResponse> response) {
                 if (response.isSuccessful()) {
-                    Timber.a("Found %d users", response.body().result.size());
+                    Timber.v("Found %d users", response.body().result.size());
                     callbacks.onUsersFound(response.body().result);
                 } else {
                     // Same null-then-onError order as loadUsers.
@@ -135,7 +135,7 @@ public class RemoteDataSource implements UsersDataSource {
             public void onFailure(Call<SearchUsersResponse> call, Throwable t) {
                 // A cancelled search was replaced by a newer one, so its callbacks stay silent.
                 if (call.isCanceled()) {
-                    Timber.d("Call for search users: %s canceled!", query);
+                    Timber.w("Call for search users: %s canceled!", query);
                 } else {
                     Timber.e("Network error! Query: %s\nError: %s", query, t.getLocalizedMessage());
                     callbacks.onUsersFound(null);

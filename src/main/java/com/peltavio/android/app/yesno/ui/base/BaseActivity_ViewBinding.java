@@ -14,7 +14,7 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
     this.target = target;
 
     // Looks up the view with id toolbar in source and assigns it to mToolbar.
-    target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = finder.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

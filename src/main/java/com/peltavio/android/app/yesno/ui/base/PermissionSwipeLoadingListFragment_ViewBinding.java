@@ -17,9 +17,9 @@ public class PermissionSwipeLoadingListFragment_ViewBinding<T extends Permission
 
     // Each field gets the view with the matching id in source. These are the same ids the prompt
     // populates.
-    target.mPermImage = finder.b(source, R.id.image, "field 'mPermImage'", ImageView.class);
-    target.mPermTitle = finder.b(source, R.id.title, "field 'mPermTitle'", TextView.class);
-    target.mPermSubTitle = finder.b(source, R.id.subtitle, "field 'mPermSubTitle'", TextView.class);
+    target.mPermImage = finder.findRequiredViewAsType(source, R.id.image, "field 'mPermImage'", ImageView.class);
+    target.mPermTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mPermTitle'", TextView.class);
+    target.mPermSubTitle = finder.findRequiredViewAsType(source, R.id.subtitle, "field 'mPermSubTitle'", TextView.class);
   }
 
   @Override

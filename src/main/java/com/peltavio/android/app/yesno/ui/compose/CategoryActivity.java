@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class CategoryActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.category_grid)
   GridView mGridView;
 
   private ArrayList<Integer> selectedCategoryIds;

@@ -13,6 +13,6 @@ public class CategoryActivity_ViewBinding<T extends CategoryActivity> extends Ba
 
     // Runs after the base class has bound its own fields, then binds mGridView to the view with id
     // category_grid.
-    target.mGridView = finder.b(source, R.id.category_grid, "field 'mGridView'", GridView.class);
+    target.mGridView = finder.findRequiredViewAsType(source, R.id.category_grid, "field 'mGridView'", GridView.class);
   }
 }

@@ -68,25 +68,25 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     implements LinkResolver.Callbacks, ComposeContract.View,
     QuestionEditText.OnDoneButtonPressed, QuestionEditText.OnTextLengthChangedListener {
 
-  @BindView
+  @BindView(2131820856)
   BezelImageView mPhotoPreview;
-  @BindView
+  @BindView(2131820858)
   ProgressWheel mLinkLoading;
-  @BindView
+  @BindView(2131820857)
   BezelImageView mLinkPreview;
-  @BindView
+  @BindView(2131820777)
   ImageButton mPhoto;
-  @BindView
+  @BindView(2131820853)
   QuestionEditText mQuestionText;
-  @BindView
+  @BindView(2131820859)
   ImageButton mLinkButton;
-  @BindView
+  @BindView(2131820852)
   TextView mHint;
-  @BindView
+  @BindView(2131820851)
   TextView mCounter;
-  @BindView
+  @BindView(2131820804)
   Button mSend;
-  @BindView
+  @BindView(2131820855)
   LinearLayout mCategoryContainer;
 
   private boolean photoFromCamera;
@@ -109,7 +109,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     if (context instanceof ComposeListener) {
       listener = (ComposeListener) context;
     } else {
-      Timber.d("Parent activity do not implement ComposeListener");
+      Timber.w("Parent activity do not implement ComposeListener");
     }
   }
 
@@ -219,7 +219,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
         clearPhoto();
       }
 
-      Timber.a("Image loaded: %d - %s", success ? 1 : 0, photoPath);
+      Timber.v("Image loaded: %d - %s", success ? 1 : 0, photoPath);
     } else if (requestCode == 2) {
       if (resultCode != Activity.RESULT_OK) return;
 
@@ -240,7 +240,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     }
   }
 
-  @OnClick
+  @OnClick({2131820856, 2131820777})
   void onPhotoClicked() {
     // From M onward, storage access is a runtime permission and is checked before launching.
     // Earlier versions grant it at install.
@@ -251,19 +251,19 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     }
   }
 
-  @OnClick
+  @OnClick(2131820854)
   public void onAddCategoryClicked() {
     // Hands over the current selection; the result comes back with request code 2.
     CategoryActivity.start(this, selectedCategoryIds, 2);
   }
 
-  @OnLongClick
+  @OnLongClick(2131820856)
   boolean onPhotoLongClicked() {
     clearPhoto();
     return true;
   }
 
-  @OnClick
+  @OnClick(2131820860)
   public void onDirectLocalClicked() {
     if (!mQuestionText.hasQuestionText()) {
       MessageUtils.showMessage(getContext(), 2131296529);
@@ -379,14 +379,14 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     selectedCategoryIds.remove((Integer) category.getCategoryId());
   }
 
-  @OnClick
+  @OnClick({2131820859, 2131820857})
   void onLinkClicked() {
     String clipboardText = Utils.getClipboardText(getContext());
     UrlValidator urlValidator = UrlValidator.getInstance();
 
     // validate URL
     boolean isValid = urlValidator.isValid(clipboardText);
-    Timber.a("Text retrieved from clipboard is %s: %s", isValid ? "valid" : "invalid",
+    Timber.v("Text retrieved from clipboard is %s: %s", isValid ? "valid" : "invalid",
         clipboardText);
 
     // Prefills the input with the clipboard text only when it passed URL validation; otherwise the
@@ -417,7 +417,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     new LinkResolver().setCallbacks(this).execute(String.valueOf(input));
   }
 
-  @OnLongClick
+  @OnLongClick(2131820857)
   boolean onLinkLongClicked() {
     // Clears the link only when one is set. Returns true either way to consume the long press.
     if (linkUrl != null) {
@@ -481,7 +481,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     }
   }
 
-  @OnClick
+  @OnClick(2131820804)
   void onSendClicked() {
     // Sending needs the host listener, so this throws instead of dropping the question.
     if (listener == null) throw new IllegalStateException(

@@ -40,14 +40,14 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
     this.target = target;
 
     View view;
-    // Fields without a handler use finder.b directly. Views that get a listener go through
-    // finder.a on the source first, and then through finder.a again with the same id for the typed
-    // field.
-    target.mQuestionText = finder.b(source, 2131820853, "field 'mQuestionText'", QuestionEditText.class);
-    target.mHint = finder.b(source, 2131820852, "field 'mHint'", TextView.class);
-    target.mCounter = finder.b(source, 2131820851, "field 'mCounter'", TextView.class);
-    view = finder.a(source, 2131820804, "field 'mSend' and method 'onSendClicked'");
-    target.mSend = finder.a(view, 2131820804, "field 'mSend'", Button.class);
+    // Fields without a handler use findRequiredViewAsType directly. Views that get a listener go
+    // through findRequiredView on the source first, and then through castView with the same id for
+    // the typed field.
+    target.mQuestionText = finder.findRequiredViewAsType(source, 2131820853, "field 'mQuestionText'", QuestionEditText.class);
+    target.mHint = finder.findRequiredViewAsType(source, 2131820852, "field 'mHint'", TextView.class);
+    target.mCounter = finder.findRequiredViewAsType(source, 2131820851, "field 'mCounter'", TextView.class);
+    view = finder.findRequiredView(source, 2131820804, "field 'mSend' and method 'onSendClicked'");
+    target.mSend = finder.castView(view, 2131820804, "field 'mSend'", Button.class);
     sendView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first has
     // been handled, so a double tap does not call onSendClicked twice.
@@ -59,8 +59,8 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
     });
     // The photo preview and the photo button both call onPhotoClicked. Only the preview also
     // responds to a long press.
-    view = finder.a(source, 2131820856, "field 'mPhotoPreview', method 'onPhotoClicked', and method 'onPhotoLongClicked'");
-    target.mPhotoPreview = finder.a(view, 2131820856, "field 'mPhotoPreview'", BezelImageView.class);
+    view = finder.findRequiredView(source, 2131820856, "field 'mPhotoPreview', method 'onPhotoClicked', and method 'onPhotoLongClicked'");
+    target.mPhotoPreview = finder.castView(view, 2131820856, "field 'mPhotoPreview'", BezelImageView.class);
     photoPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
         return target.onPhotoLongClicked();
       }
     });
-    view = finder.a(source, 2131820777, "field 'mPhoto' and method 'onPhotoClicked'");
-    target.mPhoto = finder.a(view, 2131820777, "field 'mPhoto'", ImageButton.class);
+    view = finder.findRequiredView(source, 2131820777, "field 'mPhoto' and method 'onPhotoClicked'");
+    target.mPhoto = finder.castView(view, 2131820777, "field 'mPhoto'", ImageButton.class);
     photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
         target.onPhotoClicked();
       }
     });
-    view = finder.a(source, 2131820859, "field 'mLinkButton' and method 'onLinkClicked'");
-    target.mLinkButton = finder.a(view, 2131820859, "field 'mLinkButton'", ImageButton.class);
+    view = finder.findRequiredView(source, 2131820859, "field 'mLinkButton' and method 'onLinkClicked'");
+    target.mLinkButton = finder.castView(view, 2131820859, "field 'mLinkButton'", ImageButton.class);
     linkButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
     });
     // This follows the same pattern as the photo preview: a click calls onLinkClicked, the same
     // handler as the link button, and a long press calls onLinkLongClicked.
-    view = finder.a(source, 2131820857, "field 'mLinkPreview', method 'onLinkClicked', and method 'onLinkLongClicked'");
-    target.mLinkPreview = finder.a(view, 2131820857, "field 'mLinkPreview'", BezelImageView.class);
+    view = finder.findRequiredView(source, 2131820857, "field 'mLinkPreview', method 'onLinkClicked', and method 'onLinkLongClicked'");
+    target.mLinkPreview = finder.castView(view, 2131820857, "field 'mLinkPreview'", BezelImageView.class);
     linkPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,11 +111,11 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
         return target.onLinkLongClicked();
       }
     });
-    target.mLinkLoading = finder.b(source, 2131820858, "field 'mLinkLoading'", ProgressWheel.class);
-    target.mCategoryContainer = finder.b(source, 2131820855, "field 'mCategoryContainer'", LinearLayout.class);
+    target.mLinkLoading = finder.findRequiredViewAsType(source, 2131820858, "field 'mLinkLoading'", ProgressWheel.class);
+    target.mCategoryContainer = finder.findRequiredViewAsType(source, 2131820855, "field 'mCategoryContainer'", LinearLayout.class);
     // The add-category and direct-local views only get click handlers. No fragment field is
     // assigned for either.
-    view = finder.a(source, 2131820854, "method 'onAddCategoryClicked'");
+    view = finder.findRequiredView(source, 2131820854, "method 'onAddCategoryClicked'");
     addCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
         target.onAddCategoryClicked();
       }
     });
-    view = finder.a(source, 2131820860, "method 'onDirectLocalClicked'");
+    view = finder.findRequiredView(source, 2131820860, "method 'onDirectLocalClicked'");
     directLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,5 +131,41 @@ public class ComposeFragment_ViewBinding<T extends ComposeFragment> implements U
         target.onDirectLocalClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mQuestionText = null;
+    target.mHint = null;
+    target.mCounter = null;
+    target.mSend = null;
+    target.mPhotoPreview = null;
+    target.mPhoto = null;
+    target.mLinkButton = null;
+    target.mLinkPreview = null;
+    target.mLinkLoading = null;
+    target.mCategoryContainer = null;
+
+    sendView.setOnClickListener(null);
+    sendView = null;
+    photoPreviewView.setOnClickListener(null);
+    photoPreviewView.setOnLongClickListener(null);
+    photoPreviewView = null;
+    photoView.setOnClickListener(null);
+    photoView = null;
+    linkButtonView.setOnClickListener(null);
+    linkButtonView = null;
+    linkPreviewView.setOnClickListener(null);
+    linkPreviewView.setOnLongClickListener(null);
+    linkPreviewView = null;
+    addCategoryView.setOnClickListener(null);
+    addCategoryView = null;
+    directLocalView.setOnClickListener(null);
+    directLocalView = null;
+
+    this.target = null;
   }
 }

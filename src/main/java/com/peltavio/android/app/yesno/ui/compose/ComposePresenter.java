@@ -92,7 +92,7 @@ public class ComposePresenter extends ComposeContract.Presenter
         MixPanelUtils.trackEventWithProperties("question_add",
                 new String[]{"mode"},
                 new String[]{MixPanelUtils.getNetworkStatus()});
-        Timber.a("Creating new question...");
+        Timber.v("Creating new question...");
 
         // The same timestamp is given to both the local Question and the AddQuestionJob.
         long currentTimeMillis = System.currentTimeMillis();
@@ -219,7 +219,7 @@ public class ComposePresenter extends ComposeContract.Presenter
     @Override
     public void close() throws IOException {
         super.close();
-        Timber.a("Closing compose presenter");
+        Timber.v("Closing compose presenter");
         usersRepository.close();
         locationsRepository.close();
         questionsRepository.close();

@@ -157,7 +157,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
         if (context instanceof ComposeListener) {
             composeListener = (ComposeListener) context;
         } else {
-            Timber.d("Parent activity do not implement ComposeListener");
+            Timber.w("Parent activity do not implement ComposeListener");
         }
     }
 
@@ -380,7 +380,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
      * Toggle states are read from the headers, not from the saved flags. User ids come only from
      * the friends adapter.
      */
-    @OnClick()
+    @OnClick(R.id.send)
     void onSendClicked() {
         final String text = getArguments().getString("arg_text", "");
 

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class SendFragment_ViewBinder implements ViewBinder<SendFragment> {
   @Override
-  public Unbinder a(Finder finder, SendFragment target, Object source) {
+  public Unbinder bind(Finder finder, SendFragment target, Object source) {
     // Each call returns a new binding for the given target and source.
     return new SendFragment_ViewBinding<>(target, finder, source);
   }

@@ -22,18 +22,31 @@ public class SendFragment_ViewBinding<T extends SendFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.mRecipientsPanel = finder.a(source, R.id.recipients_panel, "field 'mRecipientsPanel'");
-    target.mRecipients = finder.b(source, R.id.recipients, "field 'mRecipients'", TextView.class);
-    view = finder.a(source, R.id.send, "method 'onSendClicked'");
+    target.mRecipientsPanel = finder.findRequiredView(source, R.id.recipients_panel, "field 'mRecipientsPanel'");
+    target.mRecipients = finder.findRequiredViewAsType(source, R.id.recipients, "field 'mRecipients'", TextView.class);
+    view = finder.findRequiredView(source, R.id.send, "method 'onSendClicked'");
     sendView = view;
     // The debouncing listener calls target.onSendClicked, so that method must stay reachable from
     // this package.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSendClicked();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecipientsPanel = null;
+    target.mRecipients = null;
+
+    sendView.setOnClickListener(null);
+    sendView = null;
+
+    this.target = null;
+  }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class UsersAdapter$ViewHolder_ViewBinder implements ViewBinder<UsersAdapter.ViewHolder> {
   @Override
-  public Unbinder a(Finder finder, UsersAdapter.ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, UsersAdapter.ViewHolder target, Object source) {
     return new UsersAdapter$ViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -18,9 +18,20 @@ public class UsersAdapter$ViewHolder_ViewBinding<T extends UsersAdapter.ViewHold
   public UsersAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.title = finder.b(source, R.id.title, "field 'title'", TextView.class);
-    target.subTitle = finder.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-    target.checkBox = finder.b(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subTitle = finder.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.subTitle = null;
+    target.checkBox = null;
+
+    this.target = null;
+  }
 }

@@ -13,6 +13,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.ui.HtmlActivity;
 import com.peltavio.android.app.yesno.util.MixPanelUtils;
 
@@ -55,7 +56,7 @@ public class InformationDialog extends DialogFragment {
     /**
      * The click wiring for these handlers lives in InformationDialog_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.terms)
     protected void onTermsClicked() {
         MixPanelUtils.trackEvent("common_terms_of_use");
         HtmlActivity.start(getContext(), 2131296682, "file:///android_asset/terms.html");
@@ -64,14 +65,14 @@ public class InformationDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.privacy)
     protected void onPrivacyClicked() {
         MixPanelUtils.trackEvent("common_privacy_policy");
         HtmlActivity.start(getContext(), 2131296642, "file:///android_asset/privacy.html");
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.support)
     protected void onSupportClicked() {
         MixPanelUtils.trackEvent("common_support");
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class InformationDialog_ViewBinder implements ViewBinder<InformationDialog> {
   @Override
-  public Unbinder a(Finder finder, InformationDialog target, Object source) {
+  public Unbinder bind(Finder finder, InformationDialog target, Object source) {
     return new InformationDialog_ViewBinding<>(target, finder, source);
   }
 }

@@ -26,30 +26,44 @@ public class InformationDialog_ViewBinding<T extends InformationDialog> implemen
 
     View view;
     // Each view is kept in a field alongside the listener set on it.
-    view = finder.a(source, R.id.terms, "method 'onTermsClicked'");
+    view = finder.findRequiredView(source, R.id.terms, "method 'onTermsClicked'");
     termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTermsClicked();
       }
     });
-    view = finder.a(source, R.id.privacy, "method 'onPrivacyClicked'");
+    view = finder.findRequiredView(source, R.id.privacy, "method 'onPrivacyClicked'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrivacyClicked();
       }
     });
-    view = finder.a(source, R.id.support, "method 'onSupportClicked'");
+    view = finder.findRequiredView(source, R.id.support, "method 'onSupportClicked'");
     supportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSupportClicked();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    termsView.setOnClickListener(null);
+    termsView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    supportView.setOnClickListener(null);
+    supportView = null;
+
+    this.target = null;
+  }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class TrophyDialog_ViewBinder implements ViewBinder<TrophyDialog> {
   @Override
-  public Unbinder a(Finder finder, TrophyDialog target, Object source) {
+  public Unbinder bind(Finder finder, TrophyDialog target, Object source) {
     return new TrophyDialog_ViewBinding<>(target, finder, source);
   }
 }

@@ -18,10 +18,22 @@ public class TrophyDialog_ViewBinding<T extends TrophyDialog> implements Unbinde
   public TrophyDialog_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mGrid = finder.b(source, R.id.grid, "field 'mGrid'", GridView.class);
-    target.mName = finder.b(source, R.id.name, "field 'mName'", TextView.class);
-    target.mDescription = finder.b(source, R.id.description, "field 'mDescription'", TextView.class);
-    target.mIcon = finder.b(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mGrid = finder.findRequiredViewAsType(source, R.id.grid, "field 'mGrid'", GridView.class);
+    target.mName = finder.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mDescription = finder.findRequiredViewAsType(source, R.id.description, "field 'mDescription'", TextView.class);
+    target.mIcon = finder.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mGrid = null;
+    target.mName = null;
+    target.mDescription = null;
+    target.mIcon = null;
+
+    this.target = null;
+  }
 }

@@ -144,12 +144,12 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
         // Updates the local flag, the repository and a queued job together, then refreshes the
         // button label.
         if (following) {
-            Timber.a("Unfollow clicked");
+            Timber.v("Unfollow clicked");
             this.following = false;
             usersRepository.unfollow(user.getId());
             jobManager.a(new UnfollowUserJob(user.getId()));
         } else {
-            Timber.a("OnFollowClicked");
+            Timber.v("OnFollowClicked");
             this.following = true;
             usersRepository.follow(user.getId());
             jobManager.a(new FollowUserJob(user.getId()));

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class UserProfileDialog_ViewBinder implements ViewBinder<UserProfileDialog> {
   @Override
-  public Unbinder a(Finder finder, UserProfileDialog target, Object source) {
+  public Unbinder bind(Finder finder, UserProfileDialog target, Object source) {
     return new UserProfileDialog_ViewBinding<>(target, finder, source);
   }
 }

@@ -26,27 +26,44 @@ public class UserProfileDialog_ViewBinding<T extends UserProfileDialog> implemen
     this.target = target;
 
     View view;
-    target.mName = finder.b(source, R.id.name, "field 'mName'", TextView.class);
-    target.mScore = finder.b(source, R.id.score, "field 'mScore'", TextView.class);
-    target.mPhoto = finder.b(source, R.id.photo, "field 'mPhoto'", BezelImageView.class);
+    target.mName = finder.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mScore = finder.findRequiredViewAsType(source, R.id.score, "field 'mScore'", TextView.class);
+    target.mPhoto = finder.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", BezelImageView.class);
     // The same action view serves as both the mAction field and the onActionClicked click target.
-    view = finder.a(source, R.id.action, "field 'mAction' and method 'onActionClicked'");
-    target.mAction = finder.a(view, R.id.action, "field 'mAction'", Button.class);
+    view = finder.findRequiredView(source, R.id.action, "field 'mAction' and method 'onActionClicked'");
+    target.mAction = finder.castView(view, R.id.action, "field 'mAction'", Button.class);
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onActionClicked();
       }
     });
-    view = finder.a(source, R.id.message, "method 'onMessageClicked'");
+    view = finder.findRequiredView(source, R.id.message, "method 'onMessageClicked'");
     messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMessageClicked();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mName = null;
+    target.mScore = null;
+    target.mPhoto = null;
+    target.mAction = null;
+
+    actionView.setOnClickListener(null);
+    actionView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
+
+    this.target = null;
+  }
 }

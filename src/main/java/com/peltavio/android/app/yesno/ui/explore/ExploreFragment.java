@@ -213,7 +213,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
     public void showExploreResults(List<User> users, List<Question> questions) {
         // Either list may be null. The presenter replays cached results when only one of them has
         // been set, so the counts fall back to 0.
-        Timber.c("Number of explored users: %d :: questions: %d",
+        Timber.i("Number of explored users: %d :: questions: %d",
                 users != null ? users.size() : 0,
                 questions != null ? questions.size() : 0);
         // Each event carries the lists as given, including nulls. Subscribers must handle a null

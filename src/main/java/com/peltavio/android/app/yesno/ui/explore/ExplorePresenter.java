@@ -99,7 +99,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
 
     @Override
     void exploreData(String query) {
-        Timber.a("Attempting to explore data: %s", query);
+        Timber.v("Attempting to explore data: %s", query);
         // The location loads asynchronously. A search made before it arrives is sent with a null
         // location id.
         exploreRepository.searchExplore(query, location != null ? location.getId() : null, this);

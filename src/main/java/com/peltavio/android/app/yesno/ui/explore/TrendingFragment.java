@@ -36,10 +36,10 @@ import timber.log.Timber;
  */
 public class TrendingFragment extends BasePresenterFragment<ExploreContract.Presenter>
         implements CategoryAdapter.OnSelectChangeListener, ExploreContract.View {
-    @BindView   GridView                mGrid;
-    @BindView   FlowLayout              mHashTagsContainer;
-    @BindView   AVLoadingIndicatorView  mLoading;
-    @BindView   TextView                mNoHashTags;
+    @BindView(R.id.grid)   GridView                mGrid;
+    @BindView(R.id.hashTagContainer)   FlowLayout              mHashTagsContainer;
+    @BindView(R.id.loading)   AVLoadingIndicatorView  mLoading;
+    @BindView(R.id.emptyHashTagsView)   TextView                mNoHashTags;
 
     private List<Category>          categories;
     /**
@@ -117,7 +117,7 @@ public class TrendingFragment extends BasePresenterFragment<ExploreContract.Pres
         // Grid position is one ahead of the list index: position 1 is categories[0], and position
         // 0 would throw IndexOutOfBoundsException. The selected flag is not read, so deselecting
         // also searches.
-        Timber.a("Selected category: %s", categories.get(position - 1));
+        Timber.v("Selected category: %s", categories.get(position - 1));
         eventBus.c(new ExploreFragment.SearchQueryEvent(categories.get(position - 1).category));
     }
 

@@ -22,8 +22,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
     super(target, finder, source);
 
     View view;
-    target.mViewPager = finder.b(source, R.id.viewPager, "field 'mViewPager'", SwipeViewPager.class);
-    view = finder.a(source, R.id.addBtn, "field 'mAddBtn' and method 'onAddClicked'");
+    target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", SwipeViewPager.class);
+    view = finder.findRequiredView(source, R.id.addBtn, "field 'mAddBtn' and method 'onAddClicked'");
     target.mAddBtn = finder.castView(view, R.id.addBtn, "field 'mAddBtn'", FloatingActionButton.class);
     addButtonView = view;
     // The debouncing listener ignores taps that repeat too quickly, so a burst of taps calls
@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
         target.onAddClicked();
       }
     });
-    target.mBottomNavigation = finder.b(source, R.id.bottomNavigation, "field 'mBottomNavigation'", AHBottomNavigation.class);
-    target.mShadow = finder.a(source, R.id.shadow, "field 'mShadow'");
+    target.mBottomNavigation = finder.findRequiredViewAsType(source, R.id.bottomNavigation, "field 'mBottomNavigation'", AHBottomNavigation.class);
+    target.mShadow = finder.findRequiredView(source, R.id.shadow, "field 'mShadow'");
   }
 }

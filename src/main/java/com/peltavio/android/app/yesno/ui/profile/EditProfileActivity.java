@@ -28,19 +28,19 @@ import com.peltavio.android.app.yesno.util.Utils;
 public class EditProfileActivity extends BasePresenterActivity<ProfileContract.Presenter>
         implements ProfileContract.View {
 
-    @BindView
+    @BindView(R.id.profile_username)
     MaterialEditText mUsername;
 
-    @BindView
+    @BindView(R.id.profile_first_name)
     MaterialEditText mFirstName;
 
-    @BindView
+    @BindView(R.id.profile_last_name)
     MaterialEditText mLastName;
 
-    @BindView
+    @BindView(R.id.profile_username_progress)
     ProgressWheel mUsernameProgress;
 
-    @BindView
+    @BindView(R.id.done)
     Button mDone;
 
     private Handler handler;
@@ -101,7 +101,7 @@ public class EditProfileActivity extends BasePresenterActivity<ProfileContract.P
         updateDoneButton();
     }
 
-    @OnClick
+    @OnClick(R.id.done)
     void onDoneClicked() {
         presenter.saveProfile(mUsername.getText().toString(),
                 mFirstName.getText().toString(),

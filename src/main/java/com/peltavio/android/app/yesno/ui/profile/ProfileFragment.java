@@ -59,16 +59,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ProfileFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.profile_photo)
     ImageView mPhoto;
 
-    @BindView
+    @BindView(R.id.profile_nickname)
     TextView mNickname;
 
-    @BindView
+    @BindView(R.id.profile_trophies_count)
     TextView mTrophiesCount;
 
-    @BindView
+    @BindView(R.id.profile_score)
     TextView mScore;
 
     @Inject ProfileRepository repository;
@@ -190,47 +190,47 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_name)
     void onProfileClicked() {
         ProfileBottomSheetDialog.present(getFragmentManager());
     }
 
-    @OnClick
+    @OnClick(R.id.profile_trophies)
     void onTrophiesClicked() {
         MixPanelUtils.trackEvent("click_trophy_list");
         TrophiesActivity.start(getContext());
     }
 
-    @OnClick
+    @OnClick(com.facebook.R.id.info)
     void onInfoClicked() {
         MixPanelUtils.trackEvent("click_information");
         InformationDialog.showInformation(getFragmentManager());
     }
 
-    @OnClick
+    @OnClick(R.id.playstore)
     void onPlayStoreClicked() {
         MixPanelUtils.trackEvent("common_rate_app");
         Utils.openPlayStore(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.facebook)
     void onFacebookClicked() {
         MixPanelUtils.trackEvent("common_page_facebook");
         Utils.openFacebookPage(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.instagram)
     void onInstagramClicked() {
         MixPanelUtils.trackEvent("common_page_instagram");
         Utils.openInstagramPage(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     void onShareClicked() {
         SocialBottomSheetDialog.present(getFragmentManager());
     }
 
-    @OnClick
+    @OnClick(R.id.profile_photo)
     void onPhotoClicked() {
         // From API 23 storage access needs a runtime grant; older versions launch the picker
         // directly.

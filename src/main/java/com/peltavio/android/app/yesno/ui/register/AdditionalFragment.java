@@ -96,7 +96,7 @@ public class AdditionalFragment
     component.inject(this);
   }
 
-  @OnClick public void onBirthDateClicked() {
+  @OnClick(2131820799) public void onBirthDateClicked() {
     // The dialog opens on today's date because year, month and day are read before the calendar is
     // moved back 13 years below.
     Calendar calendar = Calendar.getInstance();
@@ -109,7 +109,7 @@ public class AdditionalFragment
     datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
   }
 
-  @OnCheckedChanged public void onFemaleCheckChanged(CompoundButton buttonView, boolean isChecked) {
+  @OnCheckedChanged(2131820798) public void onFemaleCheckChanged(CompoundButton buttonView, boolean isChecked) {
     // Unchecking the other box re-enters onMaleCheckChanged, which sets mGenderState to null. The
     // assignment below must come after that call so its value wins.
     if (isChecked && mGenderState != null && mGenderState.equals("male")) {
@@ -119,7 +119,7 @@ public class AdditionalFragment
     mGenderState = isChecked ? "female" : null;
   }
 
-  @OnCheckedChanged public void onMaleCheckChanged(CompoundButton buttonView, boolean isChecked) {
+  @OnCheckedChanged(2131820797) public void onMaleCheckChanged(CompoundButton buttonView, boolean isChecked) {
     if (isChecked && mGenderState != null && mGenderState.equals("female")) {
       mFemaleCheckBox.setChecked(false);
     }
@@ -127,7 +127,7 @@ public class AdditionalFragment
     mGenderState = isChecked ? "male" : null;
   }
 
-  @OnClick public void onDoneClicked() {
+  @OnClick(2131820700) public void onDoneClicked() {
     presenter.saveDetails(mBirthDateState, mGenderState);
   }
 

@@ -28,8 +28,8 @@ public class AdditionalFragment_ViewBinding<T extends AdditionalFragment>
     this.target = target;
 
     View view;
-    view = finder.a(source, 2131820797, "field 'mMaleCheckBox' and method 'onMaleCheckChanged'");
-    target.mMaleCheckBox = finder.a(view, 2131820797, "field 'mMaleCheckBox'", AppCompatCheckBox.class);
+    view = finder.findRequiredView(source, 2131820797, "field 'mMaleCheckBox' and method 'onMaleCheckChanged'");
+    target.mMaleCheckBox = finder.castView(view, 2131820797, "field 'mMaleCheckBox'", AppCompatCheckBox.class);
     // The listener set next forwards every state change to onMaleCheckChanged, including
     // setChecked calls made by the fragment.
     maleCheckBoxView = view;
@@ -40,8 +40,8 @@ public class AdditionalFragment_ViewBinding<T extends AdditionalFragment>
           target.onMaleCheckChanged(buttonView, isChecked);
         }
       });
-    view = finder.a(source, 2131820798, "field 'mFemaleCheckBox' and method 'onFemaleCheckChanged'");
-    target.mFemaleCheckBox = finder.a(view, 2131820798, "field 'mFemaleCheckBox'", AppCompatCheckBox.class);
+    view = finder.findRequiredView(source, 2131820798, "field 'mFemaleCheckBox' and method 'onFemaleCheckChanged'");
+    target.mFemaleCheckBox = finder.castView(view, 2131820798, "field 'mFemaleCheckBox'", AppCompatCheckBox.class);
     // The same applies to the female box. Together the two handlers keep at most one box checked.
     femaleCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(
@@ -51,8 +51,8 @@ public class AdditionalFragment_ViewBinding<T extends AdditionalFragment>
           target.onFemaleCheckChanged(buttonView, isChecked);
         }
       });
-    view = finder.a(source, 2131820799, "field 'mBirthDate' and method 'onBirthDateClicked'");
-    target.mBirthDate = finder.a(view, 2131820799, "field 'mBirthDate'", TextView.class);
+    view = finder.findRequiredView(source, 2131820799, "field 'mBirthDate' and method 'onBirthDateClicked'");
+    target.mBirthDate = finder.castView(view, 2131820799, "field 'mBirthDate'", TextView.class);
     birthDateView = view;
     // With a debounced listener, taps in quick succession reach onBirthDateClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class AdditionalFragment_ViewBinding<T extends AdditionalFragment>
       }
     });
     // The done button has no field, only a bound click.
-    view = finder.a(source, 2131820700, "method 'onDoneClicked'");
+    view = finder.findRequiredView(source, 2131820700, "method 'onDoneClicked'");
     doneButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,5 +70,26 @@ public class AdditionalFragment_ViewBinding<T extends AdditionalFragment>
         target.onDoneClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mMaleCheckBox = null;
+    target.mFemaleCheckBox = null;
+    target.mBirthDate = null;
+
+    ((CompoundButton) maleCheckBoxView).setOnCheckedChangeListener(null);
+    maleCheckBoxView = null;
+    ((CompoundButton) femaleCheckBoxView).setOnCheckedChangeListener(null);
+    femaleCheckBoxView = null;
+    birthDateView.setOnClickListener(null);
+    birthDateView = null;
+    doneButtonView.setOnClickListener(null);
+    doneButtonView = null;
+
+    this.target = null;
   }
 }

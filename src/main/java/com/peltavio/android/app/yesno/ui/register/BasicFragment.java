@@ -168,7 +168,7 @@ public class BasicFragment
       eventBus.c(new RegisterActivity.ShowAdditionalFragmentEvent());
   }
 
-  @OnClick void onNextClicked() {
+  @OnClick(2131820801) void onNextClicked() {
     // The state is recomputed before saving rather than trusting the button as it stands. Values
     // are sent trimmed.
     if (updateNextButtonState()) {

@@ -24,11 +24,11 @@ public class BasicFragment_ViewBinding<T extends BasicFragment>
     this.target = target;
 
     View view;
-    target.mUsername = finder.b(source, 2131820697, "field 'mUsername'", MaterialEditText.class);
-    target.mFirstName = finder.b(source, 2131820698, "field 'mFirstName'", MaterialEditText.class);
-    target.mLastName = finder.b(source, 2131820699, "field 'mLastName'", MaterialEditText.class);
-    view = finder.a(source, 2131820801, "field 'mNextButton' and method 'onNextClicked'");
-    target.mNextButton = finder.a(view, 2131820801, "field 'mNextButton'", Button.class);
+    target.mUsername = finder.findRequiredViewAsType(source, 2131820697, "field 'mUsername'", MaterialEditText.class);
+    target.mFirstName = finder.findRequiredViewAsType(source, 2131820698, "field 'mFirstName'", MaterialEditText.class);
+    target.mLastName = finder.findRequiredViewAsType(source, 2131820699, "field 'mLastName'", MaterialEditText.class);
+    view = finder.findRequiredView(source, 2131820801, "field 'mNextButton' and method 'onNextClicked'");
+    target.mNextButton = finder.castView(view, 2131820801, "field 'mNextButton'", Button.class);
     nextButtonView = view;
     // With a debounced listener, taps in quick succession reach onNextClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,6 +37,23 @@ public class BasicFragment_ViewBinding<T extends BasicFragment>
         target.onNextClicked();
       }
     });
-    target.mUsernameProgress = finder.b(source, 2131820696, "field 'mUsernameProgress'", ProgressWheel.class);
+    target.mUsernameProgress = finder.findRequiredViewAsType(source, 2131820696, "field 'mUsernameProgress'", ProgressWheel.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mUsername = null;
+    target.mFirstName = null;
+    target.mLastName = null;
+    target.mNextButton = null;
+    target.mUsernameProgress = null;
+
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+
+    this.target = null;
   }
 }

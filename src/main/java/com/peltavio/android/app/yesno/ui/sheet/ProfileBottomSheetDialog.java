@@ -68,7 +68,7 @@ public class ProfileBottomSheetDialog extends BottomSheetDialogFragment {
     /*
      * Edit profile clicked
      */
-    @OnClick
+    @OnClick(R.id.menu_edit_profile)
     void onEditProfileClicked() {
         Intent intent = new Intent(getContext(), EditProfileActivity.class);
         startActivity(intent);
@@ -77,7 +77,7 @@ public class ProfileBottomSheetDialog extends BottomSheetDialogFragment {
     /*
      * Logout clicked
      */
-    @OnClick
+    @OnClick(R.id.menu_logout)
     void onLogoutClicked() {
         // Track mixpanel
         MixPanelUtils.trackEvent("account_log_out");
@@ -93,10 +93,10 @@ public class ProfileBottomSheetDialog extends BottomSheetDialogFragment {
     /*
      * Delete account clicked
      */
-    @OnClick
+    @OnClick(R.id.menu_delete_account)
     void onDeleteAccountClicked() {
 
-        Timber.a("onDeleteAccountClicked");
+        Timber.v("onDeleteAccountClicked");
 
         DeleteAccountActivity.start(getContext());
     }

@@ -24,7 +24,7 @@ public class ProfileBottomSheetDialog_ViewBinding<T extends ProfileBottomSheetDi
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.menu_edit_profile, "method 'onEditProfileClicked'");
+    view = finder.findRequiredView(source, R.id.menu_edit_profile, "method 'onEditProfileClicked'");
     editProfileView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the next frame. A double
     // tap therefore opens one activity or runs logout once.
@@ -34,7 +34,7 @@ public class ProfileBottomSheetDialog_ViewBinding<T extends ProfileBottomSheetDi
         target.onEditProfileClicked();
       }
     });
-    view = finder.a(source, R.id.menu_logout, "method 'onLogoutClicked'");
+    view = finder.findRequiredView(source, R.id.menu_logout, "method 'onLogoutClicked'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ProfileBottomSheetDialog_ViewBinding<T extends ProfileBottomSheetDi
         target.onLogoutClicked();
       }
     });
-    view = finder.a(source, R.id.menu_delete_account, "method 'onDeleteAccountClicked'");
+    view = finder.findRequiredView(source, R.id.menu_delete_account, "method 'onDeleteAccountClicked'");
     deleteAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,4 +52,18 @@ public class ProfileBottomSheetDialog_ViewBinding<T extends ProfileBottomSheetDi
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    editProfileView.setOnClickListener(null);
+    editProfileView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    deleteAccountView.setOnClickListener(null);
+    deleteAccountView = null;
+
+    this.target = null;
+  }
 }

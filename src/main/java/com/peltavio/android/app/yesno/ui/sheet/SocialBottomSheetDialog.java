@@ -33,10 +33,10 @@ public class SocialBottomSheetDialog extends BottomSheetDialogFragment {
         socialBottomSheetDialog.show(fragmentManager, null);
     }
 
-    @BindView
+    @BindView(R.id.facebook_switch)
     SocialSwitch mFacebookSwitch;
 
-    @BindView
+    @BindView(R.id.twitter_switch)
     SocialSwitch mTwitterSwitch;
 
     @Override

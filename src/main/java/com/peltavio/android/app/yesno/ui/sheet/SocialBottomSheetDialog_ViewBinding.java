@@ -16,8 +16,18 @@ public class SocialBottomSheetDialog_ViewBinding<T extends SocialBottomSheetDial
   public SocialBottomSheetDialog_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mFacebookSwitch = finder.b(source, R.id.facebook_switch, "field 'mFacebookSwitch'", SocialSwitch.class);
-    target.mTwitterSwitch = finder.b(source, R.id.twitter_switch, "field 'mTwitterSwitch'", SocialSwitch.class);
+    target.mFacebookSwitch = finder.findRequiredViewAsType(source, R.id.facebook_switch, "field 'mFacebookSwitch'", SocialSwitch.class);
+    target.mTwitterSwitch = finder.findRequiredViewAsType(source, R.id.twitter_switch, "field 'mTwitterSwitch'", SocialSwitch.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mFacebookSwitch = null;
+    target.mTwitterSwitch = null;
+
+    this.target = null;
+  }
 }

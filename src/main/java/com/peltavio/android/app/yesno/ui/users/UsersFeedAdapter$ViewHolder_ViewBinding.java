@@ -17,9 +17,9 @@ public class UsersFeedAdapter$ViewHolder_ViewBinding<T extends UsersFeedAdapter.
 
   public UsersFeedAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
-    target.title = finder.b(source, R.id.title, "field 'title'", TextView.class);
-    target.subTitle = finder.b(source, com.peltavio.android.app.yesno.R.id.subTitle, "field 'subTitle'", TextView.class);
-    target.checkBox = finder.b(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subTitle = finder.findRequiredViewAsType(source, com.peltavio.android.app.yesno.R.id.subTitle, "field 'subTitle'", TextView.class);
+    target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -54,11 +54,11 @@ public class UsersFeedPresenter extends UsersFeedContract.Presenter
         // even if users are cached.
         if (users != null && getView() != null) {
             // Use cached users
-            Timber.a("%s %s users available from presenter!", users.size(), type.name());
+            Timber.v("%s %s users available from presenter!", users.size(), type.name());
             getView().showUsers(users);
         } else {
             // Get users from repository
-            Timber.a("%s users are not in presenter - requesting from repository!", type.name());
+            Timber.v("%s users are not in presenter - requesting from repository!", type.name());
             if (getView() != null) // Indeterminate loading of recycler view (refresh)
                 getView().setRefreshVisible(true);
             // Results come back through onUsersLoaded and then onFinished.

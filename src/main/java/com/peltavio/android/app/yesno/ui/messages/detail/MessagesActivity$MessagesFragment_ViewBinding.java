@@ -33,38 +33,38 @@ public class MessagesActivity$MessagesFragment_ViewBinding<T extends MessagesAct
     this.target = target;
 
     View view;
-    target.mText = finder.b(source, R.id.text, "field 'mText'", EditText.class);
-    target.mPendingContainer = finder.a(source, 2131820787, "field 'mPendingContainer'");
-    target.mRejectedMessage = finder.b(source, 2131820786, "field 'mRejectedMessage'", TextView.class);
-    view = finder.a(source, 2131820849, "method 'onAcceptThreadClicked'");
+    target.mText = finder.findRequiredViewAsType(source, R.id.text, "field 'mText'", EditText.class);
+    target.mPendingContainer = finder.findRequiredView(source, 2131820787, "field 'mPendingContainer'");
+    target.mRejectedMessage = finder.findRequiredViewAsType(source, 2131820786, "field 'mRejectedMessage'", TextView.class);
+    view = finder.findRequiredView(source, 2131820849, "method 'onAcceptThreadClicked'");
     acceptThreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAcceptThreadClicked();
       }
     });
-    view = finder.a(source, 2131820848, "method 'onRejectThreadClicked'");
+    view = finder.findRequiredView(source, 2131820848, "method 'onRejectThreadClicked'");
     rejectThreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onRejectThreadClicked();
       }
     });
-    view = finder.a(source, 2131820804, "method 'onSendClicked'");
+    view = finder.findRequiredView(source, 2131820804, "method 'onSendClicked'");
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSendClicked();
       }
     });
-    view = finder.a(source, 2131820847, "method 'onAttachmentClicked'");
+    view = finder.findRequiredView(source, 2131820847, "method 'onAttachmentClicked'");
     attachmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAttachmentClicked();
       }
     });

@@ -309,7 +309,7 @@ public class MessagesActivity extends BaseActivity {
                 } else {
                     showMessageCount(R.string.cant_load_pic);
                 }
-                Timber.a("Image loaded: %d - %s", loaded ? 1 : 0, picturePath != null ? picturePath : "");
+                Timber.v("Image loaded: %d - %s", loaded ? 1 : 0, picturePath != null ? picturePath : "");
             }
         }
 
@@ -319,7 +319,7 @@ public class MessagesActivity extends BaseActivity {
         @OnClick(R.id.send)
         void onSendClicked() {
             if (!mText.getText().toString().trim().isEmpty()) {
-                Timber.b("Send: %s", mText.getText().toString());
+                Timber.d("Send: %s", mText.getText().toString());
 
                 // trim message before passing to presenter
                 presenter.handleLinkClick(mText.getText().toString().trim());

@@ -83,7 +83,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     void onRealmChanged(Realm realm) {
         // threadPending is set only when onThreadLoaded got a null or invalid thread.
         if (threadPending && !hasThread()) {
-            Timber.d("Thread was invalid when message got persisted, trying to get it once more...");
+            Timber.w("Thread was invalid when message got persisted, trying to get it once more...");
             //requesting again
             requestThread();
         }
@@ -131,21 +131,21 @@ public class MessagesPresenter extends MessagesContract.Presenter
 
             //messages might be missing in some cases
             if (!hasMessages()) {
-                Timber.a("Message thread is available, however messages are missing...requesting");
+                Timber.v("Message thread is available, however messages are missing...requesting");
                 // -1 is the same value loadMessages passes when no message is held yet.
                 handleRecipientClick(-1);
             } else {
-                Timber.a("Message thread and messages are available....passing to UI");
+                Timber.v("Message thread and messages are available....passing to UI");
                 showMessages();
                 onEmpty();
             }
         } else {
-            Timber.a("Message thread is missing...");
+            Timber.v("Message thread is missing...");
             if (markRead) {
-                Timber.a("Searching thread by ID");
+                Timber.v("Searching thread by ID");
                 repository.loadThread(threadId, this);
             } else {
-                Timber.a("Searching thread by recipient ID");
+                Timber.v("Searching thread by recipient ID");
                 repository.loadThreadByUser(threadId, this);
             }
         }
@@ -161,10 +161,10 @@ public class MessagesPresenter extends MessagesContract.Presenter
 
     private void requestThread() {
         if (markRead) {
-            Timber.a("Searching thread by ID");
+            Timber.v("Searching thread by ID");
             repository.loadThread(threadId, this);
         } else {
-            Timber.a("Searching thread by recipient ID");
+            Timber.v("Searching thread by recipient ID");
             repository.loadThreadByUser(threadId, this);
         }
     }
@@ -184,7 +184,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
         // Loading is cleared by onEmpty or by a change notification that shows messages. Until
         // then, further requests are dropped.
         if (loading) {
-            Timber.d("Some messages are already loading...omitting loading next ones...");
+            Timber.w("Some messages are already loading...omitting loading next ones...");
         } else {
             long lastMsgId = -1;
             if (hasMessages()) {
@@ -236,7 +236,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
         if (thread != null) {
             repository.acceptThread(thread.getThreadId());
         } else {
-            Timber.d("MessageThread is null");
+            Timber.w("MessageThread is null");
         }
     }
 
@@ -245,7 +245,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
         if (thread != null) {
             repository.rejectThread(thread.getThreadId());
         } else {
-            Timber.d("MessageThread is null");
+            Timber.w("MessageThread is null");
         }
     }
 
@@ -282,11 +282,11 @@ public class MessagesPresenter extends MessagesContract.Presenter
         // A missing thread only sets the pending flag. onRealmChanged retries the lookup on the
         // next Realm change.
         if (thread == null || !thread.isValid()) {
-            Timber.d("Thread not found. Setting pending flag");
+            Timber.w("Thread not found. Setting pending flag");
             threadPending = true;
         } else {
             threadPending = false;
-            Timber.a("Message thread found!");
+            Timber.v("Message thread found!");
             this.thread = thread;
             // Mirrors the stored status, so the first send does not accept a thread that is
             // already active.
@@ -296,11 +296,11 @@ public class MessagesPresenter extends MessagesContract.Presenter
             if (!hasMessages()) {
                 // Avoids a second request while one is already running.
                 if (!loading) {
-                    Timber.a("Messages are missing, so requesting from repo..");
+                    Timber.v("Messages are missing, so requesting from repo..");
                     handleRecipientClick(-1);
                 }
             } else {
-                Timber.a("Messages are available, passing to UI...");
+                Timber.v("Messages are available, passing to UI...");
                 showMessages();
             }
         }

@@ -29,4 +29,17 @@ public class MessagesFeedAdapter$ViewHolder_ViewBinding<T extends MessagesFeedAd
         target.image = finder.findRequiredViewAsType(source,
                 R.id.image, "field 'image'", BezelImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.author = null;
+        target.message = null;
+        target.date = null;
+        target.image = null;
+
+        this.target = null;
+    }
 }

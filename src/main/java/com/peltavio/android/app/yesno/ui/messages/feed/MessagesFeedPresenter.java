@@ -58,7 +58,7 @@ public class MessagesFeedPresenter extends MessagesFeedContract.Presenter implem
         super.attachView(view);
         // On reattach, results already held are reused instead of loading again.
         if (!RealmUtils.hasResults(threads)) {
-            Timber.a("Threads are not available in presenter!");
+            Timber.v("Threads are not available in presenter!");
             loadThreads();
         } else {
             onEmpty();

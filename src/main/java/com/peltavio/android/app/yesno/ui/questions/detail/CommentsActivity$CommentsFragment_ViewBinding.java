@@ -20,8 +20,8 @@ public class CommentsActivity$CommentsFragment_ViewBinding<T extends CommentsAct
   public CommentsActivity$CommentsFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mCommentText = finder.b(source, R.id.comment, "field 'mCommentText'", ActionDoneEditText.class);
-    addCommentButton = finder.a(source, R.id.add_comment_button, "method 'onAddCommentClicked'");
+    target.mCommentText = finder.findRequiredViewAsType(source, R.id.comment, "field 'mCommentText'", ActionDoneEditText.class);
+    addCommentButton = finder.findRequiredView(source, R.id.add_comment_button, "method 'onAddCommentClicked'");
     // DebouncingOnClickListener collapses rapid repeated taps, so one burst of taps reaches
     // onAddCommentClicked once.
     addCommentButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,5 +30,18 @@ public class CommentsActivity$CommentsFragment_ViewBinding<T extends CommentsAct
         target.onAddCommentClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCommentText = null;
+
+    addCommentButton.setOnClickListener(null);
+    addCommentButton = null;
+
+    this.target = null;
   }
 }

@@ -75,7 +75,7 @@ public class CommentsActivity extends BaseActivity {
             return fragment;
         }
 
-        @BindView ActionDoneEditText mCommentText;
+        @BindView(R.id.comment) ActionDoneEditText mCommentText;
 
         private CommentsAdapter adapter;
 
@@ -149,11 +149,11 @@ public class CommentsActivity extends BaseActivity {
         }
 
         void loadComments(int currentPage, int totalItemsCount) {
-            Timber.c("Requesting new comments %d %d", currentPage, totalItemsCount);
+            Timber.i("Requesting new comments %d %d", currentPage, totalItemsCount);
             presenter.loadComments(totalItemsCount, Comment.Sort.newest, true);
         }
 
-        @OnClick
+        @OnClick(R.id.add_comment_button)
         public void onAddCommentClicked() {
             String text = mCommentText.getText().toString().trim();
             // Blank or whitespace-only input is ignored and leaves the field and the pending flag

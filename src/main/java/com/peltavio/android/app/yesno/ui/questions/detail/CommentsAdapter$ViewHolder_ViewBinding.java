@@ -17,9 +17,22 @@ public class CommentsAdapter$ViewHolder_ViewBinding<T extends CommentsAdapter.Vi
   public CommentsAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.text = finder.b(source, R.id.text, "field 'text'", TextView.class);
-    target.author = finder.b(source, 2131820920, "field 'author'", TextView.class);
-    target.date = finder.b(source, 2131820710, "field 'date'", TextView.class);
-    target.status = finder.b(source, 2131820921, "field 'status'", ImageView.class);
+    target.text = finder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.author = finder.findRequiredViewAsType(source, 2131820920, "field 'author'", TextView.class);
+    target.date = finder.findRequiredViewAsType(source, 2131820710, "field 'date'", TextView.class);
+    target.status = finder.findRequiredViewAsType(source, 2131820921, "field 'status'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+    target.author = null;
+    target.date = null;
+    target.status = null;
+
+    this.target = null;
   }
 }

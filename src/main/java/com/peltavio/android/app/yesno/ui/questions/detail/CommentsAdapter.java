@@ -29,10 +29,10 @@ class CommentsAdapter extends BaseRecyclerAdapter {
 
     static class ViewHolder extends RecyclerViewSubAdapter.ViewHolder {
 
-        @BindView public TextView author;
-        @BindView public TextView text;
-        @BindView public ImageView status;
-        @BindView public TextView date;
+        @BindView(2131820920) public TextView author;
+        @BindView(R.id.text) public TextView text;
+        @BindView(2131820921) public ImageView status;
+        @BindView(2131820710) public TextView date;
 
         public ViewHolder(View view) {
             super(view);

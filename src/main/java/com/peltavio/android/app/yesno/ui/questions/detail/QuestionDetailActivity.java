@@ -147,7 +147,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             return;
         }
         String text = mCommentText.getText().toString().trim();
-        Timber.b("%s", text);
+        Timber.d("%s", text);
         // Whitespace-only input is dropped. The field is cleared only after a post, so rejected
         // text stays for editing.
         if (!text.isEmpty()) {

@@ -26,40 +26,40 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
     super(target, finder, source);
 
     View view;
-    target.mRecycler = finder.b(source, R.id.recycler, "field 'mRecycler'", SwipeRecyclerView.class);
-    target.mRefreshLayout = finder.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mBtns = finder.b(source, R.id.btns, "field 'mBtns'", ViewGroup.class);
+    target.mRecycler = finder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", SwipeRecyclerView.class);
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mBtns = finder.findRequiredViewAsType(source, R.id.btns, "field 'mBtns'", ViewGroup.class);
     // The view found here is stored as mYesBtn and also gets the click listener. The debouncing
     // listener drops rapid repeat taps, so one tap sends one answer.
-    view = finder.a(source, R.id.yes_btn, "field 'mYesBtn' and method 'onYesClicked'");
-    target.mYesBtn = finder.a(view, R.id.yes_btn, "field 'mYesBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.yes_btn, "field 'mYesBtn' and method 'onYesClicked'");
+    target.mYesBtn = finder.castView(view, R.id.yes_btn, "field 'mYesBtn'", Button.class);
     yesBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onYesClicked();
       }
     });
-    view = finder.a(source, R.id.no_btn, "field 'mNoBtn' and method 'onNoClicked'");
-    target.mNoBtn = finder.a(view, R.id.no_btn, "field 'mNoBtn'", Button.class);
+    view = finder.findRequiredView(source, R.id.no_btn, "field 'mNoBtn' and method 'onNoClicked'");
+    target.mNoBtn = finder.castView(view, R.id.no_btn, "field 'mNoBtn'", Button.class);
     noBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onNoClicked();
       }
     });
     // mCommentText, mComments and mLoading are bound as fields only, with no click handlers.
-    target.mCommentText = finder.b(source, R.id.comment_text, "field 'mCommentText'", ActionDoneEditText.class);
-    target.mComments = finder.b(source, R.id.comments, "field 'mComments'", ViewGroup.class);
-    target.mLoading = finder.b(source, R.id.loading, "field 'mLoading'", ProgressWheel.class);
+    target.mCommentText = finder.findRequiredViewAsType(source, R.id.comment_text, "field 'mCommentText'", ActionDoneEditText.class);
+    target.mComments = finder.findRequiredViewAsType(source, R.id.comments, "field 'mComments'", ViewGroup.class);
+    target.mLoading = finder.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressWheel.class);
     // The add-comment button has no field in the activity. Only its view is kept here, for the
     // handler that calls onAddCommentClicked.
-    view = finder.a(source, R.id.add_comment_btn, "method 'onAddCommentClicked'");
+    view = finder.findRequiredView(source, R.id.add_comment_btn, "method 'onAddCommentClicked'");
     addCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onAddCommentClicked();
       }
     });

@@ -244,12 +244,12 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      */
     private void loadLinkData(){
         if(!TextUtils.isEmpty(question.getText())){
-            Timber.b("Link data available from local DB");
+            Timber.d("Link data available from local DB");
             // The stored text, slug and imageUrl fields supply the title, large image and
             // thumbnail in that order.
             bindLinkPreview(question.getText(), question.getSlug(), question.getImageUrl());
         }else if(canResolveLink){
-            Timber.b("Resolving link data");
+            Timber.d("Resolving link data");
             new LinkResolver().setCallbacks(this).execute(question.getAnswer());
         }
     }

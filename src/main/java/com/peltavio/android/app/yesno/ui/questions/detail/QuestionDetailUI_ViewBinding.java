@@ -35,9 +35,9 @@ public class QuestionDetailUI_ViewBinding<T extends QuestionDetailUI> implements
   public QuestionDetailUI_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTitle = finder.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // One lookup serves both as the mImage field and as the click source for onImageClicked.
-    View imageClick = finder.a(source, R.id.image, "field 'mImage' and method 'onImageClicked'");
+    View imageClick = finder.findRequiredView(source, R.id.image, "field 'mImage' and method 'onImageClicked'");
     target.mImage = finder.castView(imageClick, R.id.image, "field 'mImage'", ImageView.class);
     imageClickView = imageClick;
     // The debouncing listener collapses rapid repeated taps into one call.
@@ -47,7 +47,7 @@ public class QuestionDetailUI_ViewBinding<T extends QuestionDetailUI> implements
         target.onImageClicked();
       }
     });
-    View linkClick = finder.a(source, R.id.linkContainer, "field 'mLinkContainer' and method 'onLinkClicked'");
+    View linkClick = finder.findRequiredView(source, R.id.linkContainer, "field 'mLinkContainer' and method 'onLinkClicked'");
     target.mLinkContainer = finder.castView(linkClick, R.id.linkContainer, "field 'mLinkContainer'", ViewGroup.class);
     linkClickView = linkClick;
     linkClick.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,23 +56,23 @@ public class QuestionDetailUI_ViewBinding<T extends QuestionDetailUI> implements
         target.onLinkClicked();
       }
     });
-    target.mLinkTitle = finder.b(source, R.id.linkTitle, "field 'mLinkTitle'", TextView.class);
-    target.mLinkImage = finder.b(source, R.id.linkImage, "field 'mLinkImage'", BezelImageView.class);
-    target.mLinkLoading = finder.b(source, R.id.imageLoading, "field 'mLinkLoading'", ProgressWheel.class);
-    target.mDate = finder.b(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mRecipients = finder.b(source, R.id.recipients, "field 'mRecipients'", TextView.class);
-    target.mLocation = finder.b(source, R.id.location, "field 'mLocation'", TextView.class);
-    target.mVotes = finder.b(source, R.id.votes, "field 'mVotes'", VotesLine.class);
-    target.mVotesContainer = finder.b(source, R.id.votesContainer, "field 'mVotesContainer'", ViewGroup.class);
-    target.mYesPercentage = finder.b(source, R.id.yesPercentage, "field 'mYesPercentage'", TextView.class);
-    target.mNoPercentage = finder.b(source, R.id.noPercentage, "field 'mNoPercentage'", TextView.class);
-    target.mInfoContainer = finder.b(source, R.id.info, "field 'mInfoContainer'", ViewGroup.class);
-    target.mInfoText = finder.b(source, R.id.infoText, "field 'mInfoText'", TextView.class);
-    target.mInfoImage = finder.b(source, R.id.infoIcon, "field 'mInfoImage'", ImageView.class);
-    target.mInfoLoading = finder.b(source, R.id.infoLoading, "field 'mInfoLoading'", ProgressWheel.class);
-    target.mCategoryContainer = finder.b(source, R.id.categoryContainer, "field 'mCategoryContainer'", LinearLayout.class);
+    target.mLinkTitle = finder.findRequiredViewAsType(source, R.id.linkTitle, "field 'mLinkTitle'", TextView.class);
+    target.mLinkImage = finder.findRequiredViewAsType(source, R.id.linkImage, "field 'mLinkImage'", BezelImageView.class);
+    target.mLinkLoading = finder.findRequiredViewAsType(source, R.id.imageLoading, "field 'mLinkLoading'", ProgressWheel.class);
+    target.mDate = finder.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mRecipients = finder.findRequiredViewAsType(source, R.id.recipients, "field 'mRecipients'", TextView.class);
+    target.mLocation = finder.findRequiredViewAsType(source, R.id.location, "field 'mLocation'", TextView.class);
+    target.mVotes = finder.findRequiredViewAsType(source, R.id.votes, "field 'mVotes'", VotesLine.class);
+    target.mVotesContainer = finder.findRequiredViewAsType(source, R.id.votesContainer, "field 'mVotesContainer'", ViewGroup.class);
+    target.mYesPercentage = finder.findRequiredViewAsType(source, R.id.yesPercentage, "field 'mYesPercentage'", TextView.class);
+    target.mNoPercentage = finder.findRequiredViewAsType(source, R.id.noPercentage, "field 'mNoPercentage'", TextView.class);
+    target.mInfoContainer = finder.findRequiredViewAsType(source, R.id.info, "field 'mInfoContainer'", ViewGroup.class);
+    target.mInfoText = finder.findRequiredViewAsType(source, R.id.infoText, "field 'mInfoText'", TextView.class);
+    target.mInfoImage = finder.findRequiredViewAsType(source, R.id.infoIcon, "field 'mInfoImage'", ImageView.class);
+    target.mInfoLoading = finder.findRequiredViewAsType(source, R.id.infoLoading, "field 'mInfoLoading'", ProgressWheel.class);
+    target.mCategoryContainer = finder.findRequiredViewAsType(source, R.id.categoryContainer, "field 'mCategoryContainer'", LinearLayout.class);
     // showStatistics has a click handler only, with no field on the target.
-    View statisticsClick = finder.a(source, R.id.showStatistics, "method 'onStatisticsClicked'");
+    View statisticsClick = finder.findRequiredView(source, R.id.showStatistics, "method 'onStatisticsClicked'");
     statisticsClickView = statisticsClick;
     statisticsClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override

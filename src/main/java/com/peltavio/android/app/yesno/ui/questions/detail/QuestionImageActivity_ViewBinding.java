@@ -28,13 +28,13 @@ public class QuestionImageActivity_ViewBinding<T extends QuestionImageActivity> 
   public QuestionImageActivity_ViewBinding(final T target, Finder finder, Object source) {
     super(target, finder, source);
 
-    target.mLoading = finder.b(source, R.id.loading, "field 'mLoading'", AVLoadingIndicatorView.class);
-    target.mImage = finder.b(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.mTitle = finder.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mDate = finder.b(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mLoading = finder.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", AVLoadingIndicatorView.class);
+    target.mImage = finder.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mDate = finder.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
     // voteUp and voteUpBtn both call onVoteUpClicked, and the two down views both call
     // onVoteDownClicked. Either view of a pair submits the same answer.
-    View voteUpClick = finder.a(source, R.id.voteUp, "field 'mVoteUp' and method 'onVoteUpClicked'");
+    View voteUpClick = finder.findRequiredView(source, R.id.voteUp, "field 'mVoteUp' and method 'onVoteUpClicked'");
     target.mVoteUp = finder.castView(voteUpClick, R.id.voteUp, "field 'mVoteUp'", ImageButton.class);
     voteUpClickView = voteUpClick;
     voteUpClick.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class QuestionImageActivity_ViewBinding<T extends QuestionImageActivity> 
         target.onVoteUpClicked();
       }
     });
-    View voteDownClick = finder.a(source, R.id.voteDown, "field 'mVoteDown' and method 'onVoteDownClicked'");
+    View voteDownClick = finder.findRequiredView(source, R.id.voteDown, "field 'mVoteDown' and method 'onVoteDownClicked'");
     target.mVoteDown = finder.castView(voteDownClick, R.id.voteDown, "field 'mVoteDown'", ImageButton.class);
     voteDownClickView = voteDownClick;
     voteDownClick.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,11 +52,11 @@ public class QuestionImageActivity_ViewBinding<T extends QuestionImageActivity> 
         target.onVoteDownClicked();
       }
     });
-    target.mYesCount = finder.b(source, R.id.yesCount, "field 'mYesCount'", TextView.class);
-    target.mNoCount = finder.b(source, R.id.noCount, "field 'mNoCount'", TextView.class);
+    target.mYesCount = finder.findRequiredViewAsType(source, R.id.yesCount, "field 'mYesCount'", TextView.class);
+    target.mNoCount = finder.findRequiredViewAsType(source, R.id.noCount, "field 'mNoCount'", TextView.class);
     // voteUpBtn is a plain View field, so it is bound without a cast and is itself the click
     // source.
-    target.voteUpBtn = finder.a(source, R.id.voteUpBtn, "field 'voteUpBtn' and method 'onVoteUpClicked'");
+    target.voteUpBtn = finder.findRequiredView(source, R.id.voteUpBtn, "field 'voteUpBtn' and method 'onVoteUpClicked'");
     voteUpBtnClickView = target.voteUpBtn;
     voteUpBtnClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class QuestionImageActivity_ViewBinding<T extends QuestionImageActivity> 
         target.onVoteUpClicked();
       }
     });
-    target.voteDownBtn = finder.a(source, R.id.voteDownBtn, "field 'voteDownBtn' and method 'onVoteDownClicked'");
+    target.voteDownBtn = finder.findRequiredView(source, R.id.voteDownBtn, "field 'voteDownBtn' and method 'onVoteDownClicked'");
     voteDownBtnClickView = target.voteDownBtn;
     voteDownBtnClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -170,7 +170,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
                 jobManager.a(new ReadQuestionJob(questionId));
             }
         } else {
-            Timber.a("Question has already been read");
+            Timber.v("Question has already been read");
         }
     }
 
@@ -178,11 +178,11 @@ public class QuestionPresenter extends QuestionContract.Presenter
         // A first load runs only when none is in flight and nothing is cached. Any nonzero offset
         // always loads. Repeated offset-0 calls only repaint cached comments.
         if ((!commentsLoading && comments == null) || offset != 0) {
-            Timber.a("Loading comments for question %d", questionId);
+            Timber.v("Loading comments for question %d", questionId);
             commentsLoading = true;
             questionsRepository.loadComments(questionId, offset, order, force, this);
         } else {
-            Timber.c("Comments are loading, waiting for result...");
+            Timber.i("Comments are loading, waiting for result...");
             if (comments != null) {
                 showComments(comments, true, false);
             }

@@ -86,7 +86,7 @@ public class QuestionsFeedFragment extends SwipeLoadingListFragment<QuestionsFee
     }
 
     void onLoadMore(int page, int totalItemsCount) {
-        Timber.a("Request to load more %s questions, page %d totalItemsCount %d", feedType.name(), page, totalItemsCount);
+        Timber.v("Request to load more %s questions, page %d totalItemsCount %d", feedType.name(), page, totalItemsCount);
         presenter.loadMore();
     }
 

@@ -77,7 +77,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
         if (questions == null || questions.isEmpty() || getView() == null) {
             updateQuestionState(0, false);
         } else {
-            Timber.a("%d %s questions available from presenter!", questions.size(), questionType.name());
+            Timber.v("%d %s questions available from presenter!", questions.size(), questionType.name());
 
             updateView();
         }
@@ -87,7 +87,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     void updateQuestionState(long page, boolean hideList) {
         requestedPage = page;
         if (getView() != null) {
-            Timber.a("%s questions are not in presenter - requesting from repository", questionType.name());
+            Timber.v("%s questions are not in presenter - requesting from repository", questionType.name());
 
             if (!hideList) {
                 getView().setLoadingVisible(true);

@@ -111,7 +111,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
 
         inflatePermissionView(view, getPermissionReferences());
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         UIUtils.setVisible(mLocationLayout, false);
 
@@ -142,7 +142,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
         // Fewer than 4 items never triggers load-more. The request asks for the total plus 10
         // rows, for example 20 loaded items request up to 30. The page argument is unused.
         if (totalItemsCount >= 4) {
-            Timber.b("Request to load more, page %d totalItemsCount %d", page, totalItemsCount);
+            Timber.d("Request to load more, page %d totalItemsCount %d", page, totalItemsCount);
 
             presenter.loadMoreQuestions(localType, totalItemsCount + 10);
         }
@@ -173,7 +173,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
     @Override
     protected void onPermissionGranted(String permission) {
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Timber.b("Location granted!!!");
+            Timber.d("Location granted!!!");
             LocationProvider.start(getActivity());
             hidePermissionView();
         }
@@ -204,7 +204,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
 
         // Without the location permission, the waiting layout stays hidden.
         if (permissionGranted) {
-            Timber.a("Waiting for location");
+            Timber.v("Waiting for location");
 
             UIUtils.setVisible(mLocationLayout, true);
         }
@@ -214,7 +214,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
     public void showLocation(Location location) {
         // Load the list!
         setLoading(true);
-        Timber.a("Location acquired %s", localType.name());
+        Timber.v("Location acquired %s", localType.name());
 
         UIUtils.setVisible(mLocationLayout, false);
 
@@ -227,7 +227,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
         // Only the first location with the permission granted starts a page-0 load. Later calls
         // never reload the list.
         if (permissionGranted && !locationProcessed) {
-            Timber.c("Processing location %s", localType.name());
+            Timber.i("Processing location %s", localType.name());
             setListShown(false);
             locationProcessed = true;
             presenter.loadQuestionsPage(0, localType);

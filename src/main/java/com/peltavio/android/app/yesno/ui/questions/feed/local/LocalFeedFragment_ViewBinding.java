@@ -11,6 +11,6 @@ public class LocalFeedFragment_ViewBinding<T extends LocalFeedFragment> extends 
 
     // The superclass binds the permission views first; this adds the no-location layout, which
     // onCreateView hides right after binding.
-    target.mLocationLayout = finder.a(source, R.id.layout_no_location, "field 'mLocationLayout'");
+    target.mLocationLayout = finder.findRequiredView(source, R.id.layout_no_location, "field 'mLocationLayout'");
   }
 }

@@ -104,7 +104,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
                     loadQuestionsPage(requestedPage, localType);
                 }
             } else {
-                Timber.a("%d %s -> %s questions available from presenter!", questions.size(), type.name(), localType.name());
+                Timber.v("%d %s -> %s questions available from presenter!", questions.size(), type.name(), localType.name());
 
                 updateQuestionsView();
             }
@@ -154,13 +154,13 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         localType = type;
 
         // currentLocation must be non-null: it is dereferenced here, before the view check.
-        Timber.c("Getting questions for location:: %s", currentLocation.getLocationName());
+        Timber.i("Getting questions for location:: %s", currentLocation.getLocationName());
 
         // Only one page load runs at a time; the flag is cleared in onQuestionsLoaded. Without a
         // view, this call only records the page and type.
         if (getView() != null && !loadingQuestions) {
             loadingQuestions = true;
-            Timber.a("%s -> %s questions are not in presenter - requesting from repository", this.type.name(), localType.name());
+            Timber.v("%s -> %s questions are not in presenter - requesting from repository", this.type.name(), localType.name());
 
             getView().setLoadingVisible(true);
             questionsRepository.loadQuestionsByLocation(this.type, page, currentLocation.getLocationId(), type, this);
