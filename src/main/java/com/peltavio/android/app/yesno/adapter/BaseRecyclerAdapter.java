@@ -36,7 +36,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     protected int getPosition(VH viewHolder) {
-        return viewHolder.e();
+        return viewHolder.getAdapterPosition();
     }
 
     protected int getLayoutResId(int viewType) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 
 /**
  * findRequiredViewAsType fails if the inflated view lacks a view with the given id or of the given

@@ -30,13 +30,13 @@ public class LinkResolver extends AsyncTask<String, Void, String[]> {
         try {
             Document doc = Jsoup.parse(new URL(url), timeoutMillis);
 
-            String title = doc.a("title").c().r();
-            Elements metaImages = doc.a("meta[property=og:image]");
-            Elements touchIcons = doc.a("link[rel=apple-touch-icon]");
+            String title = doc.select("title").first().text();
+            Elements metaImages = doc.select("meta[property=og:image]");
+            Elements touchIcons = doc.select("link[rel=apple-touch-icon]");
             // The image comes from the first og:image meta tag and the icon from the first
             // apple-touch-icon link. Either is null when absent.
-            String imageUrl = !metaImages.isEmpty() ? metaImages.get(0).c("content") : null;
-            String faviconUrl = !touchIcons.isEmpty() ? touchIcons.get(0).c("href") : null;
+            String imageUrl = !metaImages.isEmpty() ? metaImages.get(0).attr("content") : null;
+            String faviconUrl = !touchIcons.isEmpty() ? touchIcons.get(0).attr("href") : null;
 
             linkInfo[0] = url;
             linkInfo[1] = title;

@@ -190,7 +190,7 @@ public class LocationProvider implements
             // keep running.
             stopLocationUpdates();
             Timber.v("Location acquired. Adding job to retrieve locations");
-            jobManager.a(new LocationsJob(location.getLatitude(), location.getLongitude()));
+            jobManager.addJobInBackground(new LocationsJob(location.getLatitude(), location.getLongitude()));
         }
     }
 

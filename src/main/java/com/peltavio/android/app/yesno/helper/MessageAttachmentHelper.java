@@ -121,7 +121,7 @@ public class MessageAttachmentHelper {
      */
     public static void setBackReference(long messageIdWithAttachment, long to) {
         synchronized (backReferenceIds) {
-            backReferenceIds.b(messageIdWithAttachment, to);
+            backReferenceIds.put(messageIdWithAttachment, to);
         }
     }
 
@@ -134,7 +134,7 @@ public class MessageAttachmentHelper {
 
     private static void setResolving(long messageId, boolean resolving) {
         synchronized (resolvingMessageIds) {
-            resolvingMessageIds.b(messageId, resolving);
+            resolvingMessageIds.put(messageId, resolving);
         }
     }
 
@@ -167,20 +167,20 @@ public class MessageAttachmentHelper {
                 } else {
                     try {
                         Connection.Response response = Jsoup.connect(url)
-                                .a(5000)
-                                .a(true)
-                                .b();
+                                .timeout(5000)
+                                .ignoreContentType(true)
+                                .execute();
 
                         // A link without an image extension may still serve an image, and that
                         // body should not be parsed as HTML.
-                        String contentType = response.e();
+                        String contentType = response.contentType();
                         if (contentType != null && contentType.startsWith("image/")) {
                             attachment.setResolved(true);
                             attachment.setImageUrl(url);
                         } else {
                             Document htmlPage = response.parse();
 
-                            String title = htmlPage.select("title").c().r();
+                            String title = htmlPage.select("title").first().text();
                             // An empty title is stored as null.
                             if (title.isEmpty()) {
                                 title = null;
@@ -260,7 +260,7 @@ public class MessageAttachmentHelper {
     private static String findImageUrl(String url, Document htmlPage) {
         Elements iconTags = htmlPage.select("meta[property=og:image]");
         for (Element tag : iconTags) {
-            String link = tag.c("content");
+            String link = tag.attr("content");
             if (!TextUtils.isEmpty(link)) {
                 return link;
             }
@@ -268,7 +268,7 @@ public class MessageAttachmentHelper {
 
         iconTags = htmlPage.select("meta[itemprop=image]");
         for (Element tag : iconTags) {
-            String link = tag.c("content");
+            String link = tag.attr("content");
             if (!TextUtils.isEmpty(link)) {
                 String baseUrl = getBaseUrl(url);
                 if(baseUrl != null) {
@@ -280,7 +280,7 @@ public class MessageAttachmentHelper {
         iconTags = htmlPage.select("meta[property=image]");
         // Only the first property=image tag is used.
         if (!iconTags.isEmpty()) {
-            return iconTags.get(0).c("content");
+            return iconTags.get(0).attr("content");
         }
 
         return null;
@@ -293,7 +293,7 @@ public class MessageAttachmentHelper {
     private static String findDescription(Document htmlPage) {
         Elements descTags = htmlPage.select("meta[name=description]");
         for (Element tag : descTags) {
-            String description = tag.c("content");
+            String description = tag.attr("content");
             if (!TextUtils.isEmpty(description)) {
                 return description;
             }
@@ -301,7 +301,7 @@ public class MessageAttachmentHelper {
 
         descTags = htmlPage.select("meta[property=description]");
         for (Element tag : descTags) {
-            String description = tag.c("content");
+            String description = tag.attr("content");
             if (description != null) {
                 return description;
             }
@@ -309,7 +309,7 @@ public class MessageAttachmentHelper {
 
         descTags = htmlPage.select("meta[property=og:description]");
         for (Element tag : descTags) {
-            String description = tag.c("content");
+            String description = tag.attr("content");
             if (description != null) {
                 return description;
             }

@@ -25,7 +25,7 @@ public class RetainStateFragment extends Fragment {
         RetainStateFragment f = (RetainStateFragment) fm.findFragmentByTag(TAG);
         if (f == null) {
             f = new RetainStateFragment();
-            fm.beginTransaction().add(f, TAG).b();
+            fm.beginTransaction().add(f, TAG).commit();
         }
         return f;
     }

@@ -33,7 +33,7 @@ public class AcceptThreadJob extends BaseJob {
     public AcceptThreadJob(long threadId) {
         // The Params argument is the job priority. 101 is above the 1 and 3 used by the comment
         // and message jobs.
-        super(new Params(101).a().b());
+        super(new Params(101).requireNetwork().persist());
         this.threadId = threadId;
     }
 
@@ -77,7 +77,7 @@ public class AcceptThreadJob extends BaseJob {
             constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
             constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -38,7 +38,7 @@ public class AddCommentJob extends BaseJob {
 
     public AddCommentJob(long questionId, String comment, long tmpId) {
         // Priority 1, the lowest of these jobs.
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.questionId = questionId;
         this.commentText = comment;
         this.tmpId = tmpId;
@@ -133,7 +133,7 @@ public class AddCommentJob extends BaseJob {
             constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
             constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -44,7 +44,7 @@ public class AddMessageJob extends BaseJob {
 
     public AddMessageJob(long threadId, String text, boolean isPrivate, long tmpId, boolean isImage) {
         // Priority 3, shared with the multimedia message job.
-        super(new Params(3).a().b());
+        super(new Params(3).requireNetwork().persist());
         this.threadId = threadId;
         this.text = text;
         this.tmpId = tmpId;
@@ -154,7 +154,7 @@ public class AddMessageJob extends BaseJob {
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every throwable gets the same constraint here, whether isRetryable or not.
-        return RetryConstraint.b; //retry not used
+        return RetryConstraint.CANCEL; //retry not used
     }
 
 }

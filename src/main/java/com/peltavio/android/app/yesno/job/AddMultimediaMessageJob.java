@@ -61,7 +61,7 @@ public class AddMultimediaMessageJob extends BaseJob {
 
 
     public AddMultimediaMessageJob(long threadId, String filePath, long tmpId) {
-        super(new Params(3).a().b());
+        super(new Params(3).requireNetwork().persist());
         this.threadId = threadId;
         this.filePath = filePath;
         this.tmpId = tmpId;
@@ -234,7 +234,7 @@ public class AddMultimediaMessageJob extends BaseJob {
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every throwable gets the same constraint here, whether isRetryable or not.
-        return RetryConstraint.b; //retry not used
+        return RetryConstraint.CANCEL; //retry not used
     }
 
 }

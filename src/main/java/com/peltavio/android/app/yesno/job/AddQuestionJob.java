@@ -91,7 +91,7 @@ public class AddQuestionJob extends BaseJob {
 
     public AddQuestionJob(long tmpId, String text, boolean shareTwitter, boolean shareFB, List<String> tags, String multimedia, String context, Integer categoryId, Double latitude, Double longitude, List<Integer> tagIds) {
         // Priority 2, above the priority 1 used by the answer and follow jobs.
-        super(new Params(2).a().b());
+        super(new Params(2).requireNetwork().persist());
         this.questionTmpId = tmpId;
         this.questionText = text;
         this.shareOnTwitter = shareTwitter;
@@ -253,14 +253,14 @@ public class AddQuestionJob extends BaseJob {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     private void shareToTwitter(String link) {
         // Marked before the request is queued, so a failed tweet is not sent again by this job.
         twitterShared = true;
         // The format resource receives the question text first and the link second.
-        String text = k().getString(R.string.twitter_ask_format, questionText, link);
+        String text = getApplicationContext().getString(R.string.twitter_ask_format, questionText, link);
         Timber.v("Sending message to twitter: %s", text);
         // Asynchronous: onRun does not wait for the result, and failures are only logged.
         Twitter.h().c().update(text, null, false, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {

@@ -28,7 +28,7 @@ public class AnswerQuestionJob extends BaseJob {
 
     public AnswerQuestionJob(long questionId, String answer) {
         // Priority 1, lower than AddQuestionJob's 2.
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.questionId = questionId;
         this.answer = answer;
     }
@@ -92,10 +92,10 @@ public class AnswerQuestionJob extends BaseJob {
         // Only exceptions thrown by onRun, such as I/O failures from execute(), come here. The run
         // count is bounded by getRetryLimit(), which is 5 in BaseJob.
         if (isRetryable(throwable)) {
-            RetryConstraint retryConstraint = RetryConstraint.a(runCount, 250);
-            retryConstraint.a(true);
+            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 250);
+            retryConstraint.setApplyNewDelayToGroup(true);
             return retryConstraint;
         }
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 }

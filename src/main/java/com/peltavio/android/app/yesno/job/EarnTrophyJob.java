@@ -59,11 +59,11 @@ public class EarnTrophyJob extends BaseJob {
         // Same policy as the answer and follow jobs: isRetryable decides the branch, and runs are
         // capped at BaseJob's limit of 5.
         if (isRetryable(throwable)) {
-            RetryConstraint retryConstraint = RetryConstraint.a(runCount, 250);
-            retryConstraint.a(true);
+            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 250);
+            retryConstraint.setApplyNewDelayToGroup(true);
             return retryConstraint;
         }
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     protected EarnTrophyJob() {

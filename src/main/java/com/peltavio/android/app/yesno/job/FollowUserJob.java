@@ -28,7 +28,7 @@ public class FollowUserJob extends BaseJob {
 
     public FollowUserJob(long userId) {
         // Priority 1, the same as AnswerQuestionJob.
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.userId = userId;
     }
 
@@ -89,10 +89,10 @@ public class FollowUserJob extends BaseJob {
         // A NetworkException whose shouldRetry() is false skips this branch. Any other throwable
         // takes it.
         if (isRetryable(throwable)) {
-            RetryConstraint retryConstraint = RetryConstraint.a(runCount, 250);
-            retryConstraint.a(true);
+            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 250);
+            retryConstraint.setApplyNewDelayToGroup(true);
             return retryConstraint;
         }
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -174,7 +174,7 @@ public class GetMessageJob extends BaseJob {
             // 250, 500, 1000 ms. All other throwables cancel the job.
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 250L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

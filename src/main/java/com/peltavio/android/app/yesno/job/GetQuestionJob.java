@@ -32,8 +32,8 @@ public class GetQuestionJob extends BaseJob {
     public GetQuestionJob(long questionId) {
         // Priority 1. In this package, LocationsJob uses 100 and ProcessPushMessageJob uses 4.
         super(new Params(1)
-                .a()
-                .b());
+                .requireNetwork()
+                .persist());
         this.questionId = questionId;
     }
 
@@ -94,7 +94,7 @@ public class GetQuestionJob extends BaseJob {
         if (isRetryable(throwable)) {
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 250L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

@@ -41,8 +41,8 @@ public class LocationsJob extends BaseJob {
     public LocationsJob(double latitude, double longitude) {
         // Priority 100, the highest among the jobs in this package.
         super(new Params(100)
-                .a()
-                .b());
+                .requireNetwork()
+                .persist());
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -115,7 +115,7 @@ public class LocationsJob extends BaseJob {
         if (isRetryable(throwable)) {
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 700L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

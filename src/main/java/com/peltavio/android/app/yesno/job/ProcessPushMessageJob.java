@@ -54,8 +54,8 @@ public class ProcessPushMessageJob extends BaseJob {
                                  boolean isOwn) {
         // Priority 4, between GetQuestionJob (1) and LocationsJob (100).
         super(new Params(4)
-                .a()
-                .b());
+                .requireNetwork()
+                .persist());
         this.threadId = threadId;
         this.messageId = messageId;
         this.text = text;
@@ -208,7 +208,7 @@ public class ProcessPushMessageJob extends BaseJob {
         if (isRetryable(throwable)) {
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 250L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

@@ -30,7 +30,7 @@ public class ReadQuestionJob extends BaseJob {
     private long questionId;
 
     public ReadQuestionJob(long questionId) {
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.questionId = questionId;
     }
 
@@ -72,10 +72,10 @@ public class ReadQuestionJob extends BaseJob {
         // Only thrown exceptions reach here, such as an IOException from execute(); any that
         // isRetryable rejects are not run again.
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -29,7 +29,7 @@ public class RejectThreadJob extends BaseJob {
     public RejectThreadJob(long threadId) {
         // Priority 102 is above the 1 used by most jobs here and below UpdateProfileJob's 200; the
         // queue runs higher numbers earlier.
-        super(new Params(102).a().b());
+        super(new Params(102).requireNetwork().persist());
         this.threadId = threadId;
     }
 
@@ -68,10 +68,10 @@ public class RejectThreadJob extends BaseJob {
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         RetryConstraint constraint;
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

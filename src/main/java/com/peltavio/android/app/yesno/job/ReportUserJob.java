@@ -24,7 +24,7 @@ public class ReportUserJob extends BaseJob {
     private long userId;
 
     public ReportUserJob(long userId) {
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.userId = userId;
     }
 
@@ -63,10 +63,10 @@ public class ReportUserJob extends BaseJob {
         // Only thrown exceptions reach here, such as an IOException from execute(); any that
         // isRetryable rejects are not run again.
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -31,7 +31,7 @@ public class UnfollowUserJob extends BaseJob {
     private long userId;
 
     public UnfollowUserJob(long userId) {
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.userId = userId;
     }
 
@@ -92,10 +92,10 @@ public class UnfollowUserJob extends BaseJob {
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         RetryConstraint constraint;
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

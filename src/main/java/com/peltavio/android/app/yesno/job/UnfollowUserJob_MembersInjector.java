@@ -25,6 +25,6 @@ public final class UnfollowUserJob_MembersInjector implements MembersInjector<Un
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.api = apiProvider.b();
+    instance.api = apiProvider.get();
   }
 }

@@ -45,7 +45,7 @@ public class UpdateProfileImageJob extends BaseJob {
     private String imagePath;
 
     public UpdateProfileImageJob(String imagePath) {
-        super(new Params(1).a("UpdateProfileImage").a().b());
+        super(new Params(1).addTags("UpdateProfileImage").requireNetwork().persist());
         this.imagePath = imagePath;
     }
 
@@ -167,10 +167,10 @@ public class UpdateProfileImageJob extends BaseJob {
         // Only thrown exceptions reach here, such as an IOException from execute(); any that
         // isRetryable rejects are not run again.
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

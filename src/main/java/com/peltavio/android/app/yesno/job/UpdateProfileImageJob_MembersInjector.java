@@ -33,7 +33,7 @@ public final class UpdateProfileImageJob_MembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Both fields are transient on the job, so both must be set here before onRun uses them.
-    instance.api = apiProvider.b();
-    instance.transferUtility = transferUtilityProvider.b();
+    instance.api = apiProvider.get();
+    instance.transferUtility = transferUtilityProvider.get();
   }
 }

@@ -29,7 +29,7 @@ public class UpdateProfileJob extends BaseJob {
     public UpdateProfileJob(String firstProfileValue, String secondProfileValue, String thirdProfileValue) {
         // Priority 200 is the highest among these jobs, so a queued profile update runs ahead of
         // the others.
-        super(new Params(200).a().b());
+        super(new Params(200).requireNetwork().persist());
         this.firstProfileValue = firstProfileValue;
         this.secondProfileValue = secondProfileValue;
         this.thirdProfileValue = thirdProfileValue;
@@ -71,10 +71,10 @@ public class UpdateProfileJob extends BaseJob {
         // Only thrown exceptions reach here, such as an IOException from execute(); any that
         // isRetryable rejects are not run again.
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -25,6 +25,6 @@ public final class UpdateProfileJob_MembersInjector implements MembersInjector<U
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.api = apiProvider.b();
+    instance.api = apiProvider.get();
   }
 }

@@ -182,7 +182,7 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
 
 
     public String getEscapedText() {
-        return StringEscapeUtils.a(g());
+        return StringEscapeUtils.escapeHtml4(g());
     }
 
     // Highlights hashtags and appends a question mark
@@ -190,7 +190,7 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         if (cachedHtml == null) {
             // The StringEscapeUtils conversion runs first and the font tags are added after, so
             // the tags themselves are not converted.
-            cachedHtml = StringEscapeUtils.a(g());
+            cachedHtml = StringEscapeUtils.escapeHtml4(g());
             // A hashtag is '#' plus every following non-space character, e.g. "Is #rain due" wraps
             // "#rain"; a lone "#" is wrapped too.
             cachedHtml = cachedHtml.replaceAll("(#[^\\s]*)", "<font color='#0080E5'>$1</font>");

@@ -111,9 +111,9 @@ public class PagerFragment extends Fragment {
         mViewPager.setAdapter(new PagerAdapter(getContext(), getChildFragmentManager(), pagerType));
         // EXPLORE has no tracking, so page changes there are skipped. Other types send a screen
         // name and an analytics event for the new position.
-        mViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (!pagerType.equals(PagerType.EXPLORE)) {
                     TrackerHelper.create(getContext()).trackScreen(pagerType.getTrackingName(position));
                     pagerType.trackPageSelected(position);

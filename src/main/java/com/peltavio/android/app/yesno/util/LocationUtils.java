@@ -119,9 +119,9 @@ public class LocationUtils {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         try {
-            final PhoneNumber number = phoneUtil.a(phoneNumber, country);
+            final PhoneNumber number = phoneUtil.parse(phoneNumber, country);
             // Any NumberParseException leaves result false.
-            result = phoneUtil.b(number);
+            result = phoneUtil.isValidNumber(number);
         } catch (NumberParseException ignored) {
         }
 

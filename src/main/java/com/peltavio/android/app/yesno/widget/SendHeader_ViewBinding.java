@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 
 /**
  * Fills the four views. Each lookup fails with a message naming the field if the view is absent or
@@ -21,7 +21,6 @@ public class SendHeader_ViewBinding<T extends SendHeader> implements Unbinder {
 
     target.image = finder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    // Only this id comes from the app's R. The other three are read from com.facebook.R.
     target.subTitle = finder.findRequiredViewAsType(source, com.peltavio.android.app.yesno.R.id.subtitle, "field 'subTitle'", TextView.class);
     target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }

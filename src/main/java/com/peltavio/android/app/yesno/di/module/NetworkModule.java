@@ -53,26 +53,26 @@ public class NetworkModule {
             @Override
             public void write(final JsonWriter out, final Boolean value) throws IOException {
                 if (value == null) {
-                    out.f();
+                    out.nullValue();
                 } else {
-                    out.a(value);
+                    out.value(value);
                 }
             }
 
             @Override
             public Boolean read(final JsonReader in) throws IOException {
-                final JsonToken peek = in.f();
+                final JsonToken peek = in.peek();
                 final Boolean result;
 
                 switch (peek) {
                     case BOOLEAN:
-                        result = in.i();
+                        result = in.nextBoolean();
                         break;
                     case NUMBER:
-                        result = in.m() != 0;
+                        result = in.nextInt() != 0;
                         break;
                     case NULL:
-                        in.j();
+                        in.nextNull();
                         result = null;
                         break;
                     // A string such as "true" lands here and throws IllegalStateException, failing
@@ -89,38 +89,38 @@ public class NetworkModule {
         // fields read alike.
         return new GsonBuilder()
                 .setDateFormat(dateFormat)
-                .a(Boolean.class, booleanAsIntAdapter)
-                .a(Boolean.TYPE, booleanAsIntAdapter)
-                .a();
+                .registerTypeAdapter(Boolean.class, booleanAsIntAdapter)
+                .registerTypeAdapter(Boolean.TYPE, booleanAsIntAdapter)
+                .create();
     }
 
     public OkHttpClient provideOkHttpClient(final Context context) {
         return new OkHttpClient.Builder()
-            .a(this::addUuidHeader)
-            .a(chain -> {
-                Request request = chain.a();
+            .addInterceptor(this::addUuidHeader)
+            .addInterceptor(chain -> {
+                Request request = chain.request();
                 // Elapsed time is logged in milliseconds: 12,345,678 ns divided by 1e6 prints
                 // "12.3ms".
                 long t1 = System.nanoTime();
                 Timber.d("Sending request %s on %s%n%s",
-                        request.a(), chain.b(), request.c());
+                        request.url(), chain.connection(), request.headers());
 
                 Response response = chain.proceed(request);
 
                 long t2 = System.nanoTime();
                 Timber.d("Received response for %s in %.1fms",
-                        response.a().a(), (t2 - t1) / 1e6d);
+                        response.request().url(), (t2 - t1) / 1e6d);
 
                 return response;
             })
-            .a(chain -> {
-                Request request = chain.a();
+            .addInterceptor(chain -> {
+                Request request = chain.request();
 
                 Response response = chain.proceed(request);
                 // A 403 is still returned to the caller unchanged; the steps below only invalidate
                 // the stored token and request another for later calls.
-                if (response.b() == 403) {
-                    Timber.w("Forbidden request:: %s", request.a());
+                if (response.code() == 403) {
+                    Timber.w("Forbidden request:: %s", request.url());
 
                     // Invalidate Token
                     Account account = AccountUtils.c();
@@ -141,19 +141,19 @@ public class NetworkModule {
 
                 return response;
             })
-            .b(60, TimeUnit.SECONDS)
-            .a(60, TimeUnit.SECONDS)
-            .a();
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .build();
     }
 
     Response addUuidHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         // add the UUID header when one is stored
         String uuid = AccountUtils.k();
 
         // TextUtils.isEmpty covers both null and "", so the header is added only for a non-empty
         // UUID; otherwise the original request proceeds.
-        return chain.proceed(!TextUtils.isEmpty(uuid) ? request.e().b(uuidHeaderName, uuid).a() : request);
+        return chain.proceed(!TextUtils.isEmpty(uuid) ? request.newBuilder().addHeader(uuidHeaderName, uuid).build() : request);
     }
 
     /**

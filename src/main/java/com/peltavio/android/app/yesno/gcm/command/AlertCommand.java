@@ -31,7 +31,7 @@ public class AlertCommand extends NotificationCommand {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // A questionId of -1 means no question, so the id falls back to the clock.
         return questionId==-1?(int) System.currentTimeMillis():(int) questionId;

@@ -39,7 +39,7 @@ public class AnswerCommand extends NotificationCommand {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // The id combines both ids: question 10 and user 3 give 13.
         return (int) (questionId+userId);

@@ -14,7 +14,7 @@ public class BanCommand extends NotificationCommand {
     protected int buildNotification(Context context, NotificationCompat.Builder builder, PushNotification pushNotification) {
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(pushNotification.text);
+        bigTextStyle.bigText(pushNotification.text);
 
         builder.setStyle(bigTextStyle);
 

@@ -50,7 +50,7 @@ public class MessageCommand extends NotificationCommand {
                 Timber.w("AppComponent is null");
             }
 
-            builder.b(pushNotification.message.authorNickname + ": " + pushNotification.message.text);
+            builder.setContentText(pushNotification.message.authorNickname + ": " + pushNotification.message.text);
             // Set after handle's defaults, so this replaces the default notification sound.
             builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131230722"));
 
@@ -67,7 +67,7 @@ public class MessageCommand extends NotificationCommand {
                     detailIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             // No notification while the thread is already open
             if (MessagesActivity.openThreadId == pushNotification.message.threadId)

@@ -23,11 +23,11 @@ public abstract class NotificationCommand implements GCMCommand {
     public void handle(Context context, PushNotification pushNotification) {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(2130903076)
-                .a((CharSequence) context.getString(2131296602))
+                .setSmallIcon(2130903076)
+                .setContentTitle((CharSequence) context.getString(2131296602))
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .b(pushNotification.text)
-                .b(true);
+                .setContentText(pushNotification.text)
+                .setAutoCancel(true);
 
         // The subclass may change the builder, queue jobs or return -9 to suppress the
         // notification.
@@ -36,7 +36,7 @@ public abstract class NotificationCommand implements GCMCommand {
         // The id comes from the subclass, so two pushes that get the same id share one
         // notification id.
         if (id != -9) {
-            NotificationUtils.sendNotification(context, builder.a(), id);
+            NotificationUtils.sendNotification(context, builder.build(), id);
         }
     }
 

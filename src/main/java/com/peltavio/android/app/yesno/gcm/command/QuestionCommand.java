@@ -58,7 +58,7 @@ public class QuestionCommand extends NotificationCommand {
                 detailIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // -1 means no question, so there is nothing to fetch.
         if(questionId != -1L) {

@@ -40,7 +40,7 @@ public class TrophyCommand extends NotificationCommand {
             trophy.setEarnedAt(new Date());
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(context.getString(2131296606, trophy.name));
+            bigTextStyle.bigText(context.getString(2131296606, trophy.name));
 
             builder.setStyle(bigTextStyle);
 

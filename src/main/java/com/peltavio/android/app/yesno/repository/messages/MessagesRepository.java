@@ -132,19 +132,19 @@ public class MessagesRepository implements MessagesDataSource {
         localSource.acceptThread(threadId);
         // Local state changes before the job is handed over, and the job carries only the thread
         // id.
-        jobManager.a(new AcceptThreadJob(threadId));
+        jobManager.addJobInBackground(new AcceptThreadJob(threadId));
     }
 
     @Override
     public void rejectThread(final long threadId) {
         localSource.rejectThread(threadId);
-        jobManager.a(new RejectThreadJob(threadId));
+        jobManager.addJobInBackground(new RejectThreadJob(threadId));
     }
 
     @Override
     public void addMessage(Message message) {
         localSource.addMessage(message);
-        jobManager.a(new AddMessageJob(message.getThreadId(), message.getText(),
+        jobManager.addJobInBackground(new AddMessageJob(message.getThreadId(), message.getText(),
                 message.getContainsUrl(), message.getId()));
     }
 
@@ -153,7 +153,7 @@ public class MessagesRepository implements MessagesDataSource {
         localSource.setMessagePending(message);
         // Same job as addMessage, plus a trailing true. The local update does nothing if the
         // message is not stored, but the job is still created.
-        jobManager.a(new AddMessageJob(message.getThreadId(), message.getText(),
+        jobManager.addJobInBackground(new AddMessageJob(message.getThreadId(), message.getText(),
                 message.getContainsUrl(), message.getId(), true));
     }
 
@@ -162,7 +162,7 @@ public class MessagesRepository implements MessagesDataSource {
         localSource.addMultimediaMessage(message);
         // The job carries thread id, text and id, not the attachment, which the local source has
         // already detached from message.
-        jobManager.a(new AddMultimediaMessageJob(message.getThreadId(), message.getText(), message.getId()));
+        jobManager.addJobInBackground(new AddMultimediaMessageJob(message.getThreadId(), message.getText(), message.getId()));
     }
 
     public void loadThreadsWithRemote(final String userId, final MessageThread.Status status,

@@ -32,8 +32,8 @@ public class ProfileRepository implements ProfileDataSource {
         // The local row is updated before the job calls. The job receives the same username.
         localSource.updateUsername(username);
 
-        jobManager.a(null, TagConstraint.ANY, "UpdateProfileImage");
-        jobManager.a(new UpdateProfileImageJob(username));
+        jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "UpdateProfileImage");
+        jobManager.addJobInBackground(new UpdateProfileImageJob(username));
     }
 
     @Override

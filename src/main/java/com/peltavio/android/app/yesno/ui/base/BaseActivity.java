@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.common.Config;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
@@ -98,23 +98,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Posted on every resume. onStop posts the idle counterpart, so the two alternate as the
         // screen becomes visible and hidden.
-        eventBus.d(new VenPathService.IntervalEvent(Config.activeInterval));
+        eventBus.postSticky(new VenPathService.IntervalEvent(Config.activeInterval));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        eventBus.d(new VenPathService.IntervalEvent(Config.idleInterval));
+        eventBus.postSticky(new VenPathService.IntervalEvent(Config.idleInterval));
     }
 
     /**
      * Called only right after setSupportActionBar(mToolbar), so actionBar is never null here.
      */
     private void configureActionBar(ActionBar actionBar) {
-        actionBar.a(true);
-        actionBar.b(false);
-        actionBar.c(true);
-        actionBar.a(2130968756);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeAsUpIndicator(2130968756);
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setHomeIndicator() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(2130968757);
+            actionBar.setHomeAsUpIndicator(2130968757);
         }
     }
 
@@ -147,8 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Same rules as setTitleText. The subtitle id comes from the app's R, while the title id comes
-     * from com.facebook.R.
+     * Same rules as setTitleText.
      */
     public void setSubtitleText(String text) {
         if (!TextUtils.isEmpty(text)) {
@@ -195,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setHomeButtonEnabled(boolean doEnable) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(doEnable);
+            actionBar.setDisplayHomeAsUpEnabled(doEnable);
         }
     }
 

@@ -60,6 +60,6 @@ public abstract class SwipeLoadingListFragment<T extends IBasePresenter>
 
   protected final boolean isRefreshing() {
     // Returns false while the layout is not bound yet.
-    return refreshLayout != null && refreshLayout.b();
+    return refreshLayout != null && refreshLayout.isRefreshing();
   }
 }

@@ -29,7 +29,7 @@ import butterknife.OnLongClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.di.module.PresentersModule;
@@ -281,32 +281,32 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
         int infoColor = UIUtils.getColor(getContext(), 2131689570);
 
         new MaterialDialog.Builder(getContext())
-            .a(2131296666)
-            .d(2131296498)
-            .o(Color.WHITE)
-            .b(accentColor)
-            .e(infoColor)
-            .g(2131296713)
-            .j(2131296716)
-            .m(2131296467)
+            .title(2131296666)
+            .content(2131296498)
+            .backgroundColor(Color.WHITE)
+            .titleColor(accentColor)
+            .contentColor(infoColor)
+            .positiveText(2131296713)
+            .neutralText(2131296716)
+            .negativeText(2131296467)
 
-            .h(accentColor)
-            .n(accentColor)
-            .k(infoColor)
+            .positiveColor(accentColor)
+            .neutralColor(accentColor)
+            .negativeColor(infoColor)
 
-            .a(new MaterialDialog.SingleButtonCallback() {
+            .onPositive(new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(MaterialDialog dialog, DialogAction which) {
                 onSendWithoutLocationClicked(dialog, which);
               }
             })
-            .b(new MaterialDialog.SingleButtonCallback() {
+            .onNegative(new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(MaterialDialog dialog, DialogAction which) {
                 onSendWithLocationClicked(dialog, which);
               }
             })
-            .c();
+            .show();
       } else {
         sendQuestion();
       }
@@ -392,16 +392,16 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     // Prefills the input with the clipboard text only when it passed URL validation; otherwise the
     // input starts empty.
     new MaterialDialog.Builder(getContext())
-        .a(2131296571)
-        .d(2131296460)
-        .q(InputType.TYPE_CLASS_TEXT)
-        .p(2131689693)
-        .i(2131689489)
-        .l(2131689486)
-        .f(2131689487)
-        .c(2131689489)
-        .m(2131296467)
-        .g(2131296448)
+        .title(2131296571)
+        .content(2131296460)
+        .inputType(InputType.TYPE_CLASS_TEXT)
+        .backgroundColorRes(2131689693)
+        .positiveColorRes(2131689489)
+        .negativeColorRes(2131689486)
+        .contentColorRes(2131689487)
+        .titleColorRes(2131689489)
+        .negativeText(2131296467)
+        .positiveText(2131296448)
         .input(getContext().getString(2131296627), isValid ? clipboardText : "",
             new MaterialDialog.InputCallback() {
               @Override
@@ -409,7 +409,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
                 onLinkEntered(dialog, input);
               }
             })
-        .c();
+        .show();
   }
 
   void onLinkEntered(MaterialDialog dialog, CharSequence input) {
@@ -456,8 +456,8 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
       if (!TextUtils.isEmpty(imageUrl)) {
         Glide.with(getContext())
             .load(imageUrl)
-            .a(2130903094)
-            .b(2130903094)
+            .placeholder(2130903094)
+            .error(2130903094)
             .into(mLinkPreview);
       } else { // set placeholder image
         mLinkPreview.setImageResource(2130903094);

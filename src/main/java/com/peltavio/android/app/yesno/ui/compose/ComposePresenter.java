@@ -133,7 +133,7 @@ public class ComposePresenter extends ComposeContract.Presenter
             // anything is saved or queued.
             LongSparseArray<Boolean> userMap = new LongSparseArray<>();
             for (String userId : userIds) {
-                userMap.b(Long.parseLong(userId), true);
+                userMap.put(Long.parseLong(userId), true);
             }
             UsersUtils.saveUserIds(userMap);
         }
@@ -143,7 +143,7 @@ public class ComposePresenter extends ComposeContract.Presenter
         // The question is saved locally first and the job is queued after. The view is notified
         // from onQuestionSaved, not here.
         questionsRepository.saveQuestionWithCategories(question, categories, this);
-        jobManager.a(new AddQuestionJob(currentTimeMillis,
+        jobManager.addJobInBackground(new AddQuestionJob(currentTimeMillis,
                 questionText, shareOnTwitter, shareOnFacebook, userIds, mediaPath, link,
                 postId, latitude, longitude, categoryIds));
     }
@@ -167,14 +167,14 @@ public class ComposePresenter extends ComposeContract.Presenter
             List<User> selectedUserList = new ArrayList<>();
             // With no saved ids the selected list stays empty. Otherwise it follows the saved-id
             // order and drops ids with no loaded user.
-            if (selectedUserIds.b() != 0) {
+            if (selectedUserIds.size() != 0) {
                 LongSparseArray<User> userMap
                         = new LongSparseArray<>();
                 for (User user : localUsers) {
-                    userMap.b(user.getId(), user);
+                    userMap.put(user.getId(), user);
                 }
-                for (int i = 0; i < selectedUserIds.b(); i++) {
-                    User user = userMap.a(selectedUserIds.b(i));
+                for (int i = 0; i < selectedUserIds.size(); i++) {
+                    User user = userMap.get(selectedUserIds.keyAt(i));
                     if (user != null) {
                         selectedUserList.add(user);
                     }

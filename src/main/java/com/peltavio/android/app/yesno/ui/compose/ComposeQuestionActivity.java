@@ -46,9 +46,9 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
         // fragment, so adding another would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.fragment_content, new ComposeFragment())
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.fragment_content, new ComposeFragment())
+                    .commit();
         }
 
         soundPool = Utils.createSoundPool();
@@ -56,7 +56,7 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
     }
 
     void onBackStackChanged() {
-        backStackEntryCount = getSupportFragmentManager().c();
+        backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount == 0) {
             setTitleText(getString(R.string.title_activity_new_question));
             setNavigationIconRes(R.drawable.ic_close_white_24dp);
@@ -82,10 +82,10 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
         // Adding to the back stack makes back return to the compose screen and raises the depth to
         // 1.
         getSupportFragmentManager()
-                .a()
-                .b(R.id.fragment_content, SendFragment.newInstance(questionText, mediaPath, link, categoryIds))
+                .beginTransaction()
+                .replace(R.id.fragment_content, SendFragment.newInstance(questionText, mediaPath, link, categoryIds))
                 .addToBackStack((String) null)
-                .b();
+                .commit();
     }
 
     @Override

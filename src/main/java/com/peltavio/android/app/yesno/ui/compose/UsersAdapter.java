@@ -69,7 +69,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
         holder.subTitle.setText(item.getUsername());
         // The check state comes from checkedStates by user id, not from the recycled view, so a
         // reused holder never shows the last user's state.
-        holder.checkBox.setChecked(checkedStates.a(item.getId(), false));
+        holder.checkBox.setChecked(checkedStates.get(item.getId(), false));
     }
 
     @Override
@@ -93,25 +93,25 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
             // +1 and -1.
             selectedCount += holder.checkBox.isChecked() ? 1 : -1;
             if (holder.checkBox.isChecked()) {
-                checkedStates.b(getItem(holder.y()).getId(), holder.checkBox.isChecked());
+                checkedStates.put(getItem(holder.y()).getId(), holder.checkBox.isChecked());
             } else {
-                checkedStates.c(getItem(holder.y()).getId());
+                checkedStates.remove(getItem(holder.y()).getId());
             }
             listener.onItemCheckChanged(getItem(holder.y()), holder.checkBox.isChecked());
         }
     }
 
     void selectAll() {
-        checkedStates.c();
+        checkedStates.clear();
         for (User user : this.getItems()) {
-            checkedStates.b((int) user.getId(), true);
+            checkedStates.put((int) user.getId(), true);
         }
         selectedCount = getItemCount();
         notifyItemsChanged();
     }
 
     void clearSelection() {
-        checkedStates.c();
+        checkedStates.clear();
         selectedCount = 0;
         notifyItemsChanged();
     }
@@ -123,7 +123,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     }
 
     void setItemChecked(long id, boolean checked) {
-        checkedStates.b((int) id, checked);
+        checkedStates.put((int) id, checked);
         selectedCount += checked ? 1 : -1;
         notifyItemsChanged();
     }
@@ -134,8 +134,8 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     LongSparseArray<String> getCheckedUserNames() {
         LongSparseArray<String> result = new LongSparseArray<>();
         for (User user : getItems()) {
-            if (checkedStates.a(user.getId(), false)) {
-                result.b(user.getId(), user.getUsername());
+            if (checkedStates.get(user.getId(), false)) {
+                result.put(user.getId(), user.getUsername());
             }
         }
         return result;
@@ -146,9 +146,9 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
      */
     List<String> getCheckedIds() {
         List<String> result = new ArrayList<>();
-        for (int i = 0; i < checkedStates.b(); i++) {
-            long key = checkedStates.b(i);
-            if (checkedStates.a(key)) {
+        for (int i = 0; i < checkedStates.size(); i++) {
+            long key = checkedStates.keyAt(i);
+            if (checkedStates.get(key)) {
                 result.add(String.valueOf(key));
             }
         }

@@ -116,10 +116,10 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
         mScore.setText(getString(2131296616, user.getScore()));
         // No image request is made when the URL is null or empty.
         if (!TextUtils.isEmpty(user.getPhotoUrl())) {
-            Glide.b(getContext())
-                    .a(user.getPhotoUrl())
-                    .a(2130837695)
-                    .a(mPhoto);
+            Glide.with(getContext())
+                    .load(user.getPhotoUrl())
+                    .placeholder(2130837695)
+                    .into(mPhoto);
         }
         updateActionText();
     }
@@ -147,12 +147,12 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
             Timber.v("Unfollow clicked");
             this.following = false;
             usersRepository.unfollow(user.getId());
-            jobManager.a(new UnfollowUserJob(user.getId()));
+            jobManager.addJobInBackground(new UnfollowUserJob(user.getId()));
         } else {
             Timber.v("OnFollowClicked");
             this.following = true;
             usersRepository.follow(user.getId());
-            jobManager.a(new FollowUserJob(user.getId()));
+            jobManager.addJobInBackground(new FollowUserJob(user.getId()));
         }
         updateActionText();
     }

@@ -46,7 +46,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
      */
     void search() {
         presenter.exploreData(query);
-        eventBus.d(new SearchEvent());
+        eventBus.postSticky(new SearchEvent());
     }
 
     private PagerFragment pagerFragment;
@@ -89,20 +89,20 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
         UIUtils.setupSearchMenu(getContext(), menu, 2131296660,
                 new MenuItemCompat.OnActionExpandListener() {
                     @Override
-                    public boolean b(MenuItem item) {
+                    public boolean onMenuItemActionCollapse(MenuItem item) {
                         showTrendingFragment();
                         return true;
                     }
 
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemActionExpand(MenuItem item) {
                         showSearchFragment();
                         return true;
                     }
                 },
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         // Only trimmed text longer than 2 characters starts a search. For example,
                         // "  ab " trims to "ab" (2 characters), so the query is cleared and
                         // nothing runs. Any pending run is removed before posting, so only one
@@ -118,7 +118,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
                     }
 
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextChange(String query) {
                         // Removed before the length check, so text that becomes too short also
                         // cancels a search that is still waiting.
                         handler.removeCallbacks(searchRunnable);
@@ -141,15 +141,15 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
         // Only on a fresh start. After a restore, the fragment manager brings back the fragments
         // it held, so adding one here would stack a second fragment in the container.
         if (savedInstanceState == null) {
-            getFragmentManager().a().a(R.id.container,
-                    new TrendingFragment()).b();
+            getFragmentManager().beginTransaction().add(R.id.container,
+                    new TrendingFragment()).commit();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -173,7 +173,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     private void showTrendingFragment() {
@@ -182,9 +182,9 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
         if (searchActive) {
             searchActive = false;
             getFragmentManager()
-                    .a()
-                    .b(R.id.container, new TrendingFragment())
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.container, new TrendingFragment())
+                    .commit();
         }
     }
 
@@ -194,9 +194,9 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
             // The reference is kept so that page-position events can be forwarded to this pager.
             pagerFragment = PagerFragment.newInstance(PagerFragment.PagerType.EXPLORE);
             getFragmentManager()
-                    .a()
-                    .b(R.id.container, pagerFragment)
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.container, pagerFragment)
+                    .commit();
         }
     }
 
@@ -218,9 +218,9 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
                 questions != null ? questions.size() : 0);
         // Each event carries the lists as given, including nulls. Subscribers must handle a null
         // list.
-        eventBus.d(new QuestionsEvent(questions));
-        eventBus.d(new UsersEvent(users));
-        eventBus.d(new TopEvent(users, questions));
+        eventBus.postSticky(new QuestionsEvent(questions));
+        eventBus.postSticky(new UsersEvent(users));
+        eventBus.postSticky(new TopEvent(users, questions));
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         questionsRepository.setQuestionField(id, answer);
 
         // Persist the data through job manager
-        jobManager.a(new AnswerQuestionJob(id, answer));
+        jobManager.addJobInBackground(new AnswerQuestionJob(id, answer));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         usersRepository.saveUser(user);
 
         // Persist the data through job manager
-        jobManager.a(new FollowUserJob(user.getId()));
+        jobManager.addJobInBackground(new FollowUserJob(user.getId()));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         usersRepository.unfollow(userId);
 
         // Persist the data through job manager
-        jobManager.a(new UnfollowUserJob(userId));
+        jobManager.addJobInBackground(new UnfollowUserJob(userId));
     }
 
     // ---------------------------------------------------------------------------------------------

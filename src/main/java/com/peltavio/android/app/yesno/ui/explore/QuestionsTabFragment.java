@@ -53,13 +53,13 @@ public class QuestionsTabFragment extends LoadingListFragment<ExploreContract.Pr
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override

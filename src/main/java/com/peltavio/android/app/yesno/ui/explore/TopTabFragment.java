@@ -97,7 +97,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
     public void onStart() {
         super.onStart();
 
-        eventBus.a(this);
+        eventBus.register(this);
 
         presenter.loadFollowingUsers();
     }
@@ -106,7 +106,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
     public void onStop() {
         super.onStop();
 
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     /**
@@ -208,10 +208,10 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
     public void showFollowingUsers(List<User> checkedUsers) {
         // ignore null followed users, otherwise will clear follow states
         if (checkedUsers != null) {
-            this.checkedUsers.c();
+            this.checkedUsers.clear();
 
             for (User user : checkedUsers) {
-                this.checkedUsers.b(user.getId(), true);
+                this.checkedUsers.put(user.getId(), true);
             }
 
             // Only users already in the adapter are refreshed. notifyDataSetChanged is needed
@@ -225,7 +225,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
     private void applyCheckedState(List<User> users) {
         if (users != null) {
             for (User user : users) {
-                user.setFollowing(checkedUsers.a(user.getId(), false));
+                user.setFollowing(checkedUsers.get(user.getId(), false));
             }
         }
     }
@@ -267,11 +267,11 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
     ///////////////////////////////////////////////////////////////////////////
 
     private void showUsersPage() {
-        eventBus.d(new PagerFragment.SetPagePositionEvent(2));
+        eventBus.postSticky(new PagerFragment.SetPagePositionEvent(2));
     }
 
     private void showQuestionsPage() {
-        eventBus.d(new PagerFragment.SetPagePositionEvent(1));
+        eventBus.postSticky(new PagerFragment.SetPagePositionEvent(1));
     }
 
     private TypefaceTextView createHeader(int resId) {

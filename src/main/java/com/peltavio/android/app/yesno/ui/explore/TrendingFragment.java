@@ -118,7 +118,7 @@ public class TrendingFragment extends BasePresenterFragment<ExploreContract.Pres
         // 0 would throw IndexOutOfBoundsException. The selected flag is not read, so deselecting
         // also searches.
         Timber.v("Selected category: %s", categories.get(position - 1));
-        eventBus.c(new ExploreFragment.SearchQueryEvent(categories.get(position - 1).category));
+        eventBus.post(new ExploreFragment.SearchQueryEvent(categories.get(position - 1).category));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -126,7 +126,7 @@ public class TrendingFragment extends BasePresenterFragment<ExploreContract.Pres
     ///////////////////////////////////////////////////////////////////////////
 
     private void searchFor(String query) {
-        eventBus.c(new ExploreFragment.SearchQueryEvent(query));
+        eventBus.post(new ExploreFragment.SearchQueryEvent(query));
     }
 
     ///////////////////////////////////////////////////////////////////////////

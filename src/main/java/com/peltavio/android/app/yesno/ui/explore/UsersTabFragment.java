@@ -65,7 +65,7 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     public void onStart() {
         super.onStart();
 
-        eventBus.a(this);
+        eventBus.register(this);
 
         presenter.loadFollowingUsers();
     }
@@ -74,7 +74,7 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     public void onStop() {
         super.onStop();
 
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -150,10 +150,10 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     public void showFollowingUsers(List<User> checkedUsers) {
         // ignore null followed users, otherwise will clear follow states
         if (checkedUsers != null) {
-            this.checkedUsers.c();
+            this.checkedUsers.clear();
 
             for (User user : checkedUsers) {
-                this.checkedUsers.b(user.getId(), true);
+                this.checkedUsers.put(user.getId(), true);
             }
 
             // Only users already in the adapter are refreshed. notifyDataSetChanged is needed
@@ -167,7 +167,7 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     private void applyCheckedState(List<User> users) {
         if (users != null) {
             for (User user : users) {
-                user.setFollowing(checkedUsers.a(user.getId(), false));
+                user.setFollowing(checkedUsers.get(user.getId(), false));
             }
         }
     }

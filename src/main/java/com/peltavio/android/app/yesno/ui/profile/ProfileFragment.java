@@ -269,7 +269,7 @@ public class ProfileFragment extends BaseFragment {
             final GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(mPhoto);
             Glide.with(getContext())
                     .load(url)
-                    .a(R.drawable.circle)
+                    .placeholder(R.drawable.circle)
                     .into(target);
         }
     }

@@ -103,9 +103,9 @@ public class AdditionalFragment
     DatePickerDialog datePickerDialog =
         DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH));
-    datePickerDialog.b(ContextCompat.c(getContext(), 2131689489));
+    datePickerDialog.setAccentColor(ContextCompat.getColor(getContext(), 2131689489));
     calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 13);
-    datePickerDialog.a(calendar);
+    datePickerDialog.setMaxDate(calendar);
     datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
   }
 

@@ -165,7 +165,7 @@ public class BasicFragment
     if (error != null)
       MessageUtils.showMessage(getContext(), error);
     else
-      eventBus.c(new RegisterActivity.ShowAdditionalFragmentEvent());
+      eventBus.post(new RegisterActivity.ShowAdditionalFragmentEvent());
   }
 
   @OnClick(2131820801) void onNextClicked() {

@@ -57,8 +57,8 @@ public class RegisterActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(R.id.fragment_container, new BasicFragment())
-                    .b();
+                    .replace(R.id.fragment_container, new BasicFragment())
+                    .commit();
         }
     }
 
@@ -88,12 +88,12 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onStop() {
-        eventBus.b(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 
@@ -101,9 +101,9 @@ public class RegisterActivity extends BaseActivity {
     public void onShowAdditionalFragment(ShowAdditionalFragmentEvent event) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.fragment_container, new AdditionalFragment())
+                .replace(R.id.fragment_container, new AdditionalFragment())
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 
 /**
  * Keeps the target so that unbind can null its view fields.

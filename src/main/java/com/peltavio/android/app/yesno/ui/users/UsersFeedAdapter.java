@@ -85,13 +85,13 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User> {
                 }
             }
             items2 = filteredUsers;
-            UsersFeedAdapter.this.c();
+            UsersFeedAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void clearFilter() {
             items2 = items;
-            UsersFeedAdapter.this.c();
+            UsersFeedAdapter.this.notifyDataSetChanged();
         }
     }
 

@@ -73,7 +73,7 @@ public class UsersFeedFragment
     public void onDataChanged() {
         super.onDataChanged();
         // adapter is null until onCreate has run.
-        if (adapter != null) adapter.c();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
 
@@ -162,7 +162,7 @@ public class UsersFeedFragment
                 2131296660,
                 new MenuItemCompat.OnActionExpandListener() {
                     @Override
-                    public boolean b(MenuItem item) {
+                    public boolean onMenuItemActionCollapse(MenuItem item) {
                         // Collapsing the search view restores the full list. Returning true lets
                         // the collapse proceed.
                         adapter.getFilter().clearFilter();
@@ -170,19 +170,19 @@ public class UsersFeedFragment
                     }
 
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemActionExpand(MenuItem item) {
                         return true;
                     }
                 },
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         adapter.getFilter().applyFilter(query);
                         return true;
                     }
 
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         // Filters as the user types. Empty text restores the full list instead of
                         // filtering on an empty keyword.
                         if(!newText.isEmpty()){

@@ -82,7 +82,7 @@ public class UsersFeedPresenter extends UsersFeedContract.Presenter
         // Update repository
         repository.follow(user.getId());
         // Create background job
-        jobManager.a(
+        jobManager.addJobInBackground(
                 new FollowUserJob(user.getId())
         );
     }
@@ -103,7 +103,7 @@ public class UsersFeedPresenter extends UsersFeedContract.Presenter
         // Update repository
         repository.unfollow(user.getId());
         // Create background job
-        jobManager.a(
+        jobManager.addJobInBackground(
                 new UnfollowUserJob(user.getId())
         );
     }

@@ -36,9 +36,9 @@ public class CreateThreadActivity extends BaseActivity {
     // The fragment is created only when there is no saved state. After recreation the system
     // restores the UsersFragment already added, and adding another would give two.
     if (savedInstanceState == null) {
-      getSupportFragmentManager().a()
-          .b(R.id.container, new UsersFragment())
-          .b();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.container, new UsersFragment())
+          .commit();
     }
   }
 
@@ -138,18 +138,18 @@ public class CreateThreadActivity extends BaseActivity {
     private void setupSearchMenu(Menu menu) {
       UIUtils.setupSearchMenu(getContext(), menu, R.string.search_users,
           new MenuItemCompat.OnActionExpandListener() {
-            @Override public boolean a(MenuItem item) {
+            @Override public boolean onMenuItemActionExpand(MenuItem item) {
               return true;
             }
 
-            @Override public boolean b(MenuItem item) {
+            @Override public boolean onMenuItemActionCollapse(MenuItem item) {
               onSearchCollapsed();
               return true;
             }
           }, new SearchView.OnQueryTextListener() {
             // Queries of three or more trimmed characters cancel any pending search and run at
             // once. Shorter ones only clear searchQuery.
-            @Override public boolean a(String s) {
+            @Override public boolean onQueryTextSubmit(String s) {
               if (s.trim().length() > 2) {
                 handler.removeCallbacks(searchRunnable);
                 searchQuery = s.trim();
@@ -160,7 +160,7 @@ public class CreateThreadActivity extends BaseActivity {
               return true;
             }
 
-            @Override public boolean b(String s) {
+            @Override public boolean onQueryTextChange(String s) {
               // Debounce searching while the query is being typed
               handler.removeCallbacks(searchRunnable);
               if (s.trim().length() > 2) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 
 /**
  * Holds the click-target views so unbind can detach their listeners. After unbind, the fragment's

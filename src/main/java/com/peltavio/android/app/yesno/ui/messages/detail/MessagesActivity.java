@@ -108,11 +108,11 @@ public class MessagesActivity extends BaseActivity {
         // here would stack a second fragment on the container.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.container, MessagesFragment.newInstance(threadTitle,
+                    .beginTransaction()
+                    .add(R.id.container, MessagesFragment.newInstance(threadTitle,
                             messageThreadId, isThreadKnown,
                             getIntent().getBooleanExtra(KEY_ARG_SHOW_PENDING, false)))
-                    .b();
+                    .commit();
         }
     }
 
@@ -270,8 +270,8 @@ public class MessagesActivity extends BaseActivity {
         public void onViewCreated(View v, Bundle savedInstanceState) {
             super.onViewCreated(v, savedInstanceState);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.a(true);
-            manager.b(true);
+            manager.setStackFromEnd(true);
+            manager.setReverseLayout(true);
             getRecyclerView().setLayoutManager(manager);
             getRecyclerView().setOnLoadMoreListener((currentPage, totalItemsCount) -> onLoadMore(currentPage, totalItemsCount));
             setAdapter(adapter);
@@ -386,12 +386,12 @@ public class MessagesActivity extends BaseActivity {
 
         @Override
         public void showEmptyState() {
-            getRecyclerView().a(0);
+            getRecyclerView().scrollToPosition(0);
         }
 
         @Override
         public void showError() {
-            getRecyclerView().c(0);
+            getRecyclerView().smoothScrollToPosition(0);
         }
 
         @Override
@@ -416,22 +416,22 @@ public class MessagesActivity extends BaseActivity {
             dialogShown = true;//display only once.
 
             new MaterialDialog.Builder(getContext())
-                    .a(R.string.thread_pending)
-                    .a(R.string.pending_thread_content, subject)
-                    .o(Color.WHITE)
-                    .c(R.color.dialog_accent_color)
-                    .f(R.color.black)
-                    .g(R.string.ok)
-                    .i(R.color.dialog_accent_color)
-                    .l(R.color.primaryColor)
-                    .a((dialog, which) -> {
+                    .title(R.string.thread_pending)
+                    .content(R.string.pending_thread_content, subject)
+                    .backgroundColor(Color.WHITE)
+                    .titleColorRes(R.color.dialog_accent_color)
+                    .contentColorRes(R.color.black)
+                    .positiveText(R.string.ok)
+                    .positiveColorRes(R.color.dialog_accent_color)
+                    .negativeColorRes(R.color.primaryColor)
+                    .onPositive((dialog, which) -> {
                         DeviceUtils.setPendingThread(true);
                     })
-                    .b((dialog, which) -> {
+                    .onNegative((dialog, which) -> {
                         dialog.dismiss();
-                    }).a(dialog -> {
+                    }).cancelListener(dialog -> {
                 DeviceUtils.setPendingThread(true);
-            }).c();
+            }).show();
         }
 
         /**
@@ -448,7 +448,7 @@ public class MessagesActivity extends BaseActivity {
          * starts here only when permission is already granted.
          */
         private void checkStoragePermission() {
-            if (ContextCompat.a(getContext(),
+            if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
                 // Should we show an explanation?

@@ -154,7 +154,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
 
     void onRecipientClick(ViewHolder holder, View view) {
         if (eventsListener != null) {
-            Message message = (Message) getItem(holder.e());
+            Message message = (Message) getItem(holder.getAdapterPosition());
             eventsListener.onRecipientSelected(message.getUserId());
         }
     }
@@ -166,7 +166,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
 
     void dispatchItemLongClick(ViewHolder holder, View view) {
         if (eventsListener != null) {
-            Message message = (Message) getItem(holder.e());
+            Message message = (Message) getItem(holder.getAdapterPosition());
             // Does nothing unless the attachment has a non-empty image url.
             if (message.getAttachment() != null && !TextUtils.isEmpty(message.getAttachment().getImageUrl())) {
                 eventsListener.onPreviewClicked(view, message.getAttachment().getImageUrl());
@@ -175,7 +175,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
     }
 
     private void copyPreviewUrl(ViewHolder holder) {
-        Message message = (Message) getItem(holder.e());
+        Message message = (Message) getItem(holder.getAdapterPosition());
         if (message.getAttachment() != null && !TextUtils.isEmpty(message.getAttachment().getUrl())) {
             Utils.copyToClipboard(getContext(), message.getAttachment().getUrl());
         }
@@ -232,7 +232,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
                         UIUtils.setVisible(holder.previewImage, true);
                         Glide.with(getContext())
                                 .load(message.getAttachment().getImageUrl())
-                                .a(2130903094)
+                                .placeholder(2130903094)
                                 .into(new SimpleTarget<GlideDrawable>() {
                                     @Override
                                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -253,8 +253,8 @@ class MessagesAdapter extends BaseRecyclerAdapter {
                     Glide.with(getContext())
                             .load(source)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .a(2130837779)
-                            .a()
+                            .placeholder(2130837779)
+                            .crossFade()
                             .into(holder.image);
                 } else {
                     // The attachment instance does not contain either a preview or an image
@@ -371,7 +371,7 @@ class MessagesAdapter extends BaseRecyclerAdapter {
                 updateDateVisibility(updatedPosition);
             }
             if (count == 1 && updatedPosition == 0 && newMessage) {
-                d(updatedPosition);
+                notifyItemInserted(updatedPosition);
             } else {
                 notifyDataSetChanged();
             }
@@ -538,8 +538,8 @@ class MessagesAdapter extends BaseRecyclerAdapter {
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(getContext())
                             .load(url)
-                            .h()
-                            .a(2130837695)
+                            .asBitmap()
+                            .placeholder(2130837695)
                             .into(recipientImage);
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.ui.base.BaseActivity_ViewBinding;
 
 public class MessagesFeedActivity_ViewBinding<T extends MessagesFeedActivity>

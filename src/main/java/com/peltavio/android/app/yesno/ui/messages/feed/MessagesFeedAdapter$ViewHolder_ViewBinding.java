@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.widget.BezelImageView;
 
 public class MessagesFeedAdapter$ViewHolder_ViewBinding<T extends MessagesFeedAdapter.ViewHolder>

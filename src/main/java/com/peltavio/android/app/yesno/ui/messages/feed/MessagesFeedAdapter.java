@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.adapter.BaseFilterableRecyclerAdapter;
 import com.peltavio.android.app.yesno.common.UIFilter;
 import com.peltavio.android.app.yesno.model.MessageThread;
@@ -68,7 +68,7 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter {
         if (!TextUtils.isEmpty(photo)) {
             Glide.with(getContext())
                     .load(photo)
-                    .a(2130837695)
+                    .placeholder(2130837695)
                     .into(holder.image);
         } else {
             holder.image.setImageResource(2130837695);

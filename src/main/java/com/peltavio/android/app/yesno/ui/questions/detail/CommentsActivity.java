@@ -55,9 +55,9 @@ public class CommentsActivity extends BaseActivity {
         // fragment, and adding another would stack a second copy. A missing extra becomes question
         // id -1.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.content, CommentsFragment.newInstance(getIntent().getLongExtra("arg_question_id", -1)))
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, CommentsFragment.newInstance(getIntent().getLongExtra("arg_question_id", -1)))
+                    .commit();
         }
     }
 
@@ -107,10 +107,10 @@ public class CommentsActivity extends BaseActivity {
             // Content updates that arrive before onViewCreated creates the adapter are ignored. A
             // pending flag stays set until a later update.
             if (adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
                 if (scrollToTopPending) {
-                    getRecyclerView().a(0);
+                    getRecyclerView().scrollToPosition(0);
                     scrollToTopPending = false;
                 }
             }
@@ -138,8 +138,8 @@ public class CommentsActivity extends BaseActivity {
             adapter = new CommentsAdapter(getContext());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.a(true);
-            layoutManager.b(true);
+            layoutManager.setStackFromEnd(true);
+            layoutManager.setReverseLayout(true);
             getRecyclerView().setLayoutManager(layoutManager);
 
             // The count of items already loaded is used as the offset, so paging continues after
@@ -180,7 +180,7 @@ public class CommentsActivity extends BaseActivity {
             // Runs only while the list is hidden. An empty result keeps it hidden, so the next
             // delivery runs this block again.
             if (!isListShown()) {
-                getRecyclerView().a(0);
+                getRecyclerView().scrollToPosition(0);
                 setListShown(!comments.isEmpty());
                 getRecyclerView().setOnScrollListenerEnabled(true);
             }
@@ -193,7 +193,7 @@ public class CommentsActivity extends BaseActivity {
 
         @Override
         public void scrollToTop() {
-            getRecyclerView().c(0);
+            getRecyclerView().smoothScrollToPosition(0);
         }
     }
 

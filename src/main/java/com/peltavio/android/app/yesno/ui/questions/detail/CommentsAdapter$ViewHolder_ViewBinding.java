@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 
 /**
  * Assigns the holder's fields directly, so author, text, status and date must stay non-private.

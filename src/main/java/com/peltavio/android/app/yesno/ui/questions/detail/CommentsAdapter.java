@@ -68,7 +68,7 @@ class CommentsAdapter extends BaseRecyclerAdapter {
 
     public void bindComment(ViewHolder holder, int position, Comment comment) {
         holder.author.setText(comment.getAuthor().getName());
-        holder.text.setText(StringEscapeUtils.a(comment.getText()));
+        holder.text.setText(StringEscapeUtils.escapeHtml4(comment.getText()));
         holder.date.setText(DateTimeUtils.formatRelativeDateTime(getContext(), comment.getDate()));
 
         // A null status leaves whatever image the recycled holder already showed.

@@ -115,7 +115,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
 
     void onCommentFocusChanged(View v, boolean hasFocus) {
         if (hasFocus && mergeAdapter.getItemCount() > 0) {
-            mRecycler.a(0);
+            mRecycler.scrollToPosition(0);
         }
     }
 
@@ -175,7 +175,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
     @Override
     protected void onStop() {
         super.onStop();
-        if (mRefreshLayout.b()) {
+        if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -270,7 +270,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             mergeAdapter.a(footerView);
             mRecycler.setAdapter(mergeAdapter);
         } else if (!comments.isEmpty()) {
-            commentsAdapter.c();
+            commentsAdapter.notifyDataSetChanged();
         }
 
         if (footerView != null) {
@@ -303,7 +303,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
 
     private void refreshComments() {
         if (commentsAdapter != null) {
-            commentsAdapter.c();
+            commentsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -316,7 +316,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
     public void scrollToTop() {
         // Skipped while the list has no children yet.
         if (mRecycler != null && mRecycler.getChildCount() > 0) {
-            mRecycler.c(1);
+            mRecycler.smoothScrollToPosition(1);
         }
     }
 

@@ -211,7 +211,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         if(!TextUtils.isEmpty(question.getColor())){
             mImage.setEnabled(true);
             Glide.with(context).load(question.getColor())
-                    .a(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
                     .into(mImage);
         }else {
             mImage.setEnabled(false);
@@ -313,8 +313,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         mLinkTitle.setText(linkTitle);
         if(!TextUtils.isEmpty(linkThumbnailUrl)) {
             Glide.with(context).load(linkThumbnailUrl)
-                    .a(R.drawable.image_placeholder)
-                    .b(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .into(mLinkImage);
         }else {
             UIUtils.setVisible(mLinkImage, false);
@@ -328,8 +328,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
 
         if (TextUtils.isEmpty(question.getColor()) && !TextUtils.isEmpty(linkImageUrl)) {
             Glide.with(context).load(linkImageUrl)
-                    .a(R.drawable.image_placeholder)
-                    .b(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .into(mImage);
         }
     }

@@ -161,7 +161,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
                                   GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mLoading.hide();
                         mImage.setImageDrawable(resource);
-                        photoAttacher.k();
+                        photoAttacher.update();
                     }
                 });
 
@@ -221,7 +221,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
         super.onDestroy();
         if(photoAttacher!=null){
             // The null check covers a destroy that happens before onCreate created the attacher.
-            photoAttacher.a();
+            photoAttacher.cleanup();
         }
     }
 

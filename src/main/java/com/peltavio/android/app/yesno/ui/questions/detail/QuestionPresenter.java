@@ -110,7 +110,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
      */
     @Override void submitAnswer(Answer.Type answer) {
         questionsRepository.setQuestionField(questionId, answer.name());
-        jobManager.a(new AnswerQuestionJob(questionId, answer.name()));
+        jobManager.addJobInBackground(new AnswerQuestionJob(questionId, answer.name()));
     }
 
     @Override void submitFeedback(String description, String moreDescription, String moreFeedback) {
@@ -129,7 +129,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
         questionsRepository.saveComment(comment);
 
         // Send job
-        jobManager.a(new AddCommentJob(comment.getQuestionId(), comment.getText(), comment.getCommentId()));
+        jobManager.addJobInBackground(new AddCommentJob(comment.getQuestionId(), comment.getText(), comment.getCommentId()));
 
         // Pending comment
         pendingCommentCount.incrementAndGet();
@@ -167,7 +167,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
                     profileRepository.decrementUnreadAnswers();
                 }
 
-                jobManager.a(new ReadQuestionJob(questionId));
+                jobManager.addJobInBackground(new ReadQuestionJob(questionId));
             }
         } else {
             Timber.v("Question has already been read");
@@ -205,7 +205,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
                 questionsRepository.removeQuestion(questionId);
 
                 // Send a job to the server
-                jobManager.a(new ReportUserJob(questionId));
+                jobManager.addJobInBackground(new ReportUserJob(questionId));
             }
         }
     }

@@ -200,7 +200,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question> {
             UIUtils.setVisible(holder.image, true);
             Glide.with(getContext())
                  .load(question.getImageUrl())
-                 .a(R.drawable.ic_placeholder)
+                 .placeholder(R.drawable.ic_placeholder)
                  .into(holder.image);
         } else {
             UIUtils.setVisible(holder.image, false);

@@ -117,7 +117,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     void answerQuestion(Question question, Answer.Type answer) {
         repository.setQuestionField(question.getQuestionId(), answer.name());
 
-        jobManager.a(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
+        jobManager.addJobInBackground(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
 
         ensureRealm();
 
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     void onQuestionsChanged(RealmResults questions) {
@@ -124,7 +124,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReloadLocalFeedEvent(Events.ReloadLocalFeed event) {
         currentLocation = event.location;
         // Erase current questions so they'll be reloaded
@@ -184,7 +184,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
     void answerQuestion(Question question, Answer.Type answer) {
         questionsRepository.setQuestionField(question.getQuestionId(), answer.name());
 
-        jobManager.a(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
+        jobManager.addJobInBackground(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         questionsRepository.close();
 
         // Unregisters from the bus, pairing the registration in the constructor.
-        eventBus.b(this);
+        eventBus.unregister(this);
 
         if (!realm.l()) {
             realm.close();
