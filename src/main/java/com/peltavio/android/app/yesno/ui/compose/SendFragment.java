@@ -601,7 +601,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
      */
     private View createTitleView(int titleResId) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_title, getRecyclerView(), false);
-        TypefaceTextView title = (TypefaceTextView) view.findViewById(com.facebook.R.id.text);
+        TypefaceTextView title = (TypefaceTextView) view.findViewById(R.id.text);
         title.setText(titleResId);
         return view;
     }

@@ -201,7 +201,7 @@ public class ProfileFragment extends BaseFragment {
         TrophiesActivity.start(getContext());
     }
 
-    @OnClick(com.facebook.R.id.info)
+    @OnClick(R.id.info)
     void onInfoClicked() {
         MixPanelUtils.trackEvent("click_information");
         InformationDialog.showInformation(getFragmentManager());

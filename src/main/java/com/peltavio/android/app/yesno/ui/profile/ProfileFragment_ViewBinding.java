@@ -75,8 +75,7 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
             }
         });
 
-        // This id comes from the com.facebook R class, not the app's own R.
-        view = finder.findRequiredView(source, com.facebook.R.id.info, "method 'onInfoClicked'");
+        view = finder.findRequiredView(source, R.id.info, "method 'onInfoClicked'");
         viewInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
