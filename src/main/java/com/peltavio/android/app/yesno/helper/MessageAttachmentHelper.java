@@ -103,7 +103,7 @@ public class MessageAttachmentHelper {
                     // The id travels as a string because the task's parameter type is String.
                     new MessageAttachmentHelper.MessageAttachmentResolver().execute(String.valueOf(messageId), url);
                 } else {
-                    Timber.d("Message with id %d already is resolving its attachment", messageId);
+                    Timber.w("Message with id %d already is resolving its attachment", messageId);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class MessageAttachmentHelper {
      */
     public static void setBackReference(long messageIdWithAttachment, long to) {
         synchronized (backReferenceIds) {
-            backReferenceIds.b(messageIdWithAttachment, to);
+            backReferenceIds.put(messageIdWithAttachment, to);
         }
     }
 
@@ -134,7 +134,7 @@ public class MessageAttachmentHelper {
 
     private static void setResolving(long messageId, boolean resolving) {
         synchronized (resolvingMessageIds) {
-            resolvingMessageIds.b(messageId, resolving);
+            resolvingMessageIds.put(messageId, resolving);
         }
     }
 
@@ -153,7 +153,7 @@ public class MessageAttachmentHelper {
 
             try {
                 String url = extractUrl(source);
-                Timber.a("Resolving attachment for %d -> %s", messageId, url);
+                Timber.v("Resolving attachment for %d -> %s", messageId, url);
 
                 final MessageAttachment attachment = new MessageAttachment();
                 attachment.setUrl(url);
@@ -167,20 +167,20 @@ public class MessageAttachmentHelper {
                 } else {
                     try {
                         Connection.Response response = Jsoup.connect(url)
-                                .a(5000)
-                                .a(true)
-                                .b();
+                                .timeout(5000)
+                                .ignoreContentType(true)
+                                .execute();
 
                         // A link without an image extension may still serve an image, and that
                         // body should not be parsed as HTML.
-                        String contentType = response.e();
+                        String contentType = response.contentType();
                         if (contentType != null && contentType.startsWith("image/")) {
                             attachment.setResolved(true);
                             attachment.setImageUrl(url);
                         } else {
                             Document htmlPage = response.parse();
 
-                            String title = htmlPage.select("title").c().r();
+                            String title = htmlPage.select("title").first().text();
                             // An empty title is stored as null.
                             if (title.isEmpty()) {
                                 title = null;
@@ -214,7 +214,7 @@ public class MessageAttachmentHelper {
                             if (message == null) {
                                 long realIdFromBackReference = getBackReference(messageId);
 
-                                Timber.b("Found %d ID from back references", realIdFromBackReference);
+                                Timber.d("Found %d ID from back references", realIdFromBackReference);
                                 if(realIdFromBackReference != -1L) {
                                     message = realm.where(Message.class).a("id", realIdFromBackReference).b();
                                     attachment.setMessageId(realIdFromBackReference);
@@ -230,7 +230,7 @@ public class MessageAttachmentHelper {
                                 message.setAttachment(realmAttachment);
                                 message.setContainsUrl(true);
 
-                                Timber.c("Persistence of resolved attachment for %s successful", realmAttachment.toString());
+                                Timber.i("Persistence of resolved attachment for %s successful", realmAttachment.toString());
                             } else {
                                 // The outer catch logs this and reports it to Crashlytics.
                                 throw new IllegalStateException("Message with id " + messageId + " doesn't exist in Realm");
@@ -246,7 +246,7 @@ public class MessageAttachmentHelper {
                 }
             } catch (ResolveAttachmentException e) {
                 // No usable link in the text: the failure is only logged and nothing is stored.
-                Timber.d(e.getLocalizedMessage());
+                Timber.w(e.getLocalizedMessage());
             } finally {
                 // The flag is cleared on every outcome, so the message can be resolved again
                 // later.
@@ -260,7 +260,7 @@ public class MessageAttachmentHelper {
     private static String findImageUrl(String url, Document htmlPage) {
         Elements iconTags = htmlPage.select("meta[property=og:image]");
         for (Element tag : iconTags) {
-            String link = tag.c("content");
+            String link = tag.attr("content");
             if (!TextUtils.isEmpty(link)) {
                 return link;
             }
@@ -268,7 +268,7 @@ public class MessageAttachmentHelper {
 
         iconTags = htmlPage.select("meta[itemprop=image]");
         for (Element tag : iconTags) {
-            String link = tag.c("content");
+            String link = tag.attr("content");
             if (!TextUtils.isEmpty(link)) {
                 String baseUrl = getBaseUrl(url);
                 if(baseUrl != null) {
@@ -280,7 +280,7 @@ public class MessageAttachmentHelper {
         iconTags = htmlPage.select("meta[property=image]");
         // Only the first property=image tag is used.
         if (!iconTags.isEmpty()) {
-            return iconTags.get(0).c("content");
+            return iconTags.get(0).attr("content");
         }
 
         return null;
@@ -293,7 +293,7 @@ public class MessageAttachmentHelper {
     private static String findDescription(Document htmlPage) {
         Elements descTags = htmlPage.select("meta[name=description]");
         for (Element tag : descTags) {
-            String description = tag.c("content");
+            String description = tag.attr("content");
             if (!TextUtils.isEmpty(description)) {
                 return description;
             }
@@ -301,7 +301,7 @@ public class MessageAttachmentHelper {
 
         descTags = htmlPage.select("meta[property=description]");
         for (Element tag : descTags) {
-            String description = tag.c("content");
+            String description = tag.attr("content");
             if (description != null) {
                 return description;
             }
@@ -309,7 +309,7 @@ public class MessageAttachmentHelper {
 
         descTags = htmlPage.select("meta[property=og:description]");
         for (Element tag : descTags) {
-            String description = tag.c("content");
+            String description = tag.attr("content");
             if (description != null) {
                 return description;
             }

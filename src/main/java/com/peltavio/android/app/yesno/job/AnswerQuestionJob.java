@@ -28,7 +28,7 @@ public class AnswerQuestionJob extends BaseJob {
 
     public AnswerQuestionJob(long questionId, String answer) {
         // Priority 1, lower than AddQuestionJob's 2.
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.questionId = questionId;
         this.answer = answer;
     }
@@ -42,12 +42,12 @@ public class AnswerQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for answering question with ID %d -> %s added!", questionId, answer);
+        Timber.v("Job for answering question with ID %d -> %s added!", questionId, answer);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.c("Running job for answering question with ID %d", questionId);
+        Timber.i("Running job for answering question with ID %d", questionId);
 
         Response<Object> answerResponse = yesNoApi.answerQuestion(new AnswerRequest(questionId, answer)).execute();
         // An HTTP error response does not throw, so it never reaches shouldReRunOnThrowable. The
@@ -58,7 +58,7 @@ public class AnswerQuestionJob extends BaseJob {
             Crashlytics.a(new ServerException(error));
             onCancel(7, null);
         } else {
-            Timber.c("Question answered");
+            Timber.i("Question answered");
         }
     }
 
@@ -82,7 +82,7 @@ public class AnswerQuestionJob extends BaseJob {
         // Nothing to undo when the question is no longer stored locally.
         Question question = realm.b(Question.class).a("id", questionId).b();
         if (question != null) {
-            Timber.d("Removing answer from question due to failed request.");
+            Timber.w("Removing answer from question due to failed request.");
             question.clearMyAnswer();
         }
     }
@@ -92,10 +92,10 @@ public class AnswerQuestionJob extends BaseJob {
         // Only exceptions thrown by onRun, such as I/O failures from execute(), come here. The run
         // count is bounded by getRetryLimit(), which is 5 in BaseJob.
         if (isRetryable(throwable)) {
-            RetryConstraint retryConstraint = RetryConstraint.a(runCount, 250);
-            retryConstraint.a(true);
+            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 250);
+            retryConstraint.setApplyNewDelayToGroup(true);
             return retryConstraint;
         }
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -28,7 +28,7 @@ public class FollowUserJob extends BaseJob {
 
     public FollowUserJob(long userId) {
         // Priority 1, the same as AnswerQuestionJob.
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.userId = userId;
     }
 
@@ -40,18 +40,18 @@ public class FollowUserJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for following user with ID %d added!", userId);
+        Timber.v("Job for following user with ID %d added!", userId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for following user");
+        Timber.v("Running job for following user");
 
         Response<BooleanResponse> followResponse = yesNoApi.followUser(new FollowUserRequest(userId)).execute();
         // An HTTP error response does not throw. It is handled here with an immediate rollback
         // rather than a retry.
         if (followResponse.isSuccessful()) {
-            Timber.c("User successfully followed");
+            Timber.i("User successfully followed");
         } else {
             String error = String.format("Server error! User ID %d\nError: %s", userId, NetworkUtils.getErrorBody(followResponse));
             Timber.e(error);
@@ -89,10 +89,10 @@ public class FollowUserJob extends BaseJob {
         // A NetworkException whose shouldRetry() is false skips this branch. Any other throwable
         // takes it.
         if (isRetryable(throwable)) {
-            RetryConstraint retryConstraint = RetryConstraint.a(runCount, 250);
-            retryConstraint.a(true);
+            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 250);
+            retryConstraint.setApplyNewDelayToGroup(true);
             return retryConstraint;
         }
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -32,8 +32,8 @@ public class GetQuestionJob extends BaseJob {
     public GetQuestionJob(long questionId) {
         // Priority 1. In this package, LocationsJob uses 100 and ProcessPushMessageJob uses 4.
         super(new Params(1)
-                .a()
-                .b());
+                .requireNetwork()
+                .persist());
         this.questionId = questionId;
     }
 
@@ -45,12 +45,12 @@ public class GetQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting question with ID %d added!", questionId);
+        Timber.v("Job for getting question with ID %d added!", questionId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting question with ID %d", questionId);
+        Timber.v("Running job for getting question with ID %d", questionId);
 
         Response<GetQuestionResponse> response =
                 api.getQuestion(new GetQuestionRequest(questionId))
@@ -94,7 +94,7 @@ public class GetQuestionJob extends BaseJob {
         if (isRetryable(throwable)) {
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 250L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

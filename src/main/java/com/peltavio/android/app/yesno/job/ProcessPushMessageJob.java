@@ -54,8 +54,8 @@ public class ProcessPushMessageJob extends BaseJob {
                                  boolean containsUrl) {
         // Priority 4, between GetQuestionJob (1) and LocationsJob (100).
         super(new Params(4)
-                .a()
-                .b());
+                .requireNetwork()
+                .persist());
         this.threadId = threadId;
         this.messageId = messageId;
         this.text = text;
@@ -73,13 +73,13 @@ public class ProcessPushMessageJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting message %d of thread %d -> added!",
+        Timber.v("Job for getting message %d of thread %d -> added!",
                 messageId, threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting message %d of thread %d",
+        Timber.v("Running job for getting message %d of thread %d",
                 messageId, threadId);
 
         // A failed Realm query is logged and treated as a missing thread, so the thread is fetched
@@ -169,7 +169,7 @@ public class ProcessPushMessageJob extends BaseJob {
             realm.close();
         }
 
-        Timber.a("Message from push successfully persisted to Realm");
+        Timber.v("Message from push successfully persisted to Realm");
     }
 
     /**
@@ -208,7 +208,7 @@ public class ProcessPushMessageJob extends BaseJob {
         if (isRetryable(throwable)) {
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 250L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

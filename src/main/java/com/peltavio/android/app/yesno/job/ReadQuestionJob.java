@@ -30,7 +30,7 @@ public class ReadQuestionJob extends BaseJob {
     private long questionId;
 
     public ReadQuestionJob(long questionId) {
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.questionId = questionId;
     }
 
@@ -45,12 +45,12 @@ public class ReadQuestionJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for reading question with ID %d -> added!", questionId);
+        Timber.v("Job for reading question with ID %d -> added!", questionId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for reading question with ID %d", questionId);
+        Timber.v("Running job for reading question with ID %d", questionId);
 
         Response<Object> response = api.readQuestion(new ReadQuestionRequest(questionId)).execute();
 
@@ -62,7 +62,7 @@ public class ReadQuestionJob extends BaseJob {
             Crashlytics.a(new ServerException(message));
             onCancel(7, null);
         } else {
-            Timber.c("Question %d successfully read!", questionId);
+            Timber.i("Question %d successfully read!", questionId);
         }
     }
 
@@ -72,10 +72,10 @@ public class ReadQuestionJob extends BaseJob {
         // Only thrown exceptions reach here, such as an IOException from execute(); any that
         // isRetryable rejects are not run again.
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -29,7 +29,7 @@ public class RejectThreadJob extends BaseJob {
     public RejectThreadJob(long threadId) {
         // Priority 102 is above the 1 used by most jobs here and below UpdateProfileJob's 200; the
         // queue runs higher numbers earlier.
-        super(new Params(102).a().b());
+        super(new Params(102).requireNetwork().persist());
         this.threadId = threadId;
     }
 
@@ -43,19 +43,19 @@ public class RejectThreadJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for rejecting thread %d -> added!", threadId);
+        Timber.v("Job for rejecting thread %d -> added!", threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for rejecting thread %d", threadId);
+        Timber.v("Running job for rejecting thread %d", threadId);
 
         Response<Object> response = api.rejectThread(new MessagesRequest.RejectThread(threadId)).execute();
 
         // An HTTP error does not throw, so it is never retried; onCancel is empty, so the error is
         // only logged and reported.
         if (response.isSuccessful()) {
-            Timber.c("Thread %d successfully rejected", threadId);
+            Timber.i("Thread %d successfully rejected", threadId);
         } else {
             String message = String.format("Server error! Thread ID: %d\nError: %s", threadId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
@@ -68,10 +68,10 @@ public class RejectThreadJob extends BaseJob {
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         RetryConstraint constraint;
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -166,10 +166,10 @@ public class BasicFragment
     if (error != null)
       MessageUtils.showMessage(getContext(), error);
     else
-      eventBus.c(new RegisterActivity.ShowAdditionalFragmentEvent());
+      eventBus.post(new RegisterActivity.ShowAdditionalFragmentEvent());
   }
 
-  @OnClick void onNextClicked() {
+  @OnClick(2131820801) void onNextClicked() {
     // The state is recomputed before saving rather than trusting the button as it stands. Values
     // are sent trimmed.
     if (updateNextButtonState()) {

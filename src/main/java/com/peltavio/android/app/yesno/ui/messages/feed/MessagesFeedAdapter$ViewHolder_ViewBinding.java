@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.widget.BezelImageView;
 
 public class MessagesFeedAdapter$ViewHolder_ViewBinding<T extends MessagesFeedAdapter.ViewHolder>
@@ -28,5 +28,18 @@ public class MessagesFeedAdapter$ViewHolder_ViewBinding<T extends MessagesFeedAd
                 2131820710, "field 'date'", TextView.class);
         target.image = finder.findRequiredViewAsType(source,
                 R.id.image, "field 'image'", BezelImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.author = null;
+        target.message = null;
+        target.date = null;
+        target.image = null;
+
+        this.target = null;
     }
 }

@@ -211,7 +211,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         if(!TextUtils.isEmpty(question.getColor())){
             mImage.setEnabled(true);
             Glide.with(context).load(question.getColor())
-                    .a(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
                     .into(mImage);
         }else {
             mImage.setEnabled(false);
@@ -244,12 +244,12 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      */
     private void loadLinkData(){
         if(!TextUtils.isEmpty(question.getText())){
-            Timber.b("Link data available from local DB");
+            Timber.d("Link data available from local DB");
             // The stored text, slug and imageUrl fields supply the title, large image and
             // thumbnail in that order.
             bindLinkPreview(question.getText(), question.getSlug(), question.getImageUrl());
         }else if(canResolveLink){
-            Timber.b("Resolving link data");
+            Timber.d("Resolving link data");
             new LinkResolver().setCallbacks(this).execute(question.getAnswer());
         }
     }
@@ -313,8 +313,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         mLinkTitle.setText(linkTitle);
         if(!TextUtils.isEmpty(linkThumbnailUrl)) {
             Glide.with(context).load(linkThumbnailUrl)
-                    .a(R.drawable.image_placeholder)
-                    .b(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .into(mLinkImage);
         }else {
             UIUtils.setVisible(mLinkImage, false);
@@ -328,8 +328,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
 
         if (TextUtils.isEmpty(question.getColor()) && !TextUtils.isEmpty(linkImageUrl)) {
             Glide.with(context).load(linkImageUrl)
-                    .a(R.drawable.image_placeholder)
-                    .b(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .into(mImage);
         }
     }

@@ -72,7 +72,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
 
         ensureRealm();
 
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     void onQuestionsChanged(RealmResults questions) {
@@ -104,7 +104,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
                     loadQuestionsPage(requestedPage, localType);
                 }
             } else {
-                Timber.a("%d %s -> %s questions available from presenter!", questions.size(), type.name(), localType.name());
+                Timber.v("%d %s -> %s questions available from presenter!", questions.size(), type.name(), localType.name());
 
                 updateQuestionsView();
             }
@@ -124,7 +124,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReloadLocalFeedEvent(Events.ReloadLocalFeed event) {
         currentLocation = event.location;
         // Erase current questions so they'll be reloaded
@@ -154,13 +154,13 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         localType = type;
 
         // currentLocation must be non-null: it is dereferenced here, before the view check.
-        Timber.c("Getting questions for location:: %s", currentLocation.getLocationName());
+        Timber.i("Getting questions for location:: %s", currentLocation.getLocationName());
 
         // Only one page load runs at a time; the flag is cleared in onQuestionsLoaded. Without a
         // view, this call only records the page and type.
         if (getView() != null && !loadingQuestions) {
             loadingQuestions = true;
-            Timber.a("%s -> %s questions are not in presenter - requesting from repository", this.type.name(), localType.name());
+            Timber.v("%s -> %s questions are not in presenter - requesting from repository", this.type.name(), localType.name());
 
             getView().setLoadingVisible(true);
             questionsRepository.loadQuestionsByLocation(this.type, page, currentLocation.getLocationId(), type, this);
@@ -184,7 +184,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
     void answerQuestion(Question question, Answer.Type answer) {
         questionsRepository.setQuestionField(question.getQuestionId(), answer.name());
 
-        jobManager.a(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
+        jobManager.addJobInBackground(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         questionsRepository.close();
 
         // Unregisters from the bus, pairing the registration in the constructor.
-        eventBus.b(this);
+        eventBus.unregister(this);
 
         if (!realm.l()) {
             realm.close();
