@@ -113,8 +113,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
-        actionBar.setHomeButtonEnabled(true);
-        actionBar.setHomeAsUpIndicator(2130968756);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(2130968756);
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setHomeIndicator() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2130968757);
+            actionBar.setCustomView(2130968757);
         }
     }
 
