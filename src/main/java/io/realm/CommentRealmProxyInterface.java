@@ -8,15 +8,15 @@ import java.util.Date;
  * Accessors the proxy implements. Id has no setter here, only a getter.
  */
 public interface CommentRealmProxyInterface {
-    long getId();
+    long getCommentId();
+    void setAuthor(User author);
+    void setText(String text);
+    void setCreatedDate(Date createdDate);
     long getQuestionId();
-    void setQuestionId(long value);
+    void setQuestionId(long questionId);
+    void setStatus(String status);
     String getText();
-    void setText(String value);
-    Date getCreated();
-    void setCreated(Date value);
+    Date getCreatedDate();
     User getAuthor();
-    void setAuthor(User value);
     String getStatus();
-    void setStatus(String value);
 }

@@ -5,15 +5,15 @@ package io.realm;
  * setId, because id is given once when the row is created.
  */
 public interface LocationRealmProxyInterface {
-    public int getId();
-    public void setLatitude(double value);
-    public void setParentId(Long value);
-    public void setName(String s);
-    public void setInLocation(boolean value);
-    public String getName();
-    public void setLongitude(double value);
+    public int getLocationId();
+    public void setLatitude(double latitude);
+    public void setParentId(Long parentId);
+    public void setLocationName(String name);
+    public void setInLocation(boolean in);
+    public String getLocationName();
+    public void setLongitude(double longitude);
     public double getLatitude();
-    public void setRadius(double value);
+    public void setRadius(double radius);
     public double getLongitude();
     public double getRadius();
     public boolean isInLocation();

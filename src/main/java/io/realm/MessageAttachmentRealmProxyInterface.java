@@ -1,23 +1,23 @@
 package io.realm;
 
 /**
- * Accessors for a message attachment. timestamp has a getter but no setter, so it cannot be
+ * Accessors for a message attachment. id has a getter but no setter, so it cannot be
  * changed through this interface.
  */
 public interface MessageAttachmentRealmProxyInterface {
-    public void setMimeType(String s);
-    public void setUploaded(boolean value);
-    public void setSize(long value);
-    public void setFileName(String s);
-    public long getSize();
-    public void setUrl(String s);
-    public long getTimestamp();
-    public void setThumbnailUrl(String s);
-    public void setPath(String s);
-    public boolean isUploaded();
-    public String getMimeType();
-    public String getFileName();
+    public long getId();
+    public long getMessageId();
+    public void setMessageId(long messageId);
+    public boolean isResolved();
+    public void setResolved(boolean resolved);
     public String getUrl();
-    public String getPath();
-    public String getThumbnailUrl();
+    public void setUrl(String url);
+    public String getTitle();
+    public void setTitle(String title);
+    public String getDescription();
+    public void setDescription(String description);
+    public String getImageUrl();
+    public void setImageUrl(String imageUrl);
+    public String getAuxUrl();
+    public void setAuxUrl(String auxUrl);
 }

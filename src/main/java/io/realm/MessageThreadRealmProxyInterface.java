@@ -6,22 +6,22 @@ import com.peltavio.android.app.yesno.model.User;
 import java.util.Date;
 
 /**
- * id and participants have getters only. participants is returned as a RealmList, so its members
- * are not replaced through a setter here.
+ * id and users have getters only. users is returned as a RealmList, so its members are not
+ * replaced through a setter here.
  */
 public interface MessageThreadRealmProxyInterface {
-    public long getId();
-    public void setLastMessage(Message message);
-    public void setTitle(String s);
-    public void setCreatedAt(Date date);
+    public long getThreadId();
+    public void setLastMessage(Message lastMessage);
+    public void setSubject(String title);
+    public void setCreatedAt(Date createdAt);
     public Date getCreatedAt();
-    public void setSubject(String s);
-    public void setUpdatedAt(Date date);
-    public String getTitle();
-    public void setDescription(String s);
+    public void setStatus(String status);
+    public void setUpdatedAt(Date updatedAt);
     public String getSubject();
+    public void setPreview(String description);
+    public String getStatus();
     public Message getLastMessage();
-    public RealmList<User> getParticipants();
+    public RealmList<User> getUsers();
     public Date getUpdatedAt();
-    public String getDescription();
+    public String getPreview();
 }

@@ -9,26 +9,26 @@ import java.util.Date;
  * rather than set through a setter, unlike every other field here.
  */
 public interface ProfileRealmProxyInterface {
-    public long getId();
-    public void setAge(int i);
-    public void setFirstName(String s);
-    public void setCreatedAt(Date date);
+    public long getUserId();
+    public void setScore(int score);
+    public void setFirstName(String firstName);
+    public void setBirthDate(Date birthDate);
+    public String getFirstName();
+    public void setUnreadQuestions(int unreadQuestions);
+    public void setLastName(String lastName);
     public String getLastName();
-    public void setPoints(int i);
-    public void setLastName(String s);
-    public String getEmail();
-    public void setLevel(int i);
-    public void setEmail(String s);
-    public String getAvatarUrl();
-    public void setAvatarUrl(String s);
-    public int getAge();
-    public void setBio(String s);
-    public String getBio();
-    public void setCity(String s);
-    public String getCity();
-    public String getCountry();
-    public Date getCreatedAt();
-    public int getPoints();
-    public int getLevel();
+    public void setUnreadAnswers(int unreadAnswers);
+    public void setNickname(String nickname);
+    public String getNickname();
+    public void setPhoto(String photo);
+    public int getScore();
+    public void setThumbnailUrl(String thumbnailUrl);
+    public String getPhoto();
+    public void setGender(String gender);
+    public String getThumbnailUrl();
+    public String getGender();
+    public Date getBirthDate();
+    public int getUnreadQuestions();
+    public int getUnreadAnswers();
     public RealmList<Trophy> getTrophies();
 }

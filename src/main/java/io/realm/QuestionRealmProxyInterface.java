@@ -7,59 +7,55 @@ import com.peltavio.android.app.yesno.model.User;
 import java.util.Date;
 
 /**
- * Accessor contract for Question proxies. Setters share the names a to e and differ only by
- * parameter type. a(User), a(Integer) and a(Date) all accept null, so a bare null argument is
- * ambiguous and must be cast to choose the overload.
+ * Accessor contract for Question proxies. id has a getter only here. getResponses() and
+ * getCategories() return RealmList collections rather than single values.
  */
 public interface QuestionRealmProxyInterface {
-    public boolean A();
-    public String B();
-    public String C();
-    public String D();
-    public void a(int value);
-    public void a(User value);
-    public void a(Integer value);
-    public void a(Date value);
-    public void a(boolean value);
-    public void b(int value);
-    public void b(String value);
-    public void b(boolean value);
-    public void c(int value);
-    public void c(String value);
-    public void c(boolean value);
-    public void d(int value);
-    public void d(String value);
-    public void d(boolean value);
-    public void e(int value);
-    public void e(String value);
-    public void e(boolean value);
-    public long f();
-    public void f(String value);
-    public String g();
-    public void g(String value);
-    public Date h();
-    public void h(String value);
-    public String i();
-    public void i(String value);
-    public String j();
-    public void j(String value);
-    /**
-     * Both k() and z() return RealmList collections rather than single values.
-     */
-    public RealmList<Response> k();
-    public String l();
-    public String m();
-    public Integer n();
-    public User o();
-    public boolean p();
-    public boolean q();
-    public boolean r();
-    public boolean s();
-    public int t();
-    public int u();
-    public int v();
-    public int w();
-    public int x();
-    public String y();
-    public RealmList<Category> z();
+    public boolean isAnswered();
+    public String getShareText();
+    public String getShareLink();
+    public String getShareTitle();
+    public void setRecipientCount(int value);
+    public void setAuthor(User value);
+    public void setLocationId(Integer value);
+    public void setCreatedAt(Date value);
+    public void setTwitterQuestion(boolean value);
+    public void setCommentCount(int value);
+    public void setText(String value);
+    public void setFacebookQuestion(boolean value);
+    public void setYesCount(int value);
+    public void setLink(String value);
+    public void setFeatured(boolean value);
+    public void setNoCount(int value);
+    public void setPhoto(String value);
+    public void setReported(boolean value);
+    public void setUnreadAnswers(int value);
+    public void setType(String value);
+    public void setAnswered(boolean value);
+    public long getQuestionId();
+    public void setMyAnswerValue(String value);
+    public String getText();
+    public void setReadOn(String value);
+    public Date getCreatedAt();
+    public void setShareText(String value);
+    public String getLink();
+    public void setShareLink(String value);
+    public String getPhoto();
+    public void setShareTitle(String value);
+    public RealmList<Response> getResponses();
+    public String getType();
+    public String getMyAnswer();
+    public Integer getLocationId();
+    public User getAuthor();
+    public boolean isTwitterQuestion();
+    public boolean isFacebookQuestion();
+    public boolean isFeatured();
+    public boolean isReported();
+    public int getRecipientCount();
+    public int getCommentCount();
+    public int getYesCount();
+    public int getNoCount();
+    public int getUnreadAnswers();
+    public String getReadOn();
+    public RealmList<Category> getCategories();
 }

@@ -7,6 +7,7 @@ import java.util.Date;
  */
 public interface TrophyRealmProxyInterface {
     long getId();
+    long getTrophyId();
     Date getEarnedAt();
     void setEarnedAt(Date earnedAt);
 }

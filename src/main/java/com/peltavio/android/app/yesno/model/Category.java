@@ -41,7 +41,7 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
     @Override
     public String toString() {
         return "Category{" +
-                "id=" + b() +
+                "id=" + getCategoryId() +
                 ", category='" + category + '\'' +
                 '}';
     }
@@ -57,13 +57,13 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
 
         Category category = (Category) o;
 
-        return b() == category.b();
+        return getCategoryId() == category.getCategoryId();
 
     }
 
     @Override
     public int hashCode() {
-        return b();
+        return getCategoryId();
     }
 
     public void setCategoryId(int categoryId) {
@@ -71,7 +71,18 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
     }
 
     @Override
-    public int b() {
+    public int getCategoryId() {
         return categoryId;
+    }
+
+    public int getId() {
+        return getCategoryId();
+    }
+
+    /**
+     * The category a question names, by its 1-based id.
+     */
+    public int getCategory() {
+        return getCategoryId();
     }
 }

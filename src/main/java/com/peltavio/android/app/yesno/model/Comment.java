@@ -5,6 +5,7 @@ import com.peltavio.android.app.yesno.helper.SimpleDate;
 
 import io.realm.CommentRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -18,6 +19,7 @@ public class Comment extends RealmObject implements CommentRealmProxyInterface {
         oldest, newest
     }
 
+    @PrimaryKey
     @SerializedName("comment_id")
     public long commentId;
 
@@ -44,12 +46,12 @@ public class Comment extends RealmObject implements CommentRealmProxyInterface {
         long timestampInMillis = System.currentTimeMillis();
         Comment c = new Comment();
         c.setCommentId(timestampInMillis);
-        c.b(id);
-        c.a(comment);
+        c.setQuestionId(id);
+        c.setText(comment);
         // createdDate is that same instant minus the offset SimpleDate gives for it, so id and
         // date come from one clock reading.
-        c.a(new Date(timestampInMillis - SimpleDate.getOffsetForMillis(timestampInMillis)));
-        c.b(Status.pending.name());
+        c.setCreatedDate(new Date(timestampInMillis - SimpleDate.getOffsetForMillis(timestampInMillis)));
+        c.setStatus(Status.pending.name());
         return c;
     }
 
@@ -57,15 +59,15 @@ public class Comment extends RealmObject implements CommentRealmProxyInterface {
      * Copies questionId, text, createdDate, author and status; commentId keeps its current value.
      */
     public void copyFrom(Comment c) {
-        b(c.b());
-        a(c.c());
-        a(c.d());
-        a(c.e());
-        b(c.f());
+        setQuestionId(c.getQuestionId());
+        setText(c.getText());
+        setCreatedDate(c.getCreatedDate());
+        setAuthor(c.getAuthor());
+        setStatus(c.getStatus());
     }
 
     @Override
-    public long a() {
+    public long getCommentId() {
         return commentId;
     }
 
@@ -74,52 +76,56 @@ public class Comment extends RealmObject implements CommentRealmProxyInterface {
     }
 
     @Override
-    public void a(User author) {
+    public void setAuthor(User author) {
         this.author = author;
     }
 
     @Override
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
     @Override
-    public void a(Date createdDate) {
+    public void setCreatedDate(Date createdDate) {
         this.createdDate = createdDate;
     }
 
     @Override
-    public long b() {
+    public long getQuestionId() {
         return questionId;
     }
 
     @Override
-    public void b(long questionId) {
+    public void setQuestionId(long questionId) {
         this.questionId = questionId;
     }
 
     @Override
-    public void b(String status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
     @Override
-    public String c() {
+    public String getText() {
         return text;
     }
 
     @Override
-    public Date d() {
+    public Date getCreatedDate() {
         return createdDate;
     }
 
     @Override
-    public User e() {
+    public User getAuthor() {
         return author;
     }
 
     @Override
-    public String f() {
+    public String getStatus() {
         return status;
+    }
+
+    public Date getDate() {
+        return getCreatedDate();
     }
 }

@@ -4,12 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.HashTagRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * tagId has no setter here; a(String) writes tag and b() reads it back.
+ * tagId has no setter here.
  */
 public class HashTag extends RealmObject implements HashTagRealmProxyInterface {
 
+	@PrimaryKey
 	@SerializedName("tag_id")
 	public long tagId;
 
@@ -17,17 +19,17 @@ public class HashTag extends RealmObject implements HashTagRealmProxyInterface {
 	public String tag;
 
 	@Override
-	public long a() {
+	public long getTagId() {
 		return tagId;
 	}
 
 	@Override
-	public void a(String text) {
+	public void setTag(String text) {
 		this.tag = text;
 	}
 
 	@Override
-	public String b() {
+	public String getTag() {
 		return tag;
 	}
 }

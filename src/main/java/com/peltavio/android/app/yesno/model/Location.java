@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.LocationRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Location extends RealmObject implements LocationRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("location_id")
     public int locationId;
 
@@ -32,71 +34,75 @@ public class Location extends RealmObject implements LocationRealmProxyInterface
     public Long parentId;
 
     @Override
-    public int a() {
+    public int getLocationId() {
         return locationId;
     }
 
     @Override
-    public void a(double latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    /**
-     * A primitive long argument picks a(double) by widening before boxing and so sets latitude;
-     * pass a Long object to reach this setter.
-     */
     @Override
-    public void a(Long parentId) {
+    public void setParentId(Long parentId) {
         this.parentId = parentId;
     }
 
     @Override
-    public void a(String name) {
+    public void setLocationName(String name) {
         this.locationName = name;
     }
 
     @Override
-    public void a(boolean in) {
+    public void setInLocation(boolean in) {
         this.inLocation = in;
     }
 
     @Override
-    public String b() {
+    public String getLocationName() {
         return locationName;
     }
 
     @Override
-    public void b(double longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
     @Override
-    public double c() {
+    public double getLatitude() {
         return latitude;
     }
 
     @Override
-    public void c(double radius) {
+    public void setRadius(double radius) {
         this.radius = radius;
     }
 
     @Override
-    public double d() {
+    public double getLongitude() {
         return longitude;
     }
 
     @Override
-    public double e() {
+    public double getRadius() {
         return radius;
     }
 
     @Override
-    public boolean f() {
+    public boolean isInLocation() {
         return inLocation;
     }
 
     @Override
-    public Long g() {
+    public Long getParentId() {
         return parentId;
+    }
+
+    public int getId() {
+        return getLocationId();
+    }
+
+    public String getName() {
+        return getLocationName();
     }
 }

@@ -7,6 +7,7 @@ import com.peltavio.android.app.yesno.util.AccountUtils;
 
 import io.realm.MessageRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -16,6 +17,7 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
         pending, sent, failed, received
     }
 
+    @PrimaryKey
     @SerializedName("id")
     public long id;
 
@@ -46,13 +48,13 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
      * keep their current values.
      */
     public void copyFrom(Message m) {
-        b(m.b());
-        c(m.c());
-        b(m.e());
-        a(m.f());
-        b(m.g());
-        a(m.h());
-        a(m.i());
+        setThreadId(m.getThreadId());
+        setUserId(m.getUserId());
+        setText(m.getText());
+        setCreated(m.getCreated());
+        setReadOn(m.getReadOn());
+        setContainsUrl(m.isContainsUrl());
+        setAttachment(m.getAttachment());
     }
 
     public static Message create(long threadId, String text) {
@@ -61,18 +63,18 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
         // Local ids are the negated send time, e.g. 1500000000000 ms gives -1500000000000, so they
         // cannot equal any non-negative id.
         m.setId(-1L * timestampInMillis);
-        m.b(threadId);
-        m.c(AccountUtils.getUserId());
-        m.b(text);
-        m.a(Status.pending.name());
+        m.setThreadId(threadId);
+        m.setUserId(AccountUtils.getUserId());
+        m.setText(text);
+        m.setStatus(Status.pending.name());
         // containsUrl is decided on the text as typed, before any rewrite; the rewrite runs only
         // when it is true.
-        m.a(MessageAttachmentHelper.containsUrl(text));
-        if (m.h()) {
-            m.b(MessageAttachmentHelper.prependHttpToWww(text));
+        m.setContainsUrl(MessageAttachmentHelper.containsUrl(text));
+        if (m.isContainsUrl()) {
+            m.setText(MessageAttachmentHelper.prependHttpToWww(text));
         }
         // Uses the same timestamp as the id, minus the offset SimpleDate gives for it.
-        m.a(new Date(timestampInMillis - SimpleDate.getOffsetForMillis(timestampInMillis)));
+        m.setCreated(new Date(timestampInMillis - SimpleDate.getOffsetForMillis(timestampInMillis)));
         return m;
     }
 
@@ -80,26 +82,26 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
         Message m = new Message();
         long timestampInMillis = System.currentTimeMillis();
         m.setId(-1L * timestampInMillis);
-        m.b(threadId);
-        m.c(AccountUtils.getUserId());
-        m.b(url);
-        m.a(Status.pending.name());
-        m.a(true);
-        m.a(new Date(timestampInMillis - SimpleDate.getOffsetForMillis(timestampInMillis)));
+        m.setThreadId(threadId);
+        m.setUserId(AccountUtils.getUserId());
+        m.setText(url);
+        m.setStatus(Status.pending.name());
+        m.setContainsUrl(true);
+        m.setCreated(new Date(timestampInMillis - SimpleDate.getOffsetForMillis(timestampInMillis)));
         MessageAttachment attachment = new MessageAttachment();
         // Must follow setId: the attachment takes the message's negative id as its messageId.
-        attachment.b(m.a());
-        attachment.a(url);
+        attachment.setMessageId(m.getId());
+        attachment.setUrl(url);
         // The url serves as both link and image with no title or description, so for a non-empty
         // url isImageOnly holds.
-        attachment.d(url);
-        attachment.a(true);
-        m.a(attachment);
+        attachment.setImageUrl(url);
+        attachment.setResolved(true);
+        m.setAttachment(attachment);
         return m;
     }
 
     @Override
-    public long a() {
+    public long getId() {
         return id;
     }
 
@@ -108,86 +110,112 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
     }
 
     @Override
-    public void a(MessageAttachment attachment) {
+    public void setAttachment(MessageAttachment attachment) {
         this.attachment = attachment;
     }
 
-    /**
-     * a(String) sets status while b(String) sets text; same-named overloads write different
-     * fields.
-     */
     @Override
-    public void a(String status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
     @Override
-    public void a(Date created) {
+    public void setCreated(Date created) {
         this.created = created;
     }
 
     @Override
-    public void a(boolean containsUrl) {
+    public void setContainsUrl(boolean containsUrl) {
         this.containsUrl = containsUrl;
     }
 
     @Override
-    public long b() {
+    public long getThreadId() {
         return threadId;
     }
 
     @Override
-    public void b(long threadId) {
+    public void setThreadId(long threadId) {
         this.threadId = threadId;
     }
 
     @Override
-    public void b(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
     @Override
-    public void b(Date readOn) {
+    public void setReadOn(Date readOn) {
         this.readOn = readOn;
     }
 
     @Override
-    public long c() {
+    public long getUserId() {
         return userId;
     }
 
     @Override
-    public void c(long userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
     @Override
-    public String d() {
+    public String getStatus() {
         return status;
     }
 
     @Override
-    public String e() {
+    public String getText() {
         return text;
     }
 
     @Override
-    public Date f() {
+    public Date getCreated() {
         return created;
     }
 
     @Override
-    public Date g() {
+    public Date getReadOn() {
         return readOn;
     }
 
     @Override
-    public boolean h() {
+    public boolean isContainsUrl() {
         return containsUrl;
     }
 
     @Override
-    public MessageAttachment i() {
+    public MessageAttachment getAttachment() {
         return attachment;
+    }
+
+    public boolean getContainsUrl() {
+        return isContainsUrl();
+    }
+
+    public boolean containsUrl() {
+        return isContainsUrl();
+    }
+
+    public Date getDate() {
+        return getCreated();
+    }
+
+    public void setDate(Date created) {
+        setCreated(created);
+    }
+
+    /**
+     * The push message's author id.
+     */
+    public void setCount(long userId) {
+        setUserId(userId);
+    }
+
+    /**
+     * Whether the pushed message contains a url.
+     */
+    public void setOwn(boolean containsUrl) {
+        setContainsUrl(containsUrl);
     }
 }

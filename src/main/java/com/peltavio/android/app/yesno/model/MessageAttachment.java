@@ -4,9 +4,11 @@ import android.text.TextUtils;
 
 import io.realm.MessageAttachmentRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class MessageAttachment extends RealmObject implements MessageAttachmentRealmProxyInterface {
 
+    @PrimaryKey
     public long id;
 
     public long messageId;
@@ -26,8 +28,8 @@ public class MessageAttachment extends RealmObject implements MessageAttachmentR
      * "" alike.
      */
     public boolean hasTitleAndContent() {
-        return !TextUtils.isEmpty(g()) &&
-                (!TextUtils.isEmpty(h()) || !TextUtils.isEmpty(i()));
+        return !TextUtils.isEmpty(getTitle()) &&
+                (!TextUtils.isEmpty(getDescription()) || !TextUtils.isEmpty(getImageUrl()));
     }
 
     /**
@@ -35,27 +37,27 @@ public class MessageAttachment extends RealmObject implements MessageAttachmentR
      * hasTitleAndContent, which needs a title.
      */
     public boolean isImageOnly() {
-        return TextUtils.isEmpty(g()) &&
-                TextUtils.isEmpty(h()) &&
-                !TextUtils.isEmpty(i());
+        return TextUtils.isEmpty(getTitle()) &&
+                TextUtils.isEmpty(getDescription()) &&
+                !TextUtils.isEmpty(getImageUrl());
     }
 
     @Override
     public String toString() {
         // auxUrl is left out of this output.
         return "MessageAttachment{" +
-                "id=" + c() +
-                ", messageId=" + d() +
-                ", isResolved=" + e() +
-                ", url='" + f() + '\'' +
-                ", title='" + g() + '\'' +
-                ", description='" + h() + '\'' +
-                ", imageUrl='" + i() + '\'' +
+                "id=" + getId() +
+                ", messageId=" + getMessageId() +
+                ", isResolved=" + isResolved() +
+                ", url='" + getUrl() + '\'' +
+                ", title='" + getTitle() + '\'' +
+                ", description='" + getDescription() + '\'' +
+                ", imageUrl='" + getImageUrl() + '\'' +
                 '}';
     }
 
     @Override
-    public long c() {
+    public long getId() {
         return id;
     }
 
@@ -66,76 +68,72 @@ public class MessageAttachment extends RealmObject implements MessageAttachmentR
 
 
     @Override
-    public long d() {
+    public long getMessageId() {
         return messageId;
     }
 
-    /**
-     * Setters here differ only by argument type: a(boolean) sets resolved, a(String) url, b(long)
-     * messageId, b(String) title.
-     */
     @Override
-    public void b(long messageId) {
+    public void setMessageId(long messageId) {
         this.messageId = messageId;
     }
 
     @Override
-    public boolean e() {
+    public boolean isResolved() {
         return resolved;
     }
 
     @Override
-    public void a(boolean resolved) {
+    public void setResolved(boolean resolved) {
         this.resolved = resolved;
     }
 
     @Override
-    public String f() {
+    public String getUrl() {
         return url;
     }
 
     @Override
-    public void a(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
     @Override
-    public String g() {
+    public String getTitle() {
         return title;
     }
 
     @Override
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     @Override
-    public String h() {
+    public String getDescription() {
         return description;
     }
 
     @Override
-    public void c(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
     @Override
-    public String i() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
     @Override
-    public void d(String imageUrl) {
+    public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
     @Override
-    public String j() {
+    public String getAuxUrl() {
         return auxUrl;
     }
 
     @Override
-    public void e(String auxUrl) {
+    public void setAuxUrl(String auxUrl) {
         this.auxUrl = auxUrl;
     }
 }

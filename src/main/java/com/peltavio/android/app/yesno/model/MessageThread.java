@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.MessageThreadRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -14,8 +15,9 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
         active, pending, rejected
     }
 
+    @PrimaryKey
     @SerializedName("id")
-    public long threadId;
+    public long id;
 
     @SerializedName("created")
     public Date createdAt;
@@ -35,86 +37,106 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
     public String preview;
 
     @Override
-    public long a() {
-        return threadId;
+    public long getThreadId() {
+        return id;
     }
 
     @Override
-    public void a(Message lastMessage) {
+    public void setLastMessage(Message lastMessage) {
         this.lastMessage = lastMessage;
     }
 
     /**
-     * Raw RealmList type; f() returns the same list without an element type.
+     * Raw RealmList type; getUsers() returns the same list without an element type.
      */
     public void setUsers(RealmList users) {
         this.users = users;
     }
 
-    /**
-     * a(String) writes subject, b(String) writes status and c(String) writes preview.
-     */
     @Override
-    public void a(String title) {
+    public void setSubject(String title) {
         this.subject = title;
     }
 
-    /**
-     * a(Date) sets createdAt and b(Date) sets updatedAt; b() reads createdAt back while g() reads
-     * updatedAt.
-     */
     @Override
-    public void a(Date createdAt) {
+    public void setCreatedAt(Date createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public Date b() {
+    public Date getCreatedAt() {
         return createdAt;
     }
 
     @Override
-    public void b(String status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
     @Override
-    public void b(Date updatedAt) {
+    public void setUpdatedAt(Date updatedAt) {
         this.updatedAt = updatedAt;
     }
 
     @Override
-    public String c() {
+    public String getSubject() {
         return subject;
     }
 
     @Override
-    public void c(String description) {
+    public void setPreview(String description) {
         this.preview = description;
     }
 
     @Override
-    public String d() {
+    public String getStatus() {
         return status;
     }
 
     @Override
-    public Message e() {
+    public Message getLastMessage() {
         return lastMessage;
     }
 
     @Override
-    public RealmList f() {
+    public RealmList getUsers() {
         return users;
     }
 
     @Override
-    public Date g() {
+    public Date getUpdatedAt() {
         return updatedAt;
     }
 
     @Override
-    public String h() {
+    public String getPreview() {
         return preview;
+    }
+
+    public long getId() {
+        return getThreadId();
+    }
+
+    public void setTitle(String title) {
+        setSubject(title);
+    }
+
+    public void setDescription(String description) {
+        setPreview(description);
+    }
+
+    /**
+     * Takes the pushed thread status.
+     */
+    public void setName(String status) {
+        setStatus(status);
+    }
+
+    public void setLastMessageDate(Date updatedAt) {
+        setUpdatedAt(updatedAt);
+    }
+
+    public void addMessage(Message message) {
+        setLastMessage(message);
     }
 }

@@ -6,13 +6,15 @@ import com.peltavio.android.app.yesno.model.trophy.Trophy;
 import io.realm.ProfileRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
 public class Profile extends RealmObject implements ProfileRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("id")
-    public long userId;
+    public long id;
 
     @SerializedName("firstname")
     public String firstName;
@@ -47,139 +49,139 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     public RealmList<Trophy> trophies;
 
     /**
-     * Copies both names, nickname, score, photo, gender, birthDate and both unread counts. userId,
+     * Copies both names, nickname, score, photo, gender, birthDate and both unread counts. id,
      * thumbnailUrl and trophies keep their current values.
      */
     public void copyFrom(Profile p) {
-        a(p.b());
-        b(p.c());
-        c(p.d());
-        a(p.e());
-        d(p.f());
-        f(p.h());
-        a(p.i());
-        b(p.j());
-        c(p.k());
+        setFirstName(p.getFirstName());
+        setLastName(p.getLastName());
+        setNickname(p.getNickname());
+        setScore(p.getScore());
+        setPhoto(p.getPhoto());
+        setGender(p.getGender());
+        setBirthDate(p.getBirthDate());
+        setUnreadQuestions(p.getUnreadQuestions());
+        setUnreadAnswers(p.getUnreadAnswers());
     }
 
     @Override
-    public long a() {
-        return userId;
+    public long getUserId() {
+        return id;
     }
 
-    /**
-     * a(int) sets score, a(String) firstName and a(Date) birthDate; the overloads differ only by
-     * argument type, so unread counts go through b(int) and c(int).
-     */
     @Override
-    public void a(int score) {
+    public void setScore(int score) {
         this.score = score;
     }
 
     /**
-     * Raw RealmList; l() returns the same list without an element type.
+     * Raw RealmList; getTrophies() returns the same list without an element type.
      */
     public void setTrophies(RealmList trophies) {
         this.trophies = trophies;
     }
 
     @Override
-    public void a(String firstName) {
+    public void setFirstName(String firstName) {
         this.firstName = firstName;
     }
 
     @Override
-    public void a(Date birthDate) {
+    public void setBirthDate(Date birthDate) {
         this.birthDate = birthDate;
     }
 
     @Override
-    public String b() {
+    public String getFirstName() {
         return firstName;
     }
 
     @Override
-    public void b(int unreadQuestions) {
+    public void setUnreadQuestions(int unreadQuestions) {
         this.unreadQuestions = unreadQuestions;
     }
 
     @Override
-    public void b(String lastName) {
+    public void setLastName(String lastName) {
         this.lastName = lastName;
     }
 
     @Override
-    public String c() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public void c(int unreadAnswers) {
+    public void setUnreadAnswers(int unreadAnswers) {
         this.unreadAnswers = unreadAnswers;
     }
 
     @Override
-    public void c(String nickname) {
+    public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
     @Override
-    public String d() {
+    public String getNickname() {
         return nickname;
     }
 
     @Override
-    public void d(String photo) {
+    public void setPhoto(String photo) {
         this.photo = photo;
     }
 
     @Override
-    public int e() {
+    public int getScore() {
         return score;
     }
 
     @Override
-    public void e(String thumbnailUrl) {
+    public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
 
     @Override
-    public String f() {
+    public String getPhoto() {
         return photo;
     }
 
     @Override
-    public void f(String gender) {
+    public void setGender(String gender) {
         this.gender = gender;
     }
 
     @Override
-    public String g() {
+    public String getThumbnailUrl() {
         return thumbnailUrl;
     }
 
     @Override
-    public String h() {
+    public String getGender() {
         return gender;
     }
 
     @Override
-    public Date i() {
+    public Date getBirthDate() {
         return birthDate;
     }
 
     @Override
-    public int j() {
+    public int getUnreadQuestions() {
         return unreadQuestions;
     }
 
     @Override
-    public int k() {
+    public int getUnreadAnswers() {
         return unreadAnswers;
     }
 
     @Override
-    public RealmList l() {
+    public RealmList getTrophies() {
         return trophies;
+    }
+
+    public void setUsername(String nickname) {
+        setNickname(nickname);
     }
 }

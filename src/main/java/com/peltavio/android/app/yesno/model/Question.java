@@ -10,6 +10,8 @@ import com.peltavio.android.app.yesno.util.AccountUtils;
 import io.realm.QuestionRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -20,8 +22,9 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     public enum Type { my_questions, received, local_questions }
     public enum LocalType { latest, popular }
 
+    @PrimaryKey
     @SerializedName("id")
-    public long questionId;
+    public long id;
 
     @SerializedName("text")
     public String text;
@@ -86,6 +89,7 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
      * Built on the first getSpannedText call and reused afterwards; nothing in this class clears
      * it.
      */
+    @Ignore
     private String cachedHtml;
 
     public boolean answered;
@@ -93,6 +97,10 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     public String shareLink;
     public String shareTitle;
     public Location location;
+    public boolean deleted;
+    public boolean pendingSync;
+    public int distance;
+    public Date closedAt;
 
     public Question() {
         setResponses(null);
@@ -100,45 +108,43 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
 
     /**
      * Go by the setters, not the parameter names: fromLocalType sets twitterQuestion,
-     * questionReceived sets facebookQuestion, the int latitude sets recipientCount through a(int),
+     * questionReceived sets facebookQuestion, the int latitude sets recipientCount,
      * locale sets photo and address sets link. The result is typed my_questions and marked
      * answered.
      */
     public static Question create(long questionId, String questionText, boolean fromLocalType, boolean questionReceived, int latitude, String locale, String address, Integer locationId) {
         Question q = new Question();
         q.setQuestionId(questionId);
-        q.b(questionText);
+        q.setText(questionText);
         // questionId is read as epoch millis for the creation date, minus the offset SimpleDate
         // gives for it.
-        q.a(new Date(questionId - SimpleDate.getOffsetForMillis(questionId)));
-        q.e(Type.my_questions.name());
-        q.a(fromLocalType);
-        q.b(questionReceived);
-        q.a(latitude);
-        q.d(locale);
-        q.c(address);
-        // An Integer argument reaches a(Integer); a plain int would pick a(int) and set
-        // recipientCount instead.
-        q.a(locationId);
-        q.e(true);
+        q.setCreatedAt(new Date(questionId - SimpleDate.getOffsetForMillis(questionId)));
+        q.setType(Type.my_questions.name());
+        q.setTwitterQuestion(fromLocalType);
+        q.setFacebookQuestion(questionReceived);
+        q.setRecipientCount(latitude);
+        q.setPhoto(locale);
+        q.setLink(address);
+        q.setLocationId(locationId);
+        q.setAnswered(true);
         return q;
     }
 
     /**
      * Copies myAnswer, locationId, featured, reported, the recipient, comment, yes and no counts,
-     * unreadAnswers and readOn. questionId is never copied by this or the wider copies.
+     * unreadAnswers and readOn. id is never copied by this or the wider copies.
      */
     public void copyCoreFrom(Question q) {
-        f(q.m());
-        a(q.n());
-        c(q.r());
-        d(q.s());
-        a(q.t());
-        b(q.u());
-        c(q.v());
-        d(q.w());
-        e(q.x());
-        g(q.y());
+        setMyAnswerValue(q.getMyAnswer());
+        setLocationId(q.getLocationId());
+        setFeatured(q.isFeatured());
+        setReported(q.isReported());
+        setRecipientCount(q.getRecipientCount());
+        setCommentCount(q.getCommentCount());
+        setYesCount(q.getYesCount());
+        setNoCount(q.getNoCount());
+        setUnreadAnswers(q.getUnreadAnswers());
+        setReadOn(q.getReadOn());
     }
 
     /**
@@ -146,13 +152,13 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
      */
     public void copyExtendedFrom(Question q) {
         copyCoreFrom(q);
-        b(q.g());
-        a(q.h());
-        c(q.i());
-        d(q.j());
-        e(q.l());
-        a(q.p());
-        b(q.q());
+        setText(q.getText());
+        setCreatedAt(q.getCreatedAt());
+        setLink(q.getLink());
+        setPhoto(q.getPhoto());
+        setType(q.getType());
+        setTwitterQuestion(q.isTwitterQuestion());
+        setFacebookQuestion(q.isFacebookQuestion());
     }
 
     /**
@@ -161,28 +167,28 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
      */
     public void copyAllFrom(Question q) {
         copyExtendedFrom(q);
-        a(q.o());
-        setCategories(q.z());
-        e(q.A());
-        i(q.C());
-        j(q.D());
-        h(q.B());
+        setAuthor(q.getAuthor());
+        setCategories(q.getCategories());
+        setAnswered(q.isAnswered());
+        setShareLink(q.getShareLink());
+        setShareTitle(q.getShareTitle());
+        setShareText(q.getShareText());
     }
 
     public boolean hasMyAnswer() {
-        return m() != null;
+        return getMyAnswer() != null;
     }
 
     public boolean isMine() {
-        // && binds tighter than ||: true for my_questions, or when an author exists whose e()
+        // && binds tighter than ||: true for my_questions, or when an author exists whose nickname
         // equals the current username.
-        return l().equals(Type.my_questions.name()) ||
-                o() != null && o().e().equals(AccountUtils.getUsername());
+        return getType().equals(Type.my_questions.name()) ||
+                getAuthor() != null && getAuthor().getNickname().equals(AccountUtils.getUsername());
     }
 
 
     public String getEscapedText() {
-        return StringEscapeUtils.a(g());
+        return StringEscapeUtils.a(getText());
     }
 
     // Highlights hashtags and appends a question mark
@@ -190,7 +196,7 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         if (cachedHtml == null) {
             // The StringEscapeUtils conversion runs first and the font tags are added after, so
             // the tags themselves are not converted.
-            cachedHtml = StringEscapeUtils.a(g());
+            cachedHtml = StringEscapeUtils.a(getText());
             // A hashtag is '#' plus every following non-space character, e.g. "Is #rain due" wraps
             // "#rain"; a lone "#" is wrapped too.
             cachedHtml = cachedHtml.replaceAll("(#[^\\s]*)", "<font color='#0080E5'>$1</font>");
@@ -204,13 +210,13 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
      * nothing, so counts move once per change.
      */
     public void setMyAnswer(String myAnswer) {
-        if (!myAnswer.equals(m())) {
-            if (m() != null) {
+        if (!myAnswer.equals(getMyAnswer())) {
+            if (getMyAnswer() != null) {
                 // Switching yes to no with yesCount 5 and noCount 2 leaves 4 and 3.
-                adjustCount(m(), -1);
+                adjustCount(getMyAnswer(), -1);
             }
-            f(myAnswer);
-            adjustCount(m(), 1);
+            setMyAnswerValue(myAnswer);
+            adjustCount(getMyAnswer(), 1);
         }
     }
 
@@ -218,9 +224,9 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
      * Does nothing when there is no answer; otherwise the matching count drops by one.
      */
     public void clearMyAnswer() {
-        if (m() != null) {
-            adjustCount(m(), -1);
-            f(null);
+        if (getMyAnswer() != null) {
+            adjustCount(getMyAnswer(), -1);
+            setMyAnswerValue(null);
         }
     }
 
@@ -229,58 +235,58 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
      */
     private void adjustCount(String answer, int value) {
         if (answer.equals(Answer.Type.yes.name())) {
-            c(v() + value);
+            setYesCount(getYesCount() + value);
         } else {
-            d(w()  + value);
+            setNoCount(getNoCount()  + value);
         }
     }
 
     @Override
     public String toString() {
-        String authorInfo = o() != null ? o().a() + " - " + o().e() : null;
-        return "[Question: id = " + f() + ", text = " + g() +
-                ", created = " + h().toString() + ", link = " + i() +
-                ", photo = " + j() + ", author = " + authorInfo +
-                ", responses = " + k().toString() + ", recipient_count = " + t() +
-                ", twitter_question = " + p() + ", facebook_question = " + q() +
-                ", location_id = " + n() + ", type = " + l() +
-                ", read_on = " + y() + ", unread_answers = " + x() +
-                ", reported = " + s() + ", featured = " + r() +
-                ", yes_count = " + v() + ", no_count = " + w() +
-                ", my_answer = " + m() + "]";
+        String authorInfo = getAuthor() != null ? getAuthor().getId() + " - " + getAuthor().getNickname() : null;
+        return "[Question: id = " + getQuestionId() + ", text = " + getText() +
+                ", created = " + getCreatedAt().toString() + ", link = " + getLink() +
+                ", photo = " + getPhoto() + ", author = " + authorInfo +
+                ", responses = " + getResponses().toString() + ", recipient_count = " + getRecipientCount() +
+                ", twitter_question = " + isTwitterQuestion() + ", facebook_question = " + isFacebookQuestion() +
+                ", location_id = " + getLocationId() + ", type = " + getType() +
+                ", read_on = " + getReadOn() + ", unread_answers = " + getUnreadAnswers() +
+                ", reported = " + isReported() + ", featured = " + isFeatured() +
+                ", yes_count = " + getYesCount() + ", no_count = " + getNoCount() +
+                ", my_answer = " + getMyAnswer() + "]";
     }
 
     @Override
-    public boolean A() {
+    public boolean isAnswered() {
         return answered;
     }
 
     @Override
-    public String B() {
+    public String getShareText() {
         return shareText;
     }
 
     @Override
-    public String C() {
+    public String getShareLink() {
         return shareLink;
     }
 
     @Override
-    public String D() {
+    public String getShareTitle() {
         return shareTitle;
     }
 
     @Override
-    public void a(int recipientCount) {
+    public void setRecipientCount(int recipientCount) {
         this.recipientCount = recipientCount;
     }
 
     public void setQuestionId(long questionId) {
-        this.questionId = questionId;
+        this.id = questionId;
     }
 
     @Override
-    public void a(User author) {
+    public void setAuthor(User author) {
         this.author = author;
     }
 
@@ -289,22 +295,22 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
     @Override
-    public void a(Integer locationId) {
+    public void setLocationId(Integer locationId) {
         this.locationId = locationId;
     }
 
     @Override
-    public void a(Date createdAt) {
+    public void setCreatedAt(Date createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void a(boolean twitterQuestion) {
+    public void setTwitterQuestion(boolean twitterQuestion) {
         this.twitterQuestion = twitterQuestion;
     }
 
     @Override
-    public void b(int commentCount) {
+    public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
     }
 
@@ -313,187 +319,303 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
     @Override
-    public void b(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
     @Override
-    public void b(boolean facebookQuestion) {
+    public void setFacebookQuestion(boolean facebookQuestion) {
         this.facebookQuestion = facebookQuestion;
     }
 
     @Override
-    public void c(int yesCount) {
+    public void setYesCount(int yesCount) {
         this.yesCount = yesCount;
     }
 
     @Override
-    public void c(String link) {
+    public void setLink(String link) {
         this.link = link;
     }
 
     @Override
-    public void c(boolean featured) {
+    public void setFeatured(boolean featured) {
         this.featured = featured;
     }
 
     @Override
-    public void d(int noCount) {
+    public void setNoCount(int noCount) {
         this.noCount = noCount;
     }
 
     @Override
-    public void d(String photo) {
+    public void setPhoto(String photo) {
         this.photo = photo;
     }
 
     @Override
-    public void d(boolean reported) {
+    public void setReported(boolean reported) {
         this.reported = reported;
     }
 
     @Override
-    public void e(int unreadAnswers) {
+    public void setUnreadAnswers(int unreadAnswers) {
         this.unreadAnswers = unreadAnswers;
     }
 
     @Override
-    public void e(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
     @Override
-    public void e(boolean answered) {
+    public void setAnswered(boolean answered) {
         this.answered = answered;
     }
 
     @Override
-    public long f() {
-        return questionId;
+    public long getQuestionId() {
+        return id;
     }
 
     @Override
-    public void f(String myAnswer) {
+    public void setMyAnswerValue(String myAnswer) {
         this.myAnswer = myAnswer;
     }
 
     @Override
-    public String g() {
+    public String getText() {
         return text;
     }
 
     @Override
-    public void g(String readOn) {
+    public void setReadOn(String readOn) {
         this.readOn = readOn;
     }
 
     @Override
-    public Date h() {
+    public Date getCreatedAt() {
         return createdAt;
     }
 
     @Override
-    public void h(String shareText) {
+    public void setShareText(String shareText) {
         this.shareText = shareText;
     }
 
     @Override
-    public String i() {
+    public String getLink() {
         return link;
     }
 
     @Override
-    public void i(String shareLink) {
+    public void setShareLink(String shareLink) {
         this.shareLink = shareLink;
     }
 
     @Override
-    public String j() {
+    public String getPhoto() {
         return photo;
     }
 
     @Override
-    public void j(String shareTitle) {
+    public void setShareTitle(String shareTitle) {
         this.shareTitle = shareTitle;
     }
 
     @Override
-    public RealmList k() {
+    public RealmList getResponses() {
         return responses;
     }
 
     @Override
-    public String l() {
+    public String getType() {
         return type;
     }
 
     @Override
-    public String m() {
+    public String getMyAnswer() {
         return myAnswer;
     }
 
     @Override
-    public Integer n() {
+    public Integer getLocationId() {
         return locationId;
     }
 
     @Override
-    public User o() {
+    public User getAuthor() {
         return author;
     }
 
     @Override
-    public boolean p() {
+    public boolean isTwitterQuestion() {
         return twitterQuestion;
     }
 
     @Override
-    public boolean q() {
+    public boolean isFacebookQuestion() {
         return facebookQuestion;
     }
 
     @Override
-    public boolean r() {
+    public boolean isFeatured() {
         return featured;
     }
 
     @Override
-    public boolean s() {
+    public boolean isReported() {
         return reported;
     }
 
     @Override
-    public int t() {
+    public int getRecipientCount() {
         return recipientCount;
     }
 
     @Override
-    public int u() {
+    public int getCommentCount() {
         return commentCount;
     }
 
     @Override
-    public int v() {
+    public int getYesCount() {
         return yesCount;
     }
 
     @Override
-    public int w() {
+    public int getNoCount() {
         return noCount;
     }
 
     @Override
-    public int x() {
+    public int getUnreadAnswers() {
         return unreadAnswers;
     }
 
     @Override
-    public String y() {
+    public String getReadOn() {
         return readOn;
     }
 
     @Override
-    public RealmList z() {
+    public RealmList getCategories() {
         return categories;
+    }
+
+    public long getId() {
+        return getQuestionId();
+    }
+
+    public long getTimestamp() {
+        return getQuestionId();
+    }
+
+    public String getTitle() {
+        return getText();
+    }
+
+    public String getAnswer() {
+        return getMyAnswer();
+    }
+
+    public String getUrl() {
+        return getMyAnswer();
+    }
+
+    public int getAnswerCount() {
+        return getCommentCount();
+    }
+
+    public int getAnsweredCount() {
+        return getYesCount();
+    }
+
+    public int getMaybeVotes() {
+        return getYesCount();
+    }
+
+    public int getSkipCount() {
+        return getNoCount();
+    }
+
+    public int getYesVotes() {
+        return getRecipientCount();
+    }
+
+    public String getLanguage() {
+        return getType();
+    }
+
+    public Integer getRank() {
+        return getLocationId();
+    }
+
+    public User getUser() {
+        return getAuthor();
+    }
+
+    public int getPosition() {
+        return getUnreadAnswers();
+    }
+
+    public int getUnreadCount() {
+        return getUnreadAnswers();
+    }
+
+    public String getReadAt() {
+        return getReadOn();
+    }
+
+    public String getColor() {
+        return getPhoto();
+    }
+
+    public String getImageUrl() {
+        return getPhoto();
+    }
+
+    public String getSlug() {
+        return getShareTitle();
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public boolean isLocal() {
+        return Type.local_questions.name().equals(getType());
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isPendingSync() {
+        return pendingSync;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public Date getClosedAt() {
+        return closedAt;
+    }
+
+    public void setLanguage(String type) {
+        setType(type);
+    }
+
+    public void setUser(User author) {
+        setAuthor(author);
+    }
+
+    public void setPosition(int unreadAnswers) {
+        setUnreadAnswers(unreadAnswers);
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 }

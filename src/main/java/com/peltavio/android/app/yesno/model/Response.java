@@ -14,25 +14,22 @@ public class Response extends RealmObject implements ResponseRealmProxyInterface
     public User profile;
 
     @Override
-    public String a() {
+    public String getAnswer() {
         return answer;
     }
 
     @Override
-    public void a(User profile) {
+    public void setProfile(User profile) {
         this.profile = profile;
     }
 
-    /**
-     * a(String) sets answer and a(User) sets profile; the call picks one by argument type.
-     */
     @Override
-    public void a(String answer) {
+    public void setAnswer(String answer) {
         this.answer = answer;
     }
 
     @Override
-    public User b() {
+    public User getProfile() {
         return profile;
     }
 }

@@ -4,13 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.UserRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 import java.util.Date;
 
 /**
  * User stored by Realm and read from JSON by Gson. The SerializedName keys give the JSON field
- * names. Each one-letter override reads or writes exactly one field.
+ * names. Each accessor override reads or writes exactly one field.
  */
 public class User extends RealmObject implements UserRealmProxyInterface, Serializable {
 
@@ -22,6 +23,7 @@ public class User extends RealmObject implements UserRealmProxyInterface, Serial
         male, female
     }
 
+    @PrimaryKey
     @SerializedName("id")
     public long id;
 
@@ -59,132 +61,142 @@ public class User extends RealmObject implements UserRealmProxyInterface, Serial
      * First and last name joined by a single space. A null part appears as "null".
      */
     public String getFullName() {
-        return c() + " " + d();
+        return getFirstName() + " " + getLastName();
     }
 
     /**
      * Copies every profile field except id, following, newQuestion and follower, which keep their
-     * current values. The setters are chosen by argument type: a(int) sets score, a(String) sets
-     * first name, a(Date) sets birth date.
+     * current values.
      */
     public void copyFromProfile(Profile profile) {
-        a(profile.getFirstName());
-        b(profile.getLastName());
-        c(profile.getNickname());
-        a(profile.getScore());
-        d(profile.getPhoto());
-        e(profile.getGender());
-        a(profile.getBirthDate());
+        setFirstName(profile.getFirstName());
+        setLastName(profile.getLastName());
+        setNickname(profile.getNickname());
+        setScore(profile.getScore());
+        setPhoto(profile.getPhoto());
+        setGender(profile.getGender());
+        setBirthDate(profile.getBirthDate());
     }
 
-    /**
-     * Overloads of a differ only by parameter type. Changing an argument's type changes which
-     * field is written.
-     */
     @Override
-    public void a(int score) {
+    public void setScore(int score) {
         this.score = score;
     }
 
     @Override
-    public void a(String firstName) {
+    public void setFirstName(String firstName) {
         this.firstName = firstName;
     }
 
     @Override
-    public void a(Date birthDate) {
+    public void setBirthDate(Date birthDate) {
         this.birthDate = birthDate;
     }
 
     @Override
-    public void a(boolean following) {
+    public void setFollowing(boolean following) {
         this.following = following;
     }
 
     @Override
-    public long b() {
+    public long getId() {
         return this.id;
     }
 
     @Override
-    public void b(int newQuestion) {
+    public void setNewQuestion(int newQuestion) {
         this.newQuestion = newQuestion;
     }
 
     @Override
-    public void b(String lastName) {
+    public void setLastName(String lastName) {
         this.lastName = lastName;
     }
 
     @Override
-    public void b(boolean follower) {
+    public void setFollower(boolean follower) {
         this.follower = follower;
     }
 
     @Override
-    public String c() {
+    public String getFirstName() {
         return this.firstName;
     }
 
     @Override
-    public void c(String nickname) {
+    public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
     @Override
-    public String d() {
+    public String getLastName() {
         return this.lastName;
     }
 
     @Override
-    public void d(String photo) {
+    public void setPhoto(String photo) {
         this.photo = photo;
     }
 
     @Override
-    public String e() {
+    public String getNickname() {
         return this.nickname;
     }
 
     @Override
-    public void e(String gender) {
+    public void setGender(String gender) {
         this.gender = gender;
     }
 
     @Override
-    public int f() {
+    public int getScore() {
         return this.score;
     }
 
     @Override
-    public String g() {
+    public String getPhoto() {
         return this.photo;
     }
 
     @Override
-    public String h() {
+    public String getGender() {
         return this.gender;
     }
 
     @Override
-    public Date i() {
+    public Date getBirthDate() {
         return this.birthDate;
     }
 
     @Override
-    public boolean j() {
+    public boolean isFollowing() {
         return this.following;
     }
 
     @Override
-    public int k() {
+    public int getNewQuestion() {
         return this.newQuestion;
     }
 
     @Override
-    public boolean l() {
+    public boolean isFollower() {
         return this.follower;
     }
 
+    public String getUsername() {
+        return getNickname();
+    }
+
+    public String getSubTitle() {
+        return getNickname();
+    }
+
+    public String getPhotoUrl() {
+        return getPhoto();
+    }
+
+    public void setFollowed(boolean following) {
+        setFollowing(following);
+    }
 
 }

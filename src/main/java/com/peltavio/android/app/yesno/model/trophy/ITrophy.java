@@ -4,7 +4,7 @@ package com.peltavio.android.app.yesno.model.trophy;
  * Common view of a single trophy and a group of trophies, so one list can hold both.
  */
 public interface ITrophy {
-    long getId2();
+    long getId();
 
     int getImageResId();
 

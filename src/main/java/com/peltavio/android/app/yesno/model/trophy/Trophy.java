@@ -3,6 +3,7 @@ package com.peltavio.android.app.yesno.model.trophy;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.TrophyRealmProxyInterface;
 
 import java.util.Date;
@@ -12,6 +13,7 @@ import java.util.Date;
  * imageResId are set locally through create.
  */
 public class Trophy extends RealmObject implements ITrophy, TrophyRealmProxyInterface {
+    @PrimaryKey
     @SerializedName("trophy_id")
     public long trophyId;
 
@@ -34,16 +36,16 @@ public class Trophy extends RealmObject implements ITrophy, TrophyRealmProxyInte
     }
 
     @Override
-    public long getId2() {
+    public long getId() {
         // Returns trophyId.
-        return e();
+        return getTrophyId();
     }
 
     @Override
     public int getImageResId() {
         // A trophy counts as completed once completedAt is non-null. Until then imageResId is
         // ignored.
-        if (f() != null) {
+        if (getEarnedAt() != null) {
             return imageResId;
         } else {
             // default image until the trophy is completed
@@ -66,17 +68,17 @@ public class Trophy extends RealmObject implements ITrophy, TrophyRealmProxyInte
     }
 
     @Override
-    public void a(Date completedAt) {
+    public void setEarnedAt(Date completedAt) {
         this.completedAt = completedAt;
     }
 
     @Override
-    public long e() {
+    public long getTrophyId() {
         return trophyId;
     }
 
     @Override
-    public Date f() {
+    public Date getEarnedAt() {
         return completedAt;
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Several trophies shown as one entry. The group has no id of its own, so getId2 always returns
+ * Several trophies shown as one entry. The group has no id of its own, so getId always returns
  * -2.
  */
 public class TrophyGroup implements ITrophy {
@@ -26,7 +26,7 @@ public class TrophyGroup implements ITrophy {
 
         Trophy result = (Trophy) trophies.get(0);
         for (ITrophy trophy : trophies) {
-            if (trophy instanceof Trophy && ((Trophy) trophy).f() != null) {
+            if (trophy instanceof Trophy && ((Trophy) trophy).getEarnedAt() != null) {
                 result = (Trophy) trophy;
             }
         }
@@ -35,7 +35,7 @@ public class TrophyGroup implements ITrophy {
     }
 
     @Override
-    public long getId2() {
+    public long getId() {
         return -2;
     }
 

@@ -26,7 +26,7 @@ class LocalDataSource implements LocationsDataSource {
     public void loadLocation(int id, LoadLocationCallbacks callbacks) {
         RealmQuery<Location> query = realm.where(Location.class);
 
-        query.a("id", id);
+        query.a("locationId", id);
 
         Location location = query.b();
 
@@ -59,7 +59,7 @@ class LocalDataSource implements LocationsDataSource {
 
         // -1 means no last location is stored; then the lookup falls back to in-location rows.
         if (myLocationId != -1) {
-            query.a("id", myLocationId);
+            query.a("locationId", myLocationId);
             Location location = query.b();
 
             callbacks.onLocationLoaded(location);

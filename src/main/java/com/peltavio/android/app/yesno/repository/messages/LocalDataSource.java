@@ -67,7 +67,7 @@ class LocalDataSource implements MessagesDataSource {
     public void loadThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
         threadResults = realm.b(MessageThread.class).a("lastMessage")
                 .a("status", status.name())
-                .a("lastMessageCreated", Sort.DESCENDING);
+                .a("updatedAt", Sort.DESCENDING);
         threadResults.a(new RealmChangeListener<RealmResults<MessageThread>>() {
             @Override
             public void onChange(RealmResults<MessageThread> threads) {

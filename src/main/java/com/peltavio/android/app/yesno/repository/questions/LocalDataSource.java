@@ -67,7 +67,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
     commentsQuery.a("questionId", questionId);
     // newest sorts by created from latest to oldest; any other Sort value gives oldest first.
-    commentResults = commentsQuery.a("created", sort.equals(Comment.Sort.newest) ? Sort.DESCENDING : Sort.ASCENDING);
+    commentResults = commentsQuery.a("createdDate", sort.equals(Comment.Sort.newest) ? Sort.DESCENDING : Sort.ASCENDING);
 
     commentResults.addChangeListener(new RealmChangeListener<RealmResults<Comment>>() {
       @Override
@@ -95,7 +95,7 @@ public class LocalDataSource implements QuestionsDataSource {
     // Create arrays to use with dynamic sort method
     List<String> fields = new ArrayList<>();
     // fields and sorts are paired by index and must stay the same length. With a location the sort
-    // is ["featured", "created"] with [DESCENDING, DESCENDING]; otherwise it is ["created"] with
+    // is ["featured", "createdAt"] with [DESCENDING, DESCENDING]; otherwise it is ["createdAt"] with
     // [DESCENDING].
     List<Sort> sorts = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class LocalDataSource implements QuestionsDataSource {
       if (localType != null && localType.equals(Question.LocalType.popular)) {
         // Last week
         Date date = new Date(System.currentTimeMillis() - 604800000L);
-        query.a("created", date);
+        query.a("createdAt", date);
       }
       // Prioritize featured questions
       fields.add("featured");

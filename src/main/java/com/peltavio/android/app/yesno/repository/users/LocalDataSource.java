@@ -46,12 +46,12 @@ public class LocalDataSource implements UsersDataSource {
         // Query users by relation flag, sorted by nickname
         if (type.equals(User.Type.follower)) {
             results = realm.b(User.class)
-                    .a("isFollower", true)
-                    .a("nickName", Sort.ASCENDING);
+                    .a("follower", true)
+                    .a("nickname", Sort.ASCENDING);
         } else {
             results = realm.b(User.class)
-                    .a("isFollowing", true)
-                    .a("nickName", Sort.ASCENDING);
+                    .a("following", true)
+                    .a("nickname", Sort.ASCENDING);
         }
 
         // The listener reads the results field, not element, so a later loadUsers call that
