@@ -136,4 +136,28 @@ public class MessageAttachment extends RealmObject implements MessageAttachmentR
     public void setAuxUrl(String auxUrl) {
         this.auxUrl = auxUrl;
     }
+
+    public boolean isPreview() {
+        return hasTitleAndContent();
+    }
+
+    public boolean isImage() {
+        return isImageOnly();
+    }
+
+    public String getSourceUrl() {
+        return getAuxUrl();
+    }
+
+    public String getPreviewUrl() {
+        return getAuxUrl();
+    }
+
+    public void setPreviewUrl(String auxUrl) {
+        setAuxUrl(auxUrl);
+    }
+
+    public void setThumbnailUrl(String imageUrl) {
+        setImageUrl(imageUrl);
+    }
 }

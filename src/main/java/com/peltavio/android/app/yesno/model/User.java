@@ -199,4 +199,7 @@ public class User extends RealmObject implements UserRealmProxyInterface, Serial
         setFollowing(following);
     }
 
+    public String getName() {
+        return getFullName();
+    }
 }
