@@ -47,7 +47,7 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
     }
 
     /**
-     * Raw RealmList type; getUsers() returns the same list without an element type.
+     * Raw RealmList type; getUsers() returns the same list typed.
      */
     public void setUsers(RealmList users) {
         this.users = users;
@@ -99,7 +99,7 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
     }
 
     @Override
-    public RealmList getUsers() {
+    public RealmList<User> getUsers() {
         return users;
     }
 

@@ -75,7 +75,7 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     }
 
     /**
-     * Raw RealmList; getTrophies() returns the same list without an element type.
+     * Raw RealmList; getTrophies() returns the same list typed.
      */
     public void setTrophies(RealmList trophies) {
         this.trophies = trophies;
@@ -177,7 +177,7 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     }
 
     @Override
-    public RealmList getTrophies() {
+    public RealmList<Trophy> getTrophies() {
         return trophies;
     }
 

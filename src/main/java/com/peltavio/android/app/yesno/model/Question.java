@@ -424,7 +424,7 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
     @Override
-    public RealmList getResponses() {
+    public RealmList<Response> getResponses() {
         return responses;
     }
 
@@ -499,7 +499,7 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
     @Override
-    public RealmList getCategories() {
+    public RealmList<Category> getCategories() {
         return categories;
     }
 
