@@ -46,12 +46,7 @@ public abstract class BaseRealm implements java.io.Closeable {
         }
     }
 
-    /** addChangeListener(RealmChangeListener) */
-    public void c(RealmChangeListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void addChangeListener(RealmChangeListener listener) {
+    void addListener(RealmChangeListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }

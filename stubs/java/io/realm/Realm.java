@@ -33,6 +33,10 @@ public class Realm extends BaseRealm {
         interface OnSuccess {
             void onSuccess();
         }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private Realm(RealmConfiguration configuration) {
@@ -91,6 +95,15 @@ public class Realm extends BaseRealm {
         return isClosed();
     }
 
+    public void addChangeListener(RealmChangeListener<Realm> listener) {
+        addListener(listener);
+    }
+
+    /** addChangeListener(RealmChangeListener) */
+    public void c(RealmChangeListener<Realm> listener) {
+        addListener(listener);
+    }
+
     // ---- queries ----
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -137,10 +150,29 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("onSuccess callback can't be null");
         }
         executeTransaction(transaction);
+        onCallerThread(onSuccess::onSuccess);
+    }
+
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
+                                        Transaction.OnError onError) {
+        if (onSuccess == null || onError == null) {
+            throw new IllegalArgumentException("onSuccess and onError callbacks can't be null");
+        }
+        try {
+            executeTransaction(transaction);
+        } catch (RuntimeException | Error e) {
+            onCallerThread(() -> onError.onError(e));
+            return;
+        }
+        onCallerThread(onSuccess::onSuccess);
+    }
+
+    /** Runs a callback as Realm delivers it: on the caller's Looper when there is one. */
+    private static void onCallerThread(Runnable callback) {
         if (Looper.myLooper() != null) {
-            new Handler(Looper.myLooper()).post(onSuccess::onSuccess);
+            new Handler(Looper.myLooper()).post(callback);
         } else {
-            onSuccess.onSuccess();
+            callback.run();
         }
     }
 
