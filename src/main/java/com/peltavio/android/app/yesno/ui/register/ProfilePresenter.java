@@ -7,6 +7,7 @@ import com.peltavio.android.app.yesno.io.YesNoAPI;
 import com.peltavio.android.app.yesno.io.request.CheckUsernameRequest;
 import com.peltavio.android.app.yesno.io.response.CheckUsernameResponse;
 import com.peltavio.android.app.yesno.util.AccountUtils;
+import com.peltavio.android.app.yesno.util.NetworkUtils;
 import com.peltavio.android.app.yesno.util.Utils;
 
 import retrofit2.Call;
@@ -47,10 +48,10 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
                 if (response.isSuccessful()) {
                     // The server reports whether the name exists, so availability is its negation.
                     // Success always passes a null error message.
-                    ProfilePresenter.this.onUsernameChecked(null, !response.body().exists);
+                    ProfilePresenter.this.onUsernameChecked(null, !response.body().result);
                 } else {
                     String message = String.format("Server error! Checking username: %s\nError: %s",
-                            username, Utils.readErrorBody(response.errorBody()));
+                            username, NetworkUtils.getErrorBody(response));
 
                     Timber.e(message);
                     Crashlytics.logException(new ServerException(message));
