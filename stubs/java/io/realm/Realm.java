@@ -12,9 +12,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Realm extends BaseRealm {
@@ -204,16 +203,18 @@ public class Realm extends BaseRealm {
         return copyToRealm(object);
     }
 
-    /** copyToRealm(Iterable) */
-    public <E extends RealmModel> List<E> a(Iterable<E> objects) {
+    /**
+     * insertOrUpdate(Collection): the app saves each fetched list of users or tags again with this
+     * call, so objects with a stored primary key are updated and the others inserted.
+     */
+    public void a(Collection<? extends RealmModel> objects) {
         checkIfValid();
-        List<E> copies = new ArrayList<>();
-        if (objects != null) {
-            for (E object : objects) {
-                copies.add(copyToRealm(object));
-            }
+        if (objects == null) {
+            throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");
         }
-        return copies;
+        for (RealmModel object : objects) {
+            d(object);
+        }
     }
 
     /** copyToRealmOrUpdate(E) */

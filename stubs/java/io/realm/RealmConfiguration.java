@@ -18,7 +18,7 @@ public class RealmConfiguration {
         this.migration = builder.migration;
     }
 
-    public String getRealmFileName() {
+    String getRealmFileName() {
         return realmFileName;
     }
 

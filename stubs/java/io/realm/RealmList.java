@@ -1,6 +1,7 @@
 /*
  * Stands in for Realm Java 2.x: io.realm.RealmList, a list field of a model. Unmanaged it is a plain
  * list; once its owner is kept by the in-memory store, the objects added to it are stored too.
+ * a(E) = add, b() = deleteAllFromRealm.
  */
 package io.realm;
 
@@ -17,6 +18,23 @@ public class RealmList<E extends RealmModel> extends ArrayList<E> {
     /** add(E) */
     public void a(E object) {
         add(object);
+    }
+
+    /** deleteAllFromRealm(): deletes the listed objects from the store, which empties the list. */
+    public boolean b() {
+        if (store == null) {
+            throw new IllegalStateException("This method is only available in managed mode");
+        }
+        if (isEmpty()) {
+            return false;
+        }
+        for (E object : new ArrayList<>(this)) {
+            if (object instanceof RealmObject && ((RealmObject) object).isValid()) {
+                store.delete(object);
+            }
+        }
+        super.clear();
+        return true;
     }
 
     @Override

@@ -15,6 +15,10 @@ public abstract class RealmObject implements RealmModel {
 
     /** deleteFromRealm() */
     public final void F() {
+        deleteFromRealm();
+    }
+
+    public final void deleteFromRealm() {
         if (store == null) {
             throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
         }

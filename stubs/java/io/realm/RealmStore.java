@@ -492,6 +492,7 @@ final class RealmStore {
     }
 
     private void notifyListeners() {
+        watchers.removeIf(List::isEmpty);
         for (List<Registration> listeners : watchers) {
             for (Registration registration : listeners) {
                 registration.handler.post(() -> {
