@@ -2,8 +2,9 @@
  * Part of the stand-in for Realm Java 2.x (its core is native): the in-memory store behind one
  * configuration name. It keeps the managed model objects per class for the life of the process,
  * shared by all threads, with one writer at a time, copies objects in (by @PrimaryKey when asked to
- * update), deletes them with their links, rolls a cancelled write back, and after a commit posts
- * the change listeners to the Looper of the thread that registered each of them.
+ * update), deletes them with their links, checks at commit that links point at stored objects,
+ * rolls a cancelled or refused write back, and after a commit posts the change listeners to the
+ * Looper of the thread that registered each of them.
  */
 package io.realm;
 
@@ -17,6 +18,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -87,14 +89,33 @@ final class RealmStore {
 
     void commit() {
         checkInTransaction();
+        try {
+            synchronized (this) {
+                checkLinks();
+            }
+        } catch (IllegalArgumentException e) {
+            cancel();
+            throw e;
+        }
+        Map<Object, Boolean> changed = new IdentityHashMap<>();
         synchronized (this) {
-            adoptLinks();
+            for (List<Registration> listeners : watchers) {
+                for (Registration registration : listeners) {
+                    if (registration.target instanceof RealmObject) {
+                        RealmObject object = (RealmObject) registration.target;
+                        Object[] before = valuesBefore.get(object);
+                        if (object.deleted || before == null || !Arrays.equals(before, values(object))) {
+                            changed.put(object, true);
+                        }
+                    }
+                }
+            }
             tablesBefore = null;
             valuesBefore = null;
             version++;
         }
         writeLock.unlock();
-        notifyListeners();
+        notifyListeners(changed);
     }
 
     void cancel() {
@@ -276,22 +297,28 @@ final class RealmStore {
         return target;
     }
 
-    /** Objects and lists that setters put into managed objects become managed too, as Realm's accessors do. */
-    private void adoptLinks() {
-        Map<RealmModel, RealmModel> done = new IdentityHashMap<>();
-        for (List<RealmModel> table : new ArrayList<>(tables.values())) {
-            for (RealmModel holder : new ArrayList<>(table)) {
+    /**
+     * Links that setters put into managed objects must be stored objects, as Realm's accessors
+     * require; a list set as a whole becomes the object's managed list.
+     */
+    @SuppressWarnings("unchecked")
+    private void checkLinks() {
+        for (List<RealmModel> table : tables.values()) {
+            for (RealmModel holder : table) {
                 for (Field field : fields(holder.getClass())) {
                     Object value = get(holder, field);
                     if (value instanceof RealmModel && !isManagedHere((RealmModel) value)) {
-                        RealmModel linked = (RealmModel) value;
-                        set(holder, field, copy(linked, primaryKey(linked.getClass()) != null, done));
+                        throw new IllegalArgumentException("'value' is not a valid managed object.");
                     } else if (RealmList.class.isAssignableFrom(field.getType())
                             && (value == null || ((RealmList<?>) value).store != this)) {
-                        List<RealmModel> elements = value == null ? new ArrayList<>() : new ArrayList<>((List<RealmModel>) value);
                         RealmList<RealmModel> list = managedList();
-                        for (RealmModel element : elements) {
-                            list.add(copy(element, primaryKey(element.getClass()) != null, done));
+                        if (value != null) {
+                            for (RealmModel element : (List<RealmModel>) value) {
+                                if (element == null || !isManagedHere(element)) {
+                                    throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
+                                }
+                                list.add(element);
+                            }
                         }
                         set(holder, field, list);
                     }
@@ -491,10 +518,14 @@ final class RealmStore {
         watchers.add(listeners);
     }
 
-    private void notifyListeners() {
+    /** Tells the listeners of Realms and results, and those of the objects that the write changed. */
+    private void notifyListeners(Map<Object, Boolean> changedObjects) {
         watchers.removeIf(List::isEmpty);
         for (List<Registration> listeners : watchers) {
             for (Registration registration : listeners) {
+                if (registration.target instanceof RealmObject && !changedObjects.containsKey(registration.target)) {
+                    continue;
+                }
                 registration.handler.post(() -> {
                     if (listeners.contains(registration) && live(registration.target)) {
                         registration.listener.onChange(registration.target);
