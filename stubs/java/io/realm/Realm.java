@@ -12,9 +12,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Realm extends BaseRealm {
@@ -32,6 +31,10 @@ public class Realm extends BaseRealm {
 
         interface OnSuccess {
             void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
         }
     }
 
@@ -91,6 +94,15 @@ public class Realm extends BaseRealm {
         return isClosed();
     }
 
+    public void addChangeListener(RealmChangeListener<Realm> listener) {
+        addListener(listener);
+    }
+
+    /** addChangeListener(RealmChangeListener) */
+    public void c(RealmChangeListener<Realm> listener) {
+        addListener(listener);
+    }
+
     // ---- queries ----
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -137,10 +149,29 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("onSuccess callback can't be null");
         }
         executeTransaction(transaction);
+        onCallerThread(onSuccess::onSuccess);
+    }
+
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
+                                        Transaction.OnError onError) {
+        if (onSuccess == null || onError == null) {
+            throw new IllegalArgumentException("onSuccess and onError callbacks can't be null");
+        }
+        try {
+            executeTransaction(transaction);
+        } catch (RuntimeException | Error e) {
+            onCallerThread(() -> onError.onError(e));
+            return;
+        }
+        onCallerThread(onSuccess::onSuccess);
+    }
+
+    /** Runs a callback as Realm delivers it: on the caller's Looper when there is one. */
+    private static void onCallerThread(Runnable callback) {
         if (Looper.myLooper() != null) {
-            new Handler(Looper.myLooper()).post(onSuccess::onSuccess);
+            new Handler(Looper.myLooper()).post(callback);
         } else {
-            onSuccess.onSuccess();
+            callback.run();
         }
     }
 
@@ -172,16 +203,18 @@ public class Realm extends BaseRealm {
         return copyToRealm(object);
     }
 
-    /** copyToRealm(Iterable) */
-    public <E extends RealmModel> List<E> a(Iterable<E> objects) {
+    /**
+     * insertOrUpdate(Collection): the app saves each fetched list of users or tags again with this
+     * call, so objects with a stored primary key are updated and the others inserted.
+     */
+    public void a(Collection<? extends RealmModel> objects) {
         checkIfValid();
-        List<E> copies = new ArrayList<>();
-        if (objects != null) {
-            for (E object : objects) {
-                copies.add(copyToRealm(object));
-            }
+        if (objects == null) {
+            throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");
         }
-        return copies;
+        for (RealmModel object : objects) {
+            d(object);
+        }
     }
 
     /** copyToRealmOrUpdate(E) */
