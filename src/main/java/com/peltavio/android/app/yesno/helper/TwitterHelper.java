@@ -2,9 +2,9 @@ package com.peltavio.android.app.yesno.helper;
 
 import android.app.Activity;
 
+import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
-import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.peltavio.android.app.yesno.App;
@@ -19,7 +19,7 @@ import timber.log.Timber;
 public class TwitterHelper {
 
     public static boolean isLoggedIn() {
-        return TwitterCore.getInstance().getSessionManager().getActiveSession() != null;
+        return Twitter.getSessionManager().getActiveSession() != null;
     }
 
     public static void login(Activity activity, final SimpleTwitterLoginCallbacks callbacks) {
@@ -42,7 +42,7 @@ public class TwitterHelper {
      * Ends the local session; does nothing when not logged in.
      */
     public static void logout() {
-        TwitterCore.getInstance().getSessionManager().clearActiveSession();
+        Twitter.getSessionManager().clearActiveSession();
         Timber.d("Logged out from Twitter");
     }
 
