@@ -2,24 +2,24 @@ package com.peltavio.android.app.yesno.model;
 
 /**
  * A country of the phone number picker. LocationUtils.getCountries reads one from each
- * R.array.country_cities_arrays entry "code,dial code,name", for example "US,1,United States".
+ * R.array.country_cities_arrays entry "dial code,code,name", for example "1,US,United States".
  */
 public class Country {
 
     private final String name;
     /**
-     * ISO 3166 region code, such as "US".
-     */
-    private final String countryCode;
-    /**
      * Calling code without the plus, such as "1".
      */
     private final String dialCode;
+    /**
+     * ISO 3166 region code, such as "US".
+     */
+    private final String countryCode;
 
-    public Country(String name, String countryCode, String dialCode) {
+    public Country(String name, String dialCode, String countryCode) {
         this.name = name;
-        this.countryCode = countryCode;
         this.dialCode = dialCode;
+        this.countryCode = countryCode;
     }
 
     public String getName() {
