@@ -33,7 +33,7 @@ public class AcceptThreadJob extends BaseJob {
     public AcceptThreadJob(long threadId) {
         // The Params argument is the job priority. 101 is above the 1 and 3 used by the comment
         // and message jobs.
-        super(new Params(101).a().b());
+        super(new Params(101).requireNetwork().persist());
         this.threadId = threadId;
     }
 
@@ -44,15 +44,15 @@ public class AcceptThreadJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.c("Job for accepting thread %d -> added!", threadId);
+        Timber.i("Job for accepting thread %d -> added!", threadId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for accepting thread %d", threadId);
+        Timber.v("Running job for accepting thread %d", threadId);
         Response<Object> response = api.acceptThread(new MessagesRequest.AcceptThread(threadId)).execute();
         if (response.isSuccessful()) {
-            Timber.c("Thread %d successfully accepted", threadId);
+            Timber.i("Thread %d successfully accepted", threadId);
         } else {
             String message = String.format("Server error! Thread: %d\nError: %s", threadId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
@@ -77,7 +77,7 @@ public class AcceptThreadJob extends BaseJob {
             constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
             constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

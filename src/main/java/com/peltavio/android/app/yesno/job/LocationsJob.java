@@ -41,8 +41,8 @@ public class LocationsJob extends BaseJob {
     public LocationsJob(double latitude, double longitude) {
         // Priority 100, the highest among the jobs in this package.
         super(new Params(100)
-                .a()
-                .b());
+                .requireNetwork()
+                .persist());
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -50,7 +50,7 @@ public class LocationsJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for getting locations added!");
+        Timber.v("Job for getting locations added!");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LocationsJob extends BaseJob {
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for getting locations");
+        Timber.v("Running job for getting locations");
 
         final Response<GetLocationsResponse> response =
                 api.getLocations(new GetLocationsRequest(latitude, longitude)).execute();
@@ -87,7 +87,7 @@ public class LocationsJob extends BaseJob {
             OneSignalUtils.updateLocationId(location.getLocationId());
         }
 
-        Timber.c("Saving locations from job");
+        Timber.i("Saving locations from job");
 
         Realm realm = Realm.getDefaultInstance();
         try {
@@ -115,7 +115,7 @@ public class LocationsJob extends BaseJob {
         if (isRetryable(throwable)) {
             retryConstraint = RetryConstraint
                     .createExponentialBackoff(runCount, 700L);
-            retryConstraint.a(true);
+            retryConstraint.setApplyNewDelayToGroup(true);
         } else {
             retryConstraint = RetryConstraint.CANCEL;
         }

@@ -24,7 +24,7 @@ public class ReportUserJob extends BaseJob {
     private long userId;
 
     public ReportUserJob(long userId) {
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.userId = userId;
     }
 
@@ -36,12 +36,12 @@ public class ReportUserJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for reporting author of question with ID %d -> added!", userId);
+        Timber.v("Job for reporting author of question with ID %d -> added!", userId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for reporting question with ID %d", userId);
+        Timber.v("Running job for reporting question with ID %d", userId);
 
         Response<BooleanResponse> response = api.reportUser(new ReportUserRequest(userId)).execute();
 
@@ -53,7 +53,7 @@ public class ReportUserJob extends BaseJob {
             Crashlytics.a(new ServerException(message));
             onCancel(7, null);
         } else {
-            Timber.c("Question %d successfully reported!", userId);
+            Timber.i("Question %d successfully reported!", userId);
         }
     }
 
@@ -63,10 +63,10 @@ public class ReportUserJob extends BaseJob {
         // Only thrown exceptions reach here, such as an IOException from execute(); any that
         // isRetryable rejects are not run again.
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

@@ -31,7 +31,7 @@ public class UnfollowUserJob extends BaseJob {
     private long userId;
 
     public UnfollowUserJob(long userId) {
-        super(new Params(1).a().b());
+        super(new Params(1).requireNetwork().persist());
         this.userId = userId;
     }
 
@@ -42,19 +42,19 @@ public class UnfollowUserJob extends BaseJob {
 
     @Override
     public void onAdded() {
-        Timber.a("Job for unfollowing user with ID %d added!", userId);
+        Timber.v("Job for unfollowing user with ID %d added!", userId);
     }
 
     @Override
     public void onRun() throws Throwable {
-        Timber.a("Running job for unfollowing user");
+        Timber.v("Running job for unfollowing user");
 
         Response<BooleanResponse> response = api.unfollowUser(new UnfollowUserRequest(userId)).execute();
 
         // An HTTP error does not throw and is never retried; the else branch calls onCancel
         // directly instead.
         if (response.isSuccessful()) {
-            Timber.c("User %d successfully unfollowed", userId);
+            Timber.i("User %d successfully unfollowed", userId);
         } else {
             String message = String.format("Server error! User ID: %d\nError: %s", userId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
@@ -92,10 +92,10 @@ public class UnfollowUserJob extends BaseJob {
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         RetryConstraint constraint;
         if (isRetryable(throwable)) {
-            constraint = RetryConstraint.a(runCount, 250L);
-            constraint.a(true);
+            constraint = RetryConstraint.createExponentialBackoff(runCount, 250L);
+            constraint.setApplyNewDelayToGroup(true);
         } else {
-            constraint = RetryConstraint.b;
+            constraint = RetryConstraint.CANCEL;
         }
         return constraint;
     }

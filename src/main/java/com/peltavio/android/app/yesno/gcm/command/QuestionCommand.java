@@ -58,7 +58,7 @@ public class QuestionCommand extends NotificationCommand {
                 detailIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // -1 means no question, so there is nothing to fetch.
         if(questionId != -1L) {
@@ -69,7 +69,7 @@ public class QuestionCommand extends NotificationCommand {
             if (appComponent != null) {
                 appComponent.getJobManager().a(new GetQuestionJob(questionId));
             } else {
-                Timber.d("AppComponent is null");
+                Timber.w("AppComponent is null");
             }
         }
 

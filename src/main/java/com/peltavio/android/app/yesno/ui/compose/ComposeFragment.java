@@ -29,7 +29,7 @@ import butterknife.OnLongClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.facebook.R;
+import com.peltavio.android.app.yesno.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.di.module.PresentersModule;
@@ -68,25 +68,25 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     implements LinkResolver.Callbacks, ComposeContract.View,
     QuestionEditText.OnDoneButtonPressed, QuestionEditText.OnTextLengthChangedListener {
 
-  @BindView
+  @BindView(2131820856)
   BezelImageView mPhotoPreview;
-  @BindView
+  @BindView(2131820858)
   ProgressWheel mLinkLoading;
-  @BindView
+  @BindView(2131820857)
   BezelImageView mLinkPreview;
-  @BindView
+  @BindView(2131820777)
   ImageButton mPhoto;
-  @BindView
+  @BindView(2131820853)
   QuestionEditText mQuestionText;
-  @BindView
+  @BindView(2131820859)
   ImageButton mLinkButton;
-  @BindView
+  @BindView(2131820852)
   TextView mHint;
-  @BindView
+  @BindView(2131820851)
   TextView mCounter;
-  @BindView
+  @BindView(2131820804)
   Button mSend;
-  @BindView
+  @BindView(2131820855)
   LinearLayout mCategoryContainer;
 
   private boolean photoFromCamera;
@@ -109,7 +109,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     if (context instanceof ComposeListener) {
       listener = (ComposeListener) context;
     } else {
-      Timber.d("Parent activity do not implement ComposeListener");
+      Timber.w("Parent activity do not implement ComposeListener");
     }
   }
 
@@ -219,7 +219,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
         clearPhoto();
       }
 
-      Timber.a("Image loaded: %d - %s", success ? 1 : 0, photoPath);
+      Timber.v("Image loaded: %d - %s", success ? 1 : 0, photoPath);
     } else if (requestCode == 2) {
       if (resultCode != Activity.RESULT_OK) return;
 
@@ -240,7 +240,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     }
   }
 
-  @OnClick
+  @OnClick({2131820856, 2131820777})
   void onPhotoClicked() {
     // From M onward, storage access is a runtime permission and is checked before launching.
     // Earlier versions grant it at install.
@@ -251,19 +251,19 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     }
   }
 
-  @OnClick
+  @OnClick(2131820854)
   public void onAddCategoryClicked() {
     // Hands over the current selection; the result comes back with request code 2.
     CategoryActivity.start(this, selectedCategoryIds, 2);
   }
 
-  @OnLongClick
+  @OnLongClick(2131820856)
   boolean onPhotoLongClicked() {
     clearPhoto();
     return true;
   }
 
-  @OnClick
+  @OnClick(2131820860)
   public void onDirectLocalClicked() {
     if (!mQuestionText.hasQuestionText()) {
       MessageUtils.showMessage(getContext(), 2131296529);
@@ -281,32 +281,32 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
         int infoColor = UIUtils.getColor(getContext(), 2131689570);
 
         new MaterialDialog.Builder(getContext())
-            .a(2131296666)
-            .d(2131296498)
-            .o(Color.WHITE)
-            .b(accentColor)
-            .e(infoColor)
-            .g(2131296713)
-            .j(2131296716)
-            .m(2131296467)
+            .title(2131296666)
+            .content(2131296498)
+            .backgroundColor(Color.WHITE)
+            .titleColor(accentColor)
+            .contentColor(infoColor)
+            .positiveText(2131296713)
+            .neutralText(2131296716)
+            .negativeText(2131296467)
 
-            .h(accentColor)
-            .n(accentColor)
-            .k(infoColor)
+            .positiveColor(accentColor)
+            .neutralColor(accentColor)
+            .negativeColor(infoColor)
 
-            .a(new MaterialDialog.SingleButtonCallback() {
+            .onPositive(new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(MaterialDialog dialog, DialogAction which) {
                 onSendWithoutLocationClicked(dialog, which);
               }
             })
-            .b(new MaterialDialog.SingleButtonCallback() {
+            .onNegative(new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(MaterialDialog dialog, DialogAction which) {
                 onSendWithLocationClicked(dialog, which);
               }
             })
-            .c();
+            .show();
       } else {
         sendQuestion();
       }
@@ -379,29 +379,29 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     selectedCategoryIds.remove((Integer) category.getCategoryId());
   }
 
-  @OnClick
+  @OnClick({2131820859, 2131820857})
   void onLinkClicked() {
     String clipboardText = Utils.getClipboardText(getContext());
     UrlValidator urlValidator = UrlValidator.getInstance();
 
     // validate URL
     boolean isValid = urlValidator.isValid(clipboardText);
-    Timber.a("Text retrieved from clipboard is %s: %s", isValid ? "valid" : "invalid",
+    Timber.v("Text retrieved from clipboard is %s: %s", isValid ? "valid" : "invalid",
         clipboardText);
 
     // Prefills the input with the clipboard text only when it passed URL validation; otherwise the
     // input starts empty.
     new MaterialDialog.Builder(getContext())
-        .a(2131296571)
-        .d(2131296460)
-        .q(InputType.TYPE_CLASS_TEXT)
-        .p(2131689693)
-        .i(2131689489)
-        .l(2131689486)
-        .f(2131689487)
-        .c(2131689489)
-        .m(2131296467)
-        .g(2131296448)
+        .title(2131296571)
+        .content(2131296460)
+        .inputType(InputType.TYPE_CLASS_TEXT)
+        .backgroundColorRes(2131689693)
+        .positiveColorRes(2131689489)
+        .negativeColorRes(2131689486)
+        .contentColorRes(2131689487)
+        .titleColorRes(2131689489)
+        .negativeText(2131296467)
+        .positiveText(2131296448)
         .input(getContext().getString(2131296627), isValid ? clipboardText : "",
             new MaterialDialog.InputCallback() {
               @Override
@@ -409,7 +409,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
                 onLinkEntered(dialog, input);
               }
             })
-        .c();
+        .show();
   }
 
   void onLinkEntered(MaterialDialog dialog, CharSequence input) {
@@ -417,7 +417,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     new LinkResolver().setCallbacks(this).execute(String.valueOf(input));
   }
 
-  @OnLongClick
+  @OnLongClick(2131820857)
   boolean onLinkLongClicked() {
     // Clears the link only when one is set. Returns true either way to consume the long press.
     if (linkUrl != null) {
@@ -456,8 +456,8 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
       if (!TextUtils.isEmpty(imageUrl)) {
         Glide.with(getContext())
             .load(imageUrl)
-            .a(2130903094)
-            .b(2130903094)
+            .placeholder(2130903094)
+            .error(2130903094)
             .into(mLinkPreview);
       } else { // set placeholder image
         mLinkPreview.setImageResource(2130903094);
@@ -481,7 +481,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     }
   }
 
-  @OnClick
+  @OnClick(2131820804)
   void onSendClicked() {
     // Sending needs the host listener, so this throws instead of dropping the question.
     if (listener == null) throw new IllegalStateException(

@@ -99,7 +99,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
 
     @Override
     void exploreData(String query) {
-        Timber.a("Attempting to explore data: %s", query);
+        Timber.v("Attempting to explore data: %s", query);
         // The location loads asynchronously. A search made before it arrives is sent with a null
         // location id.
         exploreRepository.searchExplore(query, location != null ? location.getId() : null, this);
@@ -132,7 +132,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         questionsRepository.setQuestionField(id, answer);
 
         // Persist the data through job manager
-        jobManager.a(new AnswerQuestionJob(id, answer));
+        jobManager.addJobInBackground(new AnswerQuestionJob(id, answer));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         usersRepository.saveUser(user);
 
         // Persist the data through job manager
-        jobManager.a(new FollowUserJob(user.getId()));
+        jobManager.addJobInBackground(new FollowUserJob(user.getId()));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         usersRepository.unfollow(userId);
 
         // Persist the data through job manager
-        jobManager.a(new UnfollowUserJob(userId));
+        jobManager.addJobInBackground(new UnfollowUserJob(userId));
     }
 
     // ---------------------------------------------------------------------------------------------

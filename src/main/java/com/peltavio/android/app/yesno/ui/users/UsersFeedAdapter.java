@@ -85,13 +85,13 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User, Recycl
                 }
             }
             filteredItems = filteredUsers;
-            UsersFeedAdapter.this.c();
+            UsersFeedAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void clearFilter() {
             filteredItems = items;
-            UsersFeedAdapter.this.c();
+            UsersFeedAdapter.this.notifyDataSetChanged();
         }
     }
 

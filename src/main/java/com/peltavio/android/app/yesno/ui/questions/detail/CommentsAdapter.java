@@ -29,10 +29,10 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
 
     static class ViewHolder extends RecyclerViewSubAdapter.ViewHolder {
 
-        @BindView public TextView author;
-        @BindView public TextView text;
-        @BindView public ImageView status;
-        @BindView public TextView date;
+        @BindView(2131820920) public TextView author;
+        @BindView(R.id.text) public TextView text;
+        @BindView(2131820921) public ImageView status;
+        @BindView(2131820710) public TextView date;
 
         public ViewHolder(View view) {
             super(view);
@@ -68,7 +68,7 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
 
     public void bindComment(ViewHolder holder, int position, Comment comment) {
         holder.author.setText(comment.getAuthor().getName());
-        holder.text.setText(StringEscapeUtils.a(comment.getText()));
+        holder.text.setText(StringEscapeUtils.escapeHtml4(comment.getText()));
         holder.date.setText(DateTimeUtils.formatRelativeDateTime(getContext(), comment.getDate()));
 
         // A null status leaves whatever image the recycled holder already showed.

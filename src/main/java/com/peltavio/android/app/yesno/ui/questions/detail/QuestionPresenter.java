@@ -110,7 +110,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
      */
     @Override void submitAnswer(Answer.Type answer) {
         questionsRepository.setQuestionField(questionId, answer.name());
-        jobManager.a(new AnswerQuestionJob(questionId, answer.name()));
+        jobManager.addJobInBackground(new AnswerQuestionJob(questionId, answer.name()));
     }
 
     @Override void submitFeedback(String description, String moreDescription, String moreFeedback) {
@@ -129,7 +129,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
         questionsRepository.saveComment(comment);
 
         // Send job
-        jobManager.a(new AddCommentJob(comment.getQuestionId(), comment.getText(), comment.getCommentId()));
+        jobManager.addJobInBackground(new AddCommentJob(comment.getQuestionId(), comment.getText(), comment.getCommentId()));
 
         // Pending comment
         pendingCommentCount.incrementAndGet();
@@ -167,10 +167,10 @@ public class QuestionPresenter extends QuestionContract.Presenter
                     profileRepository.decrementUnreadAnswers();
                 }
 
-                jobManager.a(new ReadQuestionJob(questionId));
+                jobManager.addJobInBackground(new ReadQuestionJob(questionId));
             }
         } else {
-            Timber.a("Question has already been read");
+            Timber.v("Question has already been read");
         }
     }
 
@@ -178,11 +178,11 @@ public class QuestionPresenter extends QuestionContract.Presenter
         // A first load runs only when none is in flight and nothing is cached. Any nonzero offset
         // always loads. Repeated offset-0 calls only repaint cached comments.
         if ((!commentsLoading && comments == null) || offset != 0) {
-            Timber.a("Loading comments for question %d", questionId);
+            Timber.v("Loading comments for question %d", questionId);
             commentsLoading = true;
             questionsRepository.loadComments(questionId, offset, order, force, this);
         } else {
-            Timber.c("Comments are loading, waiting for result...");
+            Timber.i("Comments are loading, waiting for result...");
             if (comments != null) {
                 showComments(comments, true, false);
             }
@@ -205,7 +205,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
                 questionsRepository.removeQuestion(questionId);
 
                 // Send a job to the server
-                jobManager.a(new ReportUserJob(questionId));
+                jobManager.addJobInBackground(new ReportUserJob(questionId));
             }
         }
     }
