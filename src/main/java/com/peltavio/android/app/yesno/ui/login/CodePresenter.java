@@ -11,8 +11,8 @@ import com.peltavio.android.app.yesno.io.YesNoAPI;
 import com.peltavio.android.app.yesno.io.request.VerifyPhoneRequest;
 import com.peltavio.android.app.yesno.io.response.VerifyPhoneResponse;
 import com.peltavio.android.app.yesno.util.AccountUtils;
+import com.peltavio.android.app.yesno.util.NetworkUtils;
 import com.peltavio.android.app.yesno.util.OneSignalUtils;
-import com.peltavio.android.app.yesno.util.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,7 +63,7 @@ public class CodePresenter extends LoginContract.CodePresenter {
                 } else if (response.code() == 400 || response.code() == 403) {
                     if (getView() != null) getView().showError(R.string.login_code_error);
                 } else {
-                    String error = String.format("Server error! Error: %s", Utils.readErrorBody(response.errorBody()));
+                    String error = String.format("Server error! Error: %s", NetworkUtils.getErrorBody(response));
                     Timber.e(error);
                     Crashlytics.logException(new ServerException(error));
                     if (getView() != null) getView().showError(R.string.server_error);

@@ -6,7 +6,7 @@ import com.peltavio.android.app.yesno.exceptions.ServerException;
 import com.peltavio.android.app.yesno.io.YesNoAPI;
 import com.peltavio.android.app.yesno.io.request.LoginRequest;
 import com.peltavio.android.app.yesno.io.response.LoginResponse;
-import com.peltavio.android.app.yesno.util.Utils;
+import com.peltavio.android.app.yesno.util.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ public class PhonePresenter extends LoginContract.PhonePresenter {
                     getView().onCodeSent(phoneNumber, body.getId(),
                             body.isNewRegistration() || body.isIncompleteProfile());
                 } else {
-                    String error = String.format("Server error! Error: %s", Utils.readErrorBody(response.errorBody()));
+                    String error = String.format("Server error! Error: %s", NetworkUtils.getErrorBody(response));
                     Timber.e(error);
                     Crashlytics.logException(new ServerException(error));
                     getView().showError(R.string.server_error);
