@@ -39,7 +39,7 @@ public class MessageCommand extends NotificationCommand {
             AppComponent appComponent = App.get(context).getAppComponent();
 
             if (appComponent != null) {
-                appComponent.getJobManager().a(new ProcessPushMessageJob(pushNotification.message.threadId,
+                appComponent.getJobManager().addJobInBackground(new ProcessPushMessageJob(pushNotification.message.threadId,
                         pushNotification.message.id,
                         pushNotification.message.text,
                         pushNotification.message.created,

@@ -67,7 +67,7 @@ public class QuestionCommand extends NotificationCommand {
 
             // With no AppComponent the fetch is skipped. The notification is still posted.
             if (appComponent != null) {
-                appComponent.getJobManager().a(new GetQuestionJob(questionId));
+                appComponent.getJobManager().addJobInBackground(new GetQuestionJob(questionId));
             } else {
                 Timber.w("AppComponent is null");
             }

@@ -35,7 +35,7 @@ public class AnswerQuestionReceiver extends BroadcastReceiver {
         // still cancelled.
         if (appComponent != null) {
             // Add job to backend
-            appComponent.getJobManager().a(new AnswerQuestionJob(questionId, answer));
+            appComponent.getJobManager().addJobInBackground(new AnswerQuestionJob(questionId, answer));
             // Update cache
             appComponent
                     .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))

@@ -35,7 +35,7 @@ public class FollowUserReceiver extends BroadcastReceiver {
         MixPanelUtils.trackEventWithProperties("user_follow", new String[]{ "from" }, new String[]{ "notification" });
 
         // Add job to backend to follow
-        App.get(context).getAppComponent().getJobManager().a(new FollowUserJob(followerId));
+        App.get(context).getAppComponent().getJobManager().addJobInBackground(new FollowUserJob(followerId));
 
         // Additionally, update followers locally
         Realm realm = Realm.getDefaultInstance();

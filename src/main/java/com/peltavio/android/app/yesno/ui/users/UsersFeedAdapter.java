@@ -43,7 +43,7 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User, Recycl
     }
 
     @Override
-    protected int getItemPosition(RecyclerView.ViewHolder holder) {
+    protected int getPosition(RecyclerView.ViewHolder holder) {
         return getPosition((ViewHolder)holder);
     }
 
@@ -160,7 +160,7 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User, Recycl
         boolean changed = checkable != this.checkable;
         this.checkable = checkable;
         if (changed)
-            c();
+            notifyDataSetChanged();
     }
 
     public void setItemCheckListener(OnItemCheckChangeListener itemCheckListener) {

@@ -213,7 +213,6 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
                 mRecycler.setAdapter(mergeAdapter);
             }
 
-            showMessage(question.getStatus().getMessageId());
 
             // Vote buttons and the comment bar are never visible together.
             boolean showButtons = detailUi.shouldShowVotes(question);
