@@ -7,21 +7,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peltavio.android.app.yesno.server.ApiServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
 /**
- * The program's start (README): boots the app from its manifest under Robolectric, starts the
- * launcher activity and prints what its first screen shows. Not a test: Surefire runs it only
- * when asked for by name.
+ * The program's start (README): starts the API stand-in server on this machine, boots the app
+ * from its manifest under Robolectric, starts the launcher activity and prints what its first
+ * screen shows. Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // Before the app boots, so Config reads the server's address.
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("yesno.api.url", server.url());
+        System.out.println("API stand-in server: " + server.url());
+    }
 
     @Test
     public void start() throws Exception {
@@ -35,6 +47,12 @@ public class Start {
         }
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(launcher, main).setup().get();
+        // A launcher that hands on (the login gate) finishes; the screen shown is the one it started.
+        Intent next;
+        while (shown.isFinishing() && (next = Shadows.shadowOf(shown).getNextStartedActivity()) != null) {
+            System.out.println(shown.getClass().getSimpleName() + " hands on to " + next.getComponent().getShortClassName());
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
         System.out.println("first screen: " + shown.getClass().getSimpleName());
         print(shown.getWindow().getDecorView(), "  ");
     }

@@ -2,7 +2,7 @@ package com.peltavio.android.app.yesno.model;
 
 /**
  * A country of the phone number picker. LocationUtils.getCountries reads one from each
- * R.array.country_cities_arrays entry "dial code,code,name", for example "1,US,United States".
+ * R.array.country_cities_arrays entry "code,dial code,name", for example "US,1,United States".
  */
 public class Country {
 
@@ -16,10 +16,10 @@ public class Country {
      */
     private final String countryCode;
 
-    public Country(String name, String dialCode, String countryCode) {
+    public Country(String name, String countryCode, String dialCode) {
         this.name = name;
-        this.dialCode = dialCode;
         this.countryCode = countryCode;
+        this.dialCode = dialCode;
     }
 
     public String getName() {

@@ -61,10 +61,12 @@ public class PhoneFragment extends BasePresenterFragment<LoginContract.PhonePres
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                 // Picking a country resets the field to its dial prefix.
-                Country country = (Country) parent.getItemAtPosition(position);
-                countryCode = country.getCountryCode();
-                mNumber.setText(getString(R.string.fmt_phone_format, country.getDialCode()));
-                Utils.moveCursorToEnd(mNumber);
+                if (position != AdapterView.INVALID_POSITION) {
+                    Country country = (Country) parent.getItemAtPosition(position);
+                    countryCode = country.getCountryCode();
+                    mNumber.setText(getString(R.string.fmt_phone_format, country.getDialCode()));
+                    Utils.moveCursorToEnd(mNumber);
+                }
             }
 
             @Override
