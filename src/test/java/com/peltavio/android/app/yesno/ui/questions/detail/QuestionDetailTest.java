@@ -1,0 +1,98 @@
+package com.peltavio.android.app.yesno.ui.questions.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.model.Question;
+import com.sun.net.httpserver.HttpServer;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+public class QuestionDetailTest extends AppTest {
+
+    static final String ME = "+12025550161", FRIEND = "+12025550162";
+
+    /** My question with a link, answered by a friend: the detail shows it with the link's preview and reads the answer. */
+    @Test
+    public void myAnsweredQuestionShowsWithLinkPreviewAndIsRead() throws Exception {
+        signIn(ME, true);
+        String page = page("<html><head><title>Rain radar</title></head><body></body></html>");
+        long id = ask(server.signIn(ME), "{\"text\":\"Will it rain\",\"link\":\"" + page + "\"}");
+        post(server.signIn(FRIEND), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
+        assertEquals(1, server.profile(ME).get("unread_answers").getAsInt());
+
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> "Rain radar".equals(text(detail, R.id.linkTitle)));
+
+        assertEquals("Will it rain?", text(detail, R.id.title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comments).getVisibility());
+        waitFor(() -> server.profile(ME).get("unread_answers").getAsInt() == 0);
+        Question stored = Realm.getDefaultInstance().where(Question.class).a("id", id).b();
+        assertEquals(page, stored.getLink());
+        assertEquals("Rain radar", stored.getShareText());
+    }
+
+    /** Opens the detail with the extras the app's own start passes. */
+    static QuestionDetailActivity open(long id, boolean fromLocal) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailActivity.start(host, id, fromLocal);
+        return next(host, QuestionDetailActivity.class);
+    }
+
+    /** The text of a view in the question's header (the toolbar also has a title). */
+    static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(R.id.recycler).findViewById(id);
+        return view != null ? view.getText().toString() : null;
+    }
+
+    /** Calls the API stand-in as another signed-in user's app would. */
+    static JsonObject post(String session, String method, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("API-UUID", session);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    static long ask(String session, String json) throws Exception {
+        return post(session, "createQuestion", json).getAsJsonObject("result").get("id").getAsLong();
+    }
+
+    /** A web page on this machine, for the link preview. */
+    static String page(String html) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+}
