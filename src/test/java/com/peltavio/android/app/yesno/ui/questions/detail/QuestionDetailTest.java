@@ -12,6 +12,9 @@ import com.google.gson.JsonParser;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.model.Question;
+import com.peltavio.android.app.yesno.model.User;
+import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
@@ -51,9 +54,10 @@ public class QuestionDetailTest extends AppTest {
         assertEquals("Rain radar", stored.getShareText());
     }
 
-    /** Opens the detail with the extras the app's own start passes. */
+    /** From the app's home screen (which loads my profile), the detail with the extras the app passes. */
     static QuestionDetailActivity open(long id, boolean fromLocal) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Realm.getDefaultInstance().where(User.class).a("id", AccountUtils.getUserId()).b() != null);
         QuestionDetailActivity.start(host, id, fromLocal);
         return next(host, QuestionDetailActivity.class);
     }
