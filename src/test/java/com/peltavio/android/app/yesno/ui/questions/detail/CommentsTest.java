@@ -1,0 +1,78 @@
+package com.peltavio.android.app.yesno.ui.questions.detail;
+
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.FRIEND;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.post;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.model.Comment;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** A tall screen, so that the question's header and its comments fit in the list. */
+@Config(qualifiers = "h1600dp")
+public class CommentsTest extends AppTest {
+
+    /** A friend commented on my question: the detail lists it, mine is added and sent, "view more" lists both. */
+    @Test
+    public void commentsAreListedAddedAndViewedInFull() throws Exception {
+        signIn(ME, true);
+        long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
+        post(server.signIn(FRIEND), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills\"}");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> shows(detail.findViewById(R.id.recycler), "Hills"));
+
+        ((EditText) detail.findViewById(R.id.comment_text)).setText("Beach!");
+        detail.findViewById(R.id.add_comment_btn).performClick();
+        waitFor(() -> shows(detail.findViewById(R.id.recycler), "Beach!"));
+        waitFor(() -> Comment.Status.active.name().equals(comment("Beach!").getStatus()));
+        assertTrue(comment("Beach!").getCommentId() > id);
+
+        detail.findViewById(R.id.button).performClick();
+        CommentsActivity all = next(detail, CommentsActivity.class);
+        waitFor(() -> shows(all.findViewById(R.id.recyclerview), "Hills") && shows(all.findViewById(R.id.recyclerview), "Beach!"));
+    }
+
+    /** The question is gone from the server: the comment stays, marked failed. */
+    @Test
+    public void refusedCommentIsMarkedFailed() throws Exception {
+        signIn(ME, true);
+        String friend = server.signIn(FRIEND);
+        long id = ask(friend, "{\"text\":\"Beach or hills\"}");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> detail.findViewById(R.id.btns).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.yes_btn).performClick();
+        waitFor(() -> detail.findViewById(R.id.comments).getVisibility() == View.VISIBLE);
+        post(friend, "deleteAccount", "{}");
+
+        ((EditText) detail.findViewById(R.id.comment_text)).setText("Beach!");
+        detail.findViewById(R.id.add_comment_btn).performClick();
+        waitFor(() -> comment("Beach!") != null && Comment.Status.failed.name().equals(comment("Beach!").getStatus()));
+    }
+
+    private static Comment comment(String text) {
+        return Realm.getDefaultInstance().where(Comment.class).a("text", text).b();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
