@@ -1,7 +1,9 @@
 package com.peltavio.android.app.yesno.ui.questions.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,6 +23,7 @@ import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,6 +55,43 @@ public class QuestionDetailTest extends AppTest {
         Question stored = Realm.getDefaultInstance().where(Question.class).a("id", id).b();
         assertEquals(page, stored.getLink());
         assertEquals("Rain radar", stored.getShareText());
+    }
+
+    /** A friend's question reported from the detail's menu: marked deleted here, reported on the server. */
+    @Test
+    public void reportedQuestionIsHiddenAndReported() throws Exception {
+        long me = signIn(ME, true);
+        String friend = server.signIn(FRIEND);
+        post(friend, "updateProfile", "{\"username\":\"bikeseller\"}");
+        long id = ask(friend, "{\"text\":\"Buy my bike\",\"recipients\":[\"" + me + "\"]}");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> "Buy my bike?".equals(text(detail, R.id.title)));
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        assertTrue(Realm.getDefaultInstance().where(Question.class).a("id", id).b().isDeleted());
+        String session = server.signIn(ME);
+        waitFor(() -> reported(session, id));
+    }
+
+    /** My own question cannot be reported. */
+    @Test
+    public void ownQuestionIsNotReported() throws Exception {
+        signIn(ME, true);
+        long id = ask(server.signIn(ME), "{\"text\":\"Buy my bike\"}");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> "Buy my bike?".equals(text(detail, R.id.title)));
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        assertEquals(detail.getString(R.string.report_own_question), ShadowToast.getTextOfLatestToast());
+        assertFalse(Realm.getDefaultInstance().where(Question.class).a("id", id).b().isDeleted());
+    }
+
+    private static boolean reported(String session, long id) {
+        try {
+            return post(session, "getQuestion", "{\"id\":" + id + "}").getAsJsonObject("result").get("reported").getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** From the app's home screen (which loads my profile), the detail with the extras the app passes. */

@@ -1,0 +1,50 @@
+package com.peltavio.android.app.yesno.ui.questions.detail;
+
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.FRIEND;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.post;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+
+import org.junit.Test;
+
+public class StatsTest extends AppTest {
+
+    /** A man of about 30 answers yes and a woman of about 20 no: the stats split them by gender and age. */
+    @Test
+    public void statsSplitTheAnswersByGenderAndAge() throws Exception {
+        signIn(ME, true);
+        long id = ask(server.signIn(ME), "{\"text\":\"Coffee after six\"}");
+        answer(server.signIn(FRIEND), id, "male", 30, "yes");
+        answer(server.signIn("+12025550163"), id, "female", 20, "no");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> AnswerTest.question(id) != null && AnswerTest.question(id).getResponses().size() == 2);
+
+        detail.findViewById(R.id.showStatistics).performClick();
+        QuestionStatsActivity stats = next(detail, QuestionStatsActivity.class);
+        waitFor(() -> "1 vote".equals(text(stats, R.id.stats_yes_count)));
+
+        assertEquals("50%", text(stats, R.id.stats_yes_percentage));
+        assertEquals("1 yes", text(stats, R.id.men_votes_yes));
+        assertEquals("1 no", text(stats, R.id.women_votes_no));
+        assertEquals("50%", text(stats, R.id.percentage_age2534));
+        assertEquals("1 no", text(stats, R.id.age1524_no_count));
+    }
+
+    private static void answer(String session, long id, String gender, int age, String answer) throws Exception {
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - age - 1;
+        post(session, "updateProfile", "{\"gender\":\"" + gender + "\",\"birth_date\":\"" + year + "-06-01\"}");
+        post(session, "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"" + answer + "\"}");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
