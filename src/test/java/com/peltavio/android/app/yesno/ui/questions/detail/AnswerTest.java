@@ -1,6 +1,6 @@
 package com.peltavio.android.app.yesno.ui.questions.detail;
 
-import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.FRIEND;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.friend;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
@@ -25,7 +25,7 @@ public class AnswerTest extends AppTest {
     @Test
     public void yesOnTheDetailIsStoredAndSent() throws Exception {
         long me = signIn(ME, true);
-        long id = ask(server.signIn(FRIEND), "{\"text\":\"Pizza tonight\",\"recipients\":[\"" + me + "\"]}");
+        long id = ask(friend(), "{\"text\":\"Pizza tonight\",\"recipients\":[\"" + me + "\"]}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> detail.findViewById(R.id.btns).getVisibility() == View.VISIBLE);
 
@@ -39,7 +39,7 @@ public class AnswerTest extends AppTest {
     @Test
     public void refusedAnswerIsRolledBack() throws Exception {
         long me = signIn(ME, true);
-        String friend = server.signIn(FRIEND);
+        String friend = friend();
         long id = ask(friend, "{\"text\":\"Pizza tonight\",\"recipients\":[\"" + me + "\"]}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> detail.findViewById(R.id.btns).getVisibility() == View.VISIBLE);

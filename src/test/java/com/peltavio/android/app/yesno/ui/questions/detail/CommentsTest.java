@@ -1,6 +1,6 @@
 package com.peltavio.android.app.yesno.ui.questions.detail;
 
-import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.FRIEND;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.friend;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
@@ -30,7 +30,7 @@ public class CommentsTest extends AppTest {
     public void commentsAreListedAddedAndViewedInFull() throws Exception {
         signIn(ME, true);
         long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
-        post(server.signIn(FRIEND), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills\"}");
+        post(friend(), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills\"}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> shows(detail.findViewById(R.id.recycler), "Hills"));
 
@@ -49,7 +49,7 @@ public class CommentsTest extends AppTest {
     @Test
     public void refusedCommentIsMarkedFailed() throws Exception {
         signIn(ME, true);
-        String friend = server.signIn(FRIEND);
+        String friend = friend();
         long id = ask(friend, "{\"text\":\"Beach or hills\"}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> detail.findViewById(R.id.btns).getVisibility() == View.VISIBLE);

@@ -43,7 +43,7 @@ public class QuestionDetailTest extends AppTest {
         signIn(ME, true);
         String page = page("<html><head><title>Rain radar</title></head><body></body></html>");
         long id = ask(server.signIn(ME), "{\"text\":\"Will it rain\",\"link\":\"" + page + "\"}");
-        post(server.signIn(FRIEND), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
+        post(friend(), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
         assertEquals(1, server.profile(ME).get("unread_answers").getAsInt());
 
         QuestionDetailActivity detail = open(id, false);
@@ -61,9 +61,7 @@ public class QuestionDetailTest extends AppTest {
     @Test
     public void reportedQuestionIsHiddenAndReported() throws Exception {
         long me = signIn(ME, true);
-        String friend = server.signIn(FRIEND);
-        post(friend, "updateProfile", "{\"username\":\"bikeseller\"}");
-        long id = ask(friend, "{\"text\":\"Buy my bike\",\"recipients\":[\"" + me + "\"]}");
+        long id = ask(friend(), "{\"text\":\"Buy my bike\",\"recipients\":[\"" + me + "\"]}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> "Buy my bike?".equals(text(detail, R.id.title)));
 
@@ -120,6 +118,13 @@ public class QuestionDetailTest extends AppTest {
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
             return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** A registered friend's session: registered people have a user name. */
+    static String friend() throws Exception {
+        String session = server.signIn(FRIEND);
+        post(session, "updateProfile", "{\"username\":\"friend\"}");
+        return session;
     }
 
     static long ask(String session, String json) throws Exception {

@@ -1,6 +1,6 @@
 package com.peltavio.android.app.yesno.ui.questions.detail;
 
-import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.FRIEND;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.friend;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
@@ -22,7 +22,7 @@ public class StatsTest extends AppTest {
     public void statsSplitTheAnswersByGenderAndAge() throws Exception {
         signIn(ME, true);
         long id = ask(server.signIn(ME), "{\"text\":\"Coffee after six\"}");
-        answer(server.signIn(FRIEND), id, "male", 30, "yes");
+        answer(friend(), id, "male", 30, "yes");
         answer(server.signIn("+12025550163"), id, "female", 20, "no");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> AnswerTest.question(id) != null && AnswerTest.question(id).getResponses().size() == 2);
