@@ -82,6 +82,7 @@ public class RealmHelper {
             }
 
             dbThread.setSubject(subject);
+            dbThread.setStatus(thread.getStatus());
             dbThread.setUsers(toRealmUsers(realm, thread.getUsers()));
             // The title is rebuilt from nicknames on every save. For example, users "ann" and "bo"
             // give "ann, bo".
@@ -99,6 +100,7 @@ public class RealmHelper {
             dbThread.setLastMessage(lastMessage);
             dbThread.setTitle(joinUserNames(thread.getUsers()));
             dbThread.setSubject(subject);
+            dbThread.setStatus(thread.getStatus());
             if (lastMessage != null) {
                 dbThread.setUpdatedAt(lastMessage.getCreated());
             }

@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import com.peltavio.android.app.yesno.gcm.PushNotification;
 
 /**
- * Same receiver action as FollowerCommand, but sends extra_user_id instead of extra_follower_id.
+ * Same receiver action and extras as FollowerCommand, for the user who asked the question.
  */
 public class FollowerQuestionCommand extends NotificationCommand {
 
