@@ -189,7 +189,8 @@ public class ProcessPushMessageJob extends BaseJob {
                     .findFirst();
             t.setStatus(threadStatus);
         }
-        t.addMessage(r.copyToRealm(message));
+        // A thread just fetched from the server may already hold this message as its last one.
+        t.addMessage(r.b(message));
         // Uses the message's final date, which includes the current-time fallback.
         t.setLastMessageDate(message.getDate());
     }

@@ -117,19 +117,20 @@ public class PushTest extends AppTest {
         long me = signIn(ME, true);
         String token = server.signIn(OTHER);
         long thread = call(token, "getThread", "{recipient_id:" + me + "}").getAsJsonObject("result").get("id").getAsLong();
-        long first = message(token, thread, "Hi"), second = message(token, thread, "There?");
+        long first = message(token, thread, "Hi");
 
         deliver(messagePush(thread, first, "Hi"));
         Notification n = posted.getNotification((int) thread);
         assertEquals("Bo: Hi", shadowOf(n).getContentText());
         assertEquals(sound(R.raw.message_received), n.sound);
         Intent open = opens(n, MessagesActivity.class);
-        waitFor(() -> find(Message.class, first) != null);
+        waitFor(() -> find(Message.class, first) != null && find(Message.class, first).getDate() != null);
         assertEquals(server.profile(OTHER).get("id").getAsLong(), find(Message.class, first).getUserId());
 
         Robolectric.buildActivity(MessagesActivity.class, open).setup();
         waitFor(() -> MessagesActivity.openThreadId == thread);
         assertEquals(0, posted.size());
+        long second = message(token, thread, "There?");
         deliver(messagePush(thread, second, "There?"));
         waitFor(() -> find(Message.class, second) != null);
         assertEquals(0, posted.size());

@@ -203,7 +203,7 @@ public class LocalDataSource implements QuestionsDataSource {
                                .b();
       // An unknown id is ignored without any notice.
       if (question != null) {
-        question.setLink(link);
+        question.setShareText(link);
         question.setShareTitle(shareTitle);
         question.setShareLink(shareLink);
       }

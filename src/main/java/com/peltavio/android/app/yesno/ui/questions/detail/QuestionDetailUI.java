@@ -97,8 +97,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     @OnClick(R.id.linkContainer)
     void onLinkClicked(){
         MixPanelUtils.trackEvent("question_link_click");
-        // The answer field is used as the link URL.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(question.getAnswer()));
+        // The question's link URL.
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(question.getLink()));
         context.startActivity(i);
     }
 
@@ -217,15 +217,15 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             mImage.setEnabled(false);
         }
 
-        // With no answer link this method leaves the link container as it was.
-        if(!TextUtils.isEmpty(question.getAnswer())){
+        // With no link this method leaves the link container as it was.
+        if(!TextUtils.isEmpty(question.getLink())){
             UIUtils.setVisible(mLinkContainer, true);
             loadLinkData();
         }
 
         // The image view is hidden only when there is neither an own image nor a link, because a
         // link preview may still fill it.
-        if(TextUtils.isEmpty(question.getAnswer()) && TextUtils.isEmpty(question.getColor())){
+        if(TextUtils.isEmpty(question.getLink()) && TextUtils.isEmpty(question.getColor())){
             UIUtils.setVisible(mImage, false);
         }
 
@@ -243,14 +243,14 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      * canResolveLink is true: onResolveStarted clears it and a failed resolve sets it again.
      */
     private void loadLinkData(){
-        if(!TextUtils.isEmpty(question.getText())){
+        if(!TextUtils.isEmpty(question.getShareText())){
             Timber.d("Link data available from local DB");
-            // The stored text, slug and imageUrl fields supply the title, large image and
+            // The stored share text, title and link fields supply the title, large image and
             // thumbnail in that order.
-            bindLinkPreview(question.getText(), question.getSlug(), question.getImageUrl());
+            bindLinkPreview(question.getShareText(), question.getShareTitle(), question.getShareLink());
         }else if(canResolveLink){
             Timber.d("Resolving link data");
-            new LinkResolver().setCallbacks(this).execute(question.getAnswer());
+            new LinkResolver().setCallbacks(this).execute(question.getLink());
         }
     }
 
@@ -259,8 +259,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      * new resolve when a link exists.
      */
     void resolveLink(){
-        if(question.getAnswer()!=null){
-            new LinkResolver().setCallbacks(this).execute(question.getAnswer());
+        if(question.getLink()!=null){
+            new LinkResolver().setCallbacks(this).execute(question.getLink());
         }
     }
 
