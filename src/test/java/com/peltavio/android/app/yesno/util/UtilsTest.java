@@ -3,6 +3,7 @@ package com.peltavio.android.app.yesno.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.model.Country;
 import com.peltavio.android.app.yesno.model.Response;
 import com.peltavio.android.app.yesno.model.Stats;
@@ -10,8 +11,6 @@ import com.peltavio.android.app.yesno.model.User;
 import com.peltavio.android.app.yesno.ui.users.UsersFeedAdapter;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -20,9 +19,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+/** Extends AppTest only so that the app, booted from the manifest, reads the API stand-in's address first. */
 @Config(qualifiers = "en-rUS")
-public class UtilsTest {
+public class UtilsTest extends AppTest {
 
     @Test
     public void statsAndVoteCountsShowSharesOfAllAnswersAndGroupedCounts() {
