@@ -8,16 +8,15 @@ import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import com.peltavio.android.app.yesno.AppTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class LinkHelperTest {
+public class LinkHelperTest extends AppTest {
 
     @Test
     public void clickOnLinkReportsItsUrlInsteadOfOpeningIt() {
