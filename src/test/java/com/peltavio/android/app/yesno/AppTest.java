@@ -26,7 +26,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the job tests: the API stand-in server runs on 127.0.0.1 at a free port, and the app
- * (booted by Robolectric from its manifest) is pointed at it before it starts.
+ * (booted by Robolectric from its manifest) is pointed at it before it starts. The app reads that
+ * address once per run, so every Robolectric test of the app extends this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
