@@ -173,18 +173,6 @@ public final class AccountUtils {
         return getPreferences().getString("last_name", null);
     }
 
-    public static void setFullName(String fullName) {
-        getPreferences().edit()
-                .putString("full_name", fullName)
-                .apply();
-    }
-
-    public static void setDescription(String description) {
-        getPreferences().edit()
-                .putString("description", description)
-                .apply();
-    }
-
     public static void addAccountWithToken(@NonNull AccountManager accountManager, Account account, @NonNull String uiid) {
         // Returns false when the account already exists. The token and login flag are still
         // written below.

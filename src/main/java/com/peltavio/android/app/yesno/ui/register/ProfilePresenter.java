@@ -79,8 +79,8 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
         // This stores the values locally only and makes no server call, so onSaved always receives
         // a null error.
         AccountUtils.setUsername(username);
-        AccountUtils.setFullName(fullName);
-        AccountUtils.setDescription(description);
+        AccountUtils.setFirstName(fullName);
+        AccountUtils.setLastName(description);
 
         if (getView() != null) {
             getView().onSaved(null);
