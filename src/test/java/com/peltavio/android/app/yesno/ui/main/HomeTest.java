@@ -18,6 +18,7 @@ import android.os.IBinder;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.peltavio.android.app.yesno.App;
@@ -25,6 +26,7 @@ import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.auth.AuthenticatorService;
 import com.peltavio.android.app.yesno.model.Profile;
+import com.peltavio.android.app.yesno.ui.DeleteAccountActivity;
 import com.peltavio.android.app.yesno.ui.DeveloperSettingsActivity;
 import com.peltavio.android.app.yesno.ui.compose.ComposeQuestionActivity;
 import com.peltavio.android.app.yesno.ui.login.LoginActivity;
@@ -76,6 +78,33 @@ public class HomeTest extends AppTest {
         assertFalse(AccountUtils.isLoggedIn());
         assertEquals(0, AccountManager.get(main).getAccounts().length);
         assertNull(App.get(main).getProfileComponent());
+    }
+
+    /** J5: the sheet's delete account, the account's own number typed: deleted on the server, back to login. */
+    @Test
+    public void deleteAccountWithItsOwnNumber() {
+        signIn(PHONE, true);
+        MainActivity main = home();
+        profileFragment(main).getView().findViewById(R.id.profile_name).performClick();
+        waitFor(() -> sheet(main) != null);
+        sheet(main).getDialog().findViewById(R.id.menu_delete_account).performClick();
+        DeleteAccountActivity delete = next(main, DeleteAccountActivity.class);
+
+        ((EditText) delete.findViewById(R.id.edittext_number)).append("202 555 0161");
+        delete.findViewById(R.id.delete_account).performClick();
+        waitFor(delete::isFinishing);
+
+        next(delete, LoginActivity.class);
+        assertNull(server.profile(PHONE));
+        assertFalse(AccountUtils.isLoggedIn());
+    }
+
+    @Test
+    public void anotherNumberKeepsDeleteDisabled() {
+        signIn(PHONE, true);
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        ((EditText) delete.findViewById(R.id.edittext_number)).append("202 555 0162");
+        assertFalse(delete.findViewById(R.id.delete_account).isEnabled());
     }
 
     /** J7 then J6: the developer setting makes the token stale; the next call gets 403 and the
