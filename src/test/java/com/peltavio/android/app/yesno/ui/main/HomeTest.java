@@ -60,6 +60,7 @@ public class HomeTest extends AppTest {
         assertEquals(4, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 
         main.findViewById(R.id.addBtn).performClick();
+        waitFor(() -> true); // ButterKnife enables clicks again from a posted runnable
         Intent compose = shadowOf(main).getNextStartedActivity();
         assertEquals(ComposeQuestionActivity.class.getName(), compose.getComponent().getClassName());
     }
