@@ -97,6 +97,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     @OnClick(R.id.linkContainer)
     void onLinkClicked(){
         MixPanelUtils.trackEvent("question_link_click");
+        // The question's link URL.
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(question.getLink()));
         context.startActivity(i);
     }
@@ -244,9 +245,9 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     private void loadLinkData(){
         if(!TextUtils.isEmpty(question.getShareText())){
             Timber.d("Link data available from local DB");
-            // The stored link title, image and icon (updateQuestionDetails) supply the title,
-            // large image and thumbnail in that order.
-            bindLinkPreview(question.getShareText(), question.getSlug(), question.getShareLink());
+            // The stored share text, title and link fields supply the title, large image and
+            // thumbnail in that order.
+            bindLinkPreview(question.getShareText(), question.getShareTitle(), question.getShareLink());
         }else if(canResolveLink){
             Timber.d("Resolving link data");
             new LinkResolver().setCallbacks(this).execute(question.getLink());
