@@ -17,7 +17,6 @@ import com.peltavio.android.app.yesno.model.Question;
 import com.peltavio.android.app.yesno.model.User;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
 import com.peltavio.android.app.yesno.util.AccountUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
 
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -37,24 +34,20 @@ public class QuestionDetailTest extends AppTest {
 
     static final String ME = "+12025550161", FRIEND = "+12025550162";
 
-    /** My question with a link, answered by a friend: the detail shows it with the link's preview and reads the answer. */
+    /** My question, answered by a friend: the detail shows it and reads the answer (the link preview: LinkPreviewTest). */
     @Test
-    public void myAnsweredQuestionShowsWithLinkPreviewAndIsRead() throws Exception {
+    public void myAnsweredQuestionShowsAndIsRead() throws Exception {
         signIn(ME, true);
-        String page = page("<html><head><title>Rain radar</title></head><body></body></html>");
-        long id = ask(server.signIn(ME), "{\"text\":\"Will it rain\",\"link\":\"" + page + "\"}");
+        long id = ask(server.signIn(ME), "{\"text\":\"Will it rain\"}");
         post(friend(), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
         assertEquals(1, server.profile(ME).get("unread_answers").getAsInt());
 
         QuestionDetailActivity detail = open(id, false);
-        waitFor(() -> "Rain radar".equals(text(detail, R.id.linkTitle)));
+        waitFor(() -> "Will it rain?".equals(text(detail, R.id.title)));
 
-        assertEquals("Will it rain?", text(detail, R.id.title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comments).getVisibility());
         waitFor(() -> server.profile(ME).get("unread_answers").getAsInt() == 0);
-        Question stored = Realm.getDefaultInstance().where(Question.class).a("id", id).b();
-        assertEquals(page, stored.getLink());
-        assertEquals("Rain radar", stored.getShareText());
+        assertEquals(0, Realm.getDefaultInstance().where(Question.class).a("id", id).b().getUnreadAnswers());
     }
 
     /** A friend's question reported from the detail's menu: marked deleted here, reported on the server. */
@@ -129,19 +122,5 @@ public class QuestionDetailTest extends AppTest {
 
     static long ask(String session, String json) throws Exception {
         return post(session, "createQuestion", json).getAsJsonObject("result").get("id").getAsLong();
-    }
-
-    /** A web page on this machine, for the link preview. */
-    static String page(String html) throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", exchange -> {
-            byte[] body = html.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 }
