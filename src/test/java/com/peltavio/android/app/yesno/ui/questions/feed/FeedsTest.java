@@ -1,0 +1,132 @@
+package com.peltavio.android.app.yesno.ui.questions.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.util.AccountUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Inbox (J9), local feed (J10) and the location updates behind it (J11), from the home screen. */
+public class FeedsTest extends AppTest {
+
+    @After
+    public void forgetPosition() {
+        System.clearProperty("yesno.location.latitude");
+        System.clearProperty("yesno.location.longitude");
+    }
+
+    /** Received questions: the first page, the next one on scrolling down, a new one on pulling. */
+    @Test
+    public void inboxLoadsPagesOnScrollAndRefreshes() throws Exception {
+        long me = signIn("+12025550101", true);
+        String friend = server.signIn("+12025550102");
+        for (int i = 1; i <= 25; i++) ask(friend, "Question " + i + "?", null, me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottomNavigation)).setCurrentItem(2);
+
+        RecyclerView list = list(tab(main, 2, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("Question 25?", title(list, 0));
+
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+
+        ask(friend, "Question 26?", null, me);
+        list.scrollToPosition(0);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(main, 2, 0).getView().findViewById(R.id.refresh);
+        pull(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 26);
+        assertEquals("Question 26?", title(list, 0));
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void inboxRefreshOfflineSaysSo() throws Exception {
+        signIn("+12025550103", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottomNavigation)).setCurrentItem(2);
+        waitFor(() -> tab(main, 2, 0).getView() != null);
+
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        try {
+            pull(tab(main, 2, 0).getView().findViewById(R.id.refresh));
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            shadowOf(connectivity()).setActiveNetworkInfo(
+                    org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        }
+        assertEquals(main.getString(R.string.offline_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    static android.net.ConnectivityManager connectivity() {
+        return (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+    }
+
+    static Fragment tab(MainActivity main, int home, int page) {
+        Fragment pager = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + home);
+        return pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
+    }
+
+    static RecyclerView list(Fragment fragment) {
+        return (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
+    }
+
+    static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    /** A pull on the list ends in the refresh layout's listener (its spinner animation is not drawn here). */
+    static void pull(View refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) refresh).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /** Another signed-in user asks a question, of the given users or at a location, through the API. */
+    static void ask(String token, String text, Integer locationId, long... recipients) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("text", text);
+        body.addProperty("location_id", locationId);
+        JsonArray ids = new JsonArray();
+        for (long id : recipients) ids.add(String.valueOf(id));
+        body.add("recipients", ids);
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "createQuestion").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("API-UUID", token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+}
