@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm Java 2.x: io.realm.RealmQuery over the in-memory store, under the names the
- * app calls (a(field, value) = equalTo, a(field) = isNotNull, b() = findFirst, b(field) = max;
+ * app calls (a(field, value) = equalTo, greaterThan, a(field) = isNotNull, b() = findFirst, b(field) = max;
  * a() = findAllAsync, a(field, Sort) and a(fields[], Sort[]) = findAllSortedAsync: the app waits
  * for their results to load through a change listener). Field names are those of the model's
  * fields; "a.b" follows a link or every element of a list.
@@ -60,9 +60,17 @@ public class RealmQuery<E extends RealmModel> {
         return equal(fieldName, value);
     }
 
-    /** equalTo(String, Date) */
-    public RealmQuery<E> a(String fieldName, Date value) {
-        return equal(fieldName, value);
+    public RealmQuery<E> greaterThan(String fieldName, Date value) {
+        List<Field> path = path(fieldName);
+        conditions.add(object -> {
+            for (Object found : values(object, path)) {
+                if (found != null && ((Date) found).after(value)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return this;
     }
 
     /** isNotNull(String) */

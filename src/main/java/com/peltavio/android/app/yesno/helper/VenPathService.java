@@ -40,7 +40,7 @@ public class VenPathService extends Service {
         return null;
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onIntervalEvent(IntervalEvent event) {
         interval = event.interval;
         Timber.d("Interval set to %d", interval);

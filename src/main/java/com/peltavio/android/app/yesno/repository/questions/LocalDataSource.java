@@ -104,7 +104,7 @@ public class LocalDataSource implements QuestionsDataSource {
       if (localType != null && localType.equals(Question.LocalType.popular)) {
         // Last week
         Date date = new Date(System.currentTimeMillis() - 604800000L);
-        query.a("createdAt", date);
+        query.greaterThan("createdAt", date);
       }
       // Prioritize featured questions
       fields.add("featured");

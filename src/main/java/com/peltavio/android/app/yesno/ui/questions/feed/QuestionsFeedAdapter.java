@@ -175,8 +175,8 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
         boolean hasComments = question.getCommentCount() != 0;
 
         // A local question in highlight mode shows its distance as the title and its location name
-        // in the date slot.
-        if (question.isLocal() && highlightTitle) {
+        // in the date slot, when its location is linked; otherwise it shows as any other question.
+        if (question.isLocal() && highlightTitle && question.getLocation() != null) {
             holder.title.setText(Utils.formatNumber(question.getDistance()));
             holder.title.setTextColor(highlightColor);
             holder.date.setText(question.getLocation().getName());

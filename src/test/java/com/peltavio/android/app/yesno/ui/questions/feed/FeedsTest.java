@@ -2,6 +2,7 @@ package com.peltavio.android.app.yesno.ui.questions.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,9 +17,14 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltavio.android.app.yesno.AppTest;
+import com.onesignal.OneSignal;
 import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.helper.VenPathService;
+import com.peltavio.android.app.yesno.model.Location;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
 import com.peltavio.android.app.yesno.util.AccountUtils;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +90,65 @@ public class FeedsTest extends AppTest {
                             android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         }
         assertEquals(main.getString(R.string.offline_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** At a known place: the local tab finds it from the position, then its latest and popular questions. */
+    @Test
+    public void localFeedShowsQuestionsOfThePlaceFound() throws Exception {
+        signIn("+12025550104", true);
+        server.addLocation(7, "Old Town", 50.087, 14.421, 2, null);
+        ask(server.signIn("+12025550105"), "Coffee here?", 7);
+        at(50.088, 14.42);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        RecyclerView latest = list(tab(main, 0, 0)), popular = list(tab(main, 0, 1));
+        waitFor(() -> latest.getAdapter().getItemCount() == 1 && popular.getAdapter().getItemCount() == 1);
+        assertEquals("Coffee here?", title(latest, 0));
+        assertEquals("Old Town", ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
+        assertEquals(7, AccountUtils.getLastLocationId());
+    }
+
+    /** Without the permission the card asks for it; granted, but at no known place, the feed waits for one. */
+    @Test
+    public void localFeedAsksForPermissionThenWaitsForAPlace() throws Exception {
+        signIn("+12025550106", true);
+        at(10.0, 10.0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View card = tab(main, 0, 0).getView().findViewById(R.id.permission_view);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        card.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(View.GONE, card.getVisibility());
+        waitFor(() -> tab(main, 0, 0).getView().findViewById(R.id.layout_no_location).getVisibility() == View.VISIBLE);
+    }
+
+    /** The position goes to the server once; the places holding it are stored and the smallest one is the push tag. */
+    @Test
+    public void positionStoresThePlacesHoldingItAndTagsTheNearest() throws Exception {
+        signIn("+12025550107", true);
+        server.addLocation(21, "Brno", 49.195, 16.608, 20, null);
+        server.addLocation(22, "Veveri", 49.2, 16.59, 2, 21L);
+        at(49.201, 16.592);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        waitFor(() -> "22".equals(OneSignal.getSentTags().get("YNLocationId")) && AccountUtils.getLastLocationId() == 22);
+        Realm realm = Realm.getDefaultInstance();
+        assertTrue(realm.where(Location.class).a("locationId", 21).findFirst().isInLocation());
+        assertTrue(realm.where(Location.class).a("locationId", 22).findFirst().isInLocation());
+        realm.close();
+        assertEquals(VenPathService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static void at(double latitude, double longitude) {
+        System.setProperty("yesno.location.latitude", String.valueOf(latitude));
+        System.setProperty("yesno.location.longitude", String.valueOf(longitude));
     }
 
     static android.net.ConnectivityManager connectivity() {
