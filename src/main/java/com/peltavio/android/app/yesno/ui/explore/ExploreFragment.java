@@ -81,7 +81,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
     public void onCreateOptionsMenu(Menu menu,  MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fragment_explore, menu);
 
-        searchMenuItem = menu.findItem(R.id.menu_action_search);
+        searchMenuItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
 
         // Both expand-listener methods return true so that the menu item is allowed to expand and

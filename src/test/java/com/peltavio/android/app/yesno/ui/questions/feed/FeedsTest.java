@@ -151,7 +151,7 @@ public class FeedsTest extends AppTest {
         System.setProperty("yesno.location.longitude", String.valueOf(longitude));
     }
 
-    static android.net.ConnectivityManager connectivity() {
+    public static android.net.ConnectivityManager connectivity() {
         return (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
     }
 
@@ -178,14 +178,19 @@ public class FeedsTest extends AppTest {
     }
 
     /** Another signed-in user asks a question, of the given users or at a location, through the API. */
-    static void ask(String token, String text, Integer locationId, long... recipients) throws Exception {
+    public static void ask(String token, String text, Integer locationId, long... recipients) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("text", text);
         body.addProperty("location_id", locationId);
         JsonArray ids = new JsonArray();
         for (long id : recipients) ids.add(String.valueOf(id));
         body.add("recipients", ids);
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "createQuestion").openConnection();
+        post(token, "createQuestion", body);
+    }
+
+    /** A request of another signed-in user to the API. */
+    public static void post(String token, String method, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + method).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("API-UUID", token);
