@@ -97,8 +97,8 @@ public class RealmHelper {
             dbThread = realm.createObject(MessageThread.class, thread.getThreadId());
             dbThread.setCreatedAt(thread.getCreatedAt());
             dbThread.setLastMessage(lastMessage);
-            dbThread.setTitle(joinUserNames(thread.getUsers()));
             dbThread.setSubject(subject);
+            dbThread.setTitle(joinUserNames(thread.getUsers()));
             if (lastMessage != null) {
                 dbThread.setUpdatedAt(lastMessage.getCreated());
             }
@@ -106,6 +106,7 @@ public class RealmHelper {
             dbThread.setUsers(toRealmUsers(realm, thread.getUsers()));
             dbThread.setDescription(Config.defaultDate);
         }
+        dbThread.setStatus(thread.getStatus());
         return dbThread;
     }
 

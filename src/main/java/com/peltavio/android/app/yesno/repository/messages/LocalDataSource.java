@@ -185,8 +185,8 @@ class LocalDataSource implements MessagesDataSource {
                 MessageThread thread = realm.b(MessageThread.class)
                         .a("id", threadId).b();
                 if (thread != null) {
-                    // Overwrites the subject with whatever is passed, null included.
-                    thread.setSubject(subject);
+                    // The remote side passes its fetch time, from which the next load continues.
+                    thread.setPreview(subject);
                 }
             }
         });

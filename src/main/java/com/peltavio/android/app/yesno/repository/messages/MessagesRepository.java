@@ -185,7 +185,7 @@ public class MessagesRepository implements MessagesDataSource {
         }
     }
 
-    public void loadRemoteThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
+    private void loadRemoteThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
         //Load from remote db in order to check for new threads
         remoteSource.loadThreads(userId, status, new SimpleLoadThreadsCallbacks() {
             @Override

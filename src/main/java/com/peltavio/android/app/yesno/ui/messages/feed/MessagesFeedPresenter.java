@@ -68,7 +68,7 @@ public class MessagesFeedPresenter extends MessagesFeedContract.Presenter implem
 
     @Override
     void loadThreads() {
-        repository.loadRemoteThreads(SyncUtils.getThreadsLastFetch(), status, this);
+        repository.loadThreads(SyncUtils.getThreadsLastFetch(), status, this);
     }
 
     @Override

@@ -1,0 +1,94 @@
+package com.peltavio.android.app.yesno.ui.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessagesTest extends AppTest {
+
+    /** From the home menu: the opened thread is active, the one another person opened is pending. */
+    @Test
+    public void threadListsShowActiveAndPendingThreads() throws IOException {
+        long me = signIn("+12025550601", true);
+        String ann = other("+12025550602", "msg_ann");
+        other("+12025550603", "msg_bob");
+        send(ann, openThread(ann, me), "hello there");
+        String mine = server.signIn("+12025550601");
+        send(mine, openThread(mine, server.profile("+12025550603").get("id").getAsLong()), "hi bob");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        shadowOf(main).clickMenuItem(R.id.action_messages);
+        MessagesFeedActivity feed = next(main, MessagesFeedActivity.class);
+        waitFor(() -> texts(tab(feed, 0)).contains("hi bob") && texts(tab(feed, 1)).contains("hello there"));
+
+        assertTrue(texts(tab(feed, 0)).contains("msg_bob"));
+        assertFalse(texts(tab(feed, 0)).contains("hello there"));
+        assertTrue(texts(tab(feed, 1)).contains("msg_ann"));
+    }
+
+    private static View tab(MessagesFeedActivity feed, int position) {
+        Fragment pager = feed.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+    }
+
+    /** The texts a person sees under the view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static void send(String token, long thread, String text) throws IOException {
+        call(token, "sendMessage", "{\"thread_id\":" + thread + ",\"text\":\"" + text + "\"}");
+    }
+
+    /** Signs another person in on the server with a nickname; returns their session. */
+    private static String other(String phone, String nickname) throws IOException {
+        String token = server.signIn(phone);
+        call(token, "updateProfile", "{\"username\":\"" + nickname + "\",\"complete_profile\":1}");
+        return token;
+    }
+
+    private static long openThread(String token, long recipient) throws IOException {
+        return call(token, "getThread", "{\"recipient_id\":" + recipient + "}").getAsJsonObject("result").get("id").getAsLong();
+    }
+
+    private static JsonObject call(String token, String method, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("API-UUID", token);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
