@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +20,8 @@ import com.google.gson.JsonParser;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.ui.messages.create.CreateThreadActivity;
+import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
 import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
 
 import org.junit.Test;
@@ -49,6 +56,34 @@ public class MessagesTest extends AppTest {
         assertTrue(texts(tab(feed, 0)).contains("msg_bob"));
         assertFalse(texts(tab(feed, 0)).contains("hello there"));
         assertTrue(texts(tab(feed, 1)).contains("msg_ann"));
+    }
+
+    /** The add button lists the followed people; a search finds others; picking one opens a thread with them. */
+    @Test
+    public void newThreadWithAFollowedOrFoundPerson() throws IOException {
+        signIn("+12025550611", true);
+        other("+12025550612", "msg_cat");
+        other("+12025550613", "msg_dan");
+        long cat = server.profile("+12025550612").get("id").getAsLong();
+        call(server.signIn("+12025550611"), "followUser", "{\"user_id\":" + cat + "}");
+
+        MessagesFeedActivity feed = Robolectric.buildActivity(MessagesFeedActivity.class).setup().get();
+        feed.findViewById(R.id.add).performClick();
+        CreateThreadActivity create = next(feed, CreateThreadActivity.class);
+        waitFor(() -> texts(create.findViewById(R.id.container)).contains("msg_cat"));
+
+        MenuItem search = ((Toolbar) create.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        MenuItemCompat.expandActionView(search);
+        ((SearchView) MenuItemCompat.getActionView(search)).setQuery("msg_da", true);
+        waitFor(() -> texts(create.findViewById(R.id.container)).contains("msg_dan"));
+        assertFalse(texts(create.findViewById(R.id.container)).contains("msg_cat"));
+
+        RecyclerView list = (RecyclerView) create.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(create.isFinishing());
+        MessagesActivity messages = next(create, MessagesActivity.class);
+        waitFor(() -> messages.findViewById(R.id.text).isEnabled());
+        assertTrue(texts(messages.findViewById(R.id.toolbar)).contains("msg_dan"));
     }
 
     private static View tab(MessagesFeedActivity feed, int position) {
