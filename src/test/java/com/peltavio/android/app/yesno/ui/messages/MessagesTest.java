@@ -27,7 +27,11 @@ import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -84,6 +88,38 @@ public class MessagesTest extends AppTest {
         MessagesActivity messages = next(create, MessagesActivity.class);
         waitFor(() -> messages.findViewById(R.id.text).isEnabled());
         assertTrue(texts(messages.findViewById(R.id.toolbar)).contains("msg_dan"));
+    }
+
+    /** A thread from the pending list: the newest page, older ones on scrolling, and a link's preview. */
+    @Test
+    public void openedThreadLoadsPagesAndLinkPreviews() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", exchange -> {
+            byte[] page = "<html><head><title>Lake trip</title><meta name=description content=Photos></head></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        long me = signIn("+12025550621", true);
+        String eve = other("+12025550622", "msg_eve");
+        long thread = openThread(eve, me);
+        for (int i = 1; i <= 55; i++) send(eve, thread, "m" + i);
+        call(eve, "sendMessage", "{\"thread_id\":" + thread + ",\"text\":\"http://127.0.0.1:"
+                + site.getAddress().getPort() + "/trip\",\"contains_url\":true}");
+
+        MessagesFeedActivity feed = Robolectric.buildActivity(MessagesFeedActivity.class).setup().get();
+        waitFor(() -> texts(tab(feed, 1)).contains("msg_eve"));
+        ((RecyclerView) tab(feed, 1).findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessagesActivity messages = next(feed, MessagesActivity.class);
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 50 && texts(list).contains("Lake trip"));
+        assertTrue(messages.findViewById(R.id.pending_container).isShown());
+
+        list.scrollToPosition(49);
+        waitFor(() -> list.getAdapter().getItemCount() == 56);
+        site.stop(0);
     }
 
     private static View tab(MessagesFeedActivity feed, int position) {
