@@ -2,6 +2,7 @@ package com.peltavio.android.app.yesno.ui.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.model.Message;
+import com.peltavio.android.app.yesno.model.MessageThread;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
 import com.peltavio.android.app.yesno.ui.messages.create.CreateThreadActivity;
 import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
@@ -26,10 +30,15 @@ import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import io.realm.Realm;
+
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.io.InputStreamReader;
@@ -44,7 +53,7 @@ public class MessagesTest extends AppTest {
 
     /** From the home menu: the opened thread is active, the one another person opened is pending. */
     @Test
-    public void threadListsShowActiveAndPendingThreads() throws IOException {
+    public void threadListsShowActiveAndPendingThreads() {
         long me = signIn("+12025550601", true);
         String ann = other("+12025550602", "msg_ann");
         other("+12025550603", "msg_bob");
@@ -64,7 +73,7 @@ public class MessagesTest extends AppTest {
 
     /** The add button lists the followed people; a search finds others; picking one opens a thread with them. */
     @Test
-    public void newThreadWithAFollowedOrFoundPerson() throws IOException {
+    public void newThreadWithAFollowedOrFoundPerson() {
         signIn("+12025550611", true);
         other("+12025550612", "msg_cat");
         other("+12025550613", "msg_dan");
@@ -86,7 +95,7 @@ public class MessagesTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(create.isFinishing());
         MessagesActivity messages = next(create, MessagesActivity.class);
-        waitFor(() -> messages.findViewById(R.id.text).isEnabled());
+        waitFor(() -> composer(messages).isEnabled());
         assertTrue(texts(messages.findViewById(R.id.toolbar)).contains("msg_dan"));
     }
 
@@ -122,6 +131,127 @@ public class MessagesTest extends AppTest {
         site.stop(0);
     }
 
+    /** From the person's card: a reply in a thread they opened accepts it, and the server keeps the text. */
+    @Test
+    public void replyInAPendingThreadAcceptsItAndIsSent() {
+        long me = signIn("+12025550631", true);
+        String fay = other("+12025550632", "msg_fay");
+        send(fay, openThread(fay, me), "are you there");
+
+        MessagesActivity messages = byUser("+12025550632", "msg_fay");
+        assertTrue(messages.findViewById(R.id.pending_container).isShown());
+        type(messages, "yes, here");
+        waitFor(() -> Message.Status.sent.name().equals(status("yes, here")));
+
+        assertTrue(stored("yes, here").getId() > 0);
+        assertTrue(server.messages().stream().anyMatch(m -> m.get("text").getAsString().equals("yes, here")));
+        assertEquals("active", call(fay, "getThreads", "{\"status\":\"active\"}").getAsJsonObject("result")
+                .getAsJsonArray("threads").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(MessageThread.Status.active.name(), thread().getStatus());
+    }
+
+    /** A send the server refuses leaves a failed message: a tap sends it again, a long press deletes it. */
+    @Test
+    public void failedMessageIsRetriedOrDeleted() {
+        signIn("+12025550641", true);
+        String gus = other("+12025550642", "msg_gus");
+        MessagesActivity messages = byUser("+12025550642", "msg_gus");
+        String thread = "{\"thread_id\":" + thread().getThreadId() + "}";
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerview);
+
+        call(gus, "rejectThread", thread);
+        type(messages, "first try");
+        waitFor(() -> Message.Status.failed.name().equals(status("first try")));
+        call(gus, "acceptThread", thread);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> Message.Status.sent.name().equals(status("first try")));
+        assertTrue(server.messages().stream().anyMatch(m -> m.get("text").getAsString().equals("first try")));
+
+        call(gus, "rejectThread", thread);
+        type(messages, "second try");
+        waitFor(() -> Message.Status.failed.name().equals(status("second try")));
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        waitFor(() -> stored("second try") == null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Opened from the pending list: accept makes the thread active; reject closes it and drops it. */
+    @Test
+    public void pendingThreadIsAcceptedOrRejected() {
+        long me = signIn("+12025550651", true);
+        String hal = other("+12025550652", "msg_hal");
+        String ida = other("+12025550653", "msg_ida");
+        long accepted = openThread(hal, me);
+        long rejected = openThread(ida, me);
+        send(hal, accepted, "coffee?");
+        send(ida, rejected, "buy my course");
+
+        MessagesActivity first = fromPendingList("msg_hal");
+        first.findViewById(R.id.accept).performClick();
+        waitFor(() -> "active".equals(threadStatus(accepted)));
+        assertFalse(first.findViewById(R.id.pending_container).isShown());
+        assertEquals(MessageThread.Status.active.name(), thread(accepted).getStatus());
+
+        MessagesActivity second = fromPendingList("msg_ida");
+        second.findViewById(R.id.reject).performClick();
+        assertTrue(second.isFinishing());
+        waitFor(() -> "rejected".equals(threadStatus(rejected)));
+        assertNull(thread(rejected));
+    }
+
+    private MessagesActivity fromPendingList(String nickname) {
+        MessagesFeedActivity feed = Robolectric.buildActivity(MessagesFeedActivity.class).setup().get();
+        waitFor(() -> texts(tab(feed, 1)).contains(nickname));
+        RecyclerView list = (RecyclerView) tab(feed, 1).findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(nickname)) list.getChildAt(i).performClick();
+        }
+        MessagesActivity messages = next(feed, MessagesActivity.class);
+        waitFor(() -> composer(messages).isEnabled());
+        return messages;
+    }
+
+    /** The thread as the signed-in person's server session sees it. */
+    private static String threadStatus(long thread) {
+        String token = server.signIn(AccountUtils.getPhoneNumber());
+        return call(token, "getThread", "{\"thread_id\":" + thread + "}").getAsJsonObject("result").get("status").getAsString();
+    }
+
+    /** Opens the thread with the person as their card's message button does. */
+    private static MessagesActivity byUser(String phone, String nickname) {
+        long id = server.profile(phone).get("id").getAsLong();
+        MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class, MessagesActivity.createIntent(
+                RuntimeEnvironment.getApplication(), nickname, id, false, true)).setup().get();
+        waitFor(() -> composer(messages).isEnabled());
+        return messages;
+    }
+
+    private static void type(MessagesActivity messages, String text) {
+        composer(messages).setText(text);
+        messages.findViewById(R.id.send).performClick();
+    }
+
+    private static EditText composer(MessagesActivity messages) {
+        return (EditText) ((View) messages.findViewById(R.id.send).getParent()).findViewById(R.id.text);
+    }
+
+    private static Message stored(String text) {
+        return Realm.getDefaultInstance().where(Message.class).a("text", text).findFirst();
+    }
+
+    private static String status(String text) {
+        Message message = stored(text);
+        return message != null ? message.getStatus() : null;
+    }
+
+    private static MessageThread thread() {
+        return Realm.getDefaultInstance().where(MessageThread.class).findFirst();
+    }
+
+    private static MessageThread thread(long id) {
+        return Realm.getDefaultInstance().where(MessageThread.class).a("id", id).findFirst();
+    }
+
     private static View tab(MessagesFeedActivity feed, int position) {
         Fragment pager = feed.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
@@ -137,29 +267,33 @@ public class MessagesTest extends AppTest {
         return texts;
     }
 
-    private static void send(String token, long thread, String text) throws IOException {
+    private static void send(String token, long thread, String text) {
         call(token, "sendMessage", "{\"thread_id\":" + thread + ",\"text\":\"" + text + "\"}");
     }
 
     /** Signs another person in on the server with a nickname; returns their session. */
-    private static String other(String phone, String nickname) throws IOException {
+    private static String other(String phone, String nickname) {
         String token = server.signIn(phone);
         call(token, "updateProfile", "{\"username\":\"" + nickname + "\",\"complete_profile\":1}");
         return token;
     }
 
-    private static long openThread(String token, long recipient) throws IOException {
+    private static long openThread(String token, long recipient) {
         return call(token, "getThread", "{\"recipient_id\":" + recipient + "}").getAsJsonObject("result").get("id").getAsLong();
     }
 
-    private static JsonObject call(String token, String method, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("API-UUID", token);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+    private static JsonObject call(String token, String method, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("API-UUID", token);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }
