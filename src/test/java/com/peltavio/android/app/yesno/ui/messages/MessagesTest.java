@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.common.Config;
 import com.peltavio.android.app.yesno.model.Message;
 import com.peltavio.android.app.yesno.model.MessageThread;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
@@ -31,12 +37,16 @@ import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -148,6 +158,53 @@ public class MessagesTest extends AppTest {
         assertEquals("active", call(fay, "getThreads", "{\"status\":\"active\"}").getAsJsonObject("result")
                 .getAsJsonArray("threads").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(MessageThread.Status.active.name(), thread().getStatus());
+    }
+
+    /** A photo from the camera goes up to the file store and is sent as its address. */
+    @Test
+    public void photoIsUploadedAndSentAsItsAddress() throws IOException {
+        signIn("+12025550661", true);
+        other("+12025550662", "msg_jon");
+        takePhoto(byUser("+12025550662", "msg_jon"), out -> Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, 90, out));
+
+        waitFor(() -> thread().getLastMessage() != null && Message.Status.sent.name().equals(thread().getLastMessage().getStatus()));
+        Message sent = thread().getLastMessage();
+        assertTrue(sent.getText().startsWith(Config.cdnBaseUrl));
+        assertEquals(sent.getText(), sent.getAttachment().getUrl());
+        assertTrue(server.file(sent.getText().substring(Config.cdnBaseUrl.length())).length > 0);
+        assertTrue(server.messages().stream().anyMatch(m -> m.get("text").getAsString().equals(sent.getText())));
+    }
+
+    /** A file that is no picture cannot be resized: nothing goes up and the message is left failed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadablePhotoLeavesAFailedMessage() throws IOException {
+        signIn("+12025550671", true);
+        other("+12025550672", "msg_kim");
+        int messagesBefore = server.messages().size();
+        takePhoto(byUser("+12025550672", "msg_kim"), out -> out.write("no picture".getBytes(StandardCharsets.UTF_8)));
+
+        waitFor(() -> thread().getLastMessage() != null && Message.Status.failed.name().equals(thread().getLastMessage().getStatus()));
+        assertEquals(messagesBefore, server.messages().size());
+    }
+
+    /** Grants storage, taps the attachment button and answers the camera with a file the given writer fills. */
+    private static void takePhoto(MessagesActivity messages, Writer camera) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        messages.findViewById(R.id.attachment).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(messages).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(photo)) {
+            camera.write(out);
+        }
+        shadowOf(messages).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    }
+
+    private interface Writer {
+        void write(OutputStream out) throws IOException;
     }
 
     /** A send the server refuses leaves a failed message: a tap sends it again, a long press deletes it. */
