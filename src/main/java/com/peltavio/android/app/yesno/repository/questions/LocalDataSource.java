@@ -117,7 +117,7 @@ public class LocalDataSource implements QuestionsDataSource {
     }
 
     // Add created as the last sorting field
-    fields.add("created");
+    fields.add("createdAt");
     sorts.add(Sort.DESCENDING);
 
     String[] fieldsArray = new String[fields.size()];
@@ -203,7 +203,7 @@ public class LocalDataSource implements QuestionsDataSource {
                                .b();
       // An unknown id is ignored without any notice.
       if (question != null) {
-        question.setLink(link);
+        question.setShareText(link);
         question.setShareTitle(shareTitle);
         question.setShareLink(shareLink);
       }
