@@ -71,7 +71,7 @@ public class MessagesTest extends AppTest {
         String mine = server.signIn("+12025550601");
         send(mine, openThread(mine, server.profile("+12025550603").get("id").getAsLong()), "hi bob");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_messages);
         MessagesFeedActivity feed = next(main, MessagesFeedActivity.class);
         waitFor(() -> texts(tab(feed, 0)).contains("hi bob") && texts(tab(feed, 1)).contains("hello there"));
