@@ -33,6 +33,10 @@ import com.peltavio.android.app.yesno.ui.main.MainActivity;
 import com.peltavio.android.app.yesno.ui.messages.create.CreateThreadActivity;
 import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
 import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
+import com.peltavio.android.app.yesno.util.AccountUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,20 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.peltavio.android.app.yesno.util.AccountUtils;
-import com.sun.net.httpserver.HttpServer;
-
-import io.realm.Realm;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
