@@ -98,8 +98,8 @@ public class RealmHelper {
             dbThread = realm.createObject(MessageThread.class, thread.getThreadId());
             dbThread.setCreatedAt(thread.getCreatedAt());
             dbThread.setLastMessage(lastMessage);
-            dbThread.setTitle(joinUserNames(thread.getUsers()));
             dbThread.setSubject(subject);
+            dbThread.setTitle(joinUserNames(thread.getUsers()));
             dbThread.setStatus(thread.getStatus());
             if (lastMessage != null) {
                 dbThread.setUpdatedAt(lastMessage.getCreated());
