@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.CategoryRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Category extends RealmObject implements CategoryRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("category_id")
     public int categoryId;
     public String category;

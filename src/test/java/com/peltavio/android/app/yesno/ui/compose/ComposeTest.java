@@ -1,0 +1,130 @@
+package com.peltavio.android.app.yesno.ui.compose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.common.Config;
+import com.peltavio.android.app.yesno.model.Question;
+import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+public class ComposeTest extends AppTest {
+
+    private static final String ME = "+12025550181";
+
+    /** J21: text, photo, link and a category from the home's add button; the server gets them all. */
+    @Test
+    public void composedQuestionReachesTheServerWithPhotoLinkAndCategory() throws Exception {
+        signIn(ME, true);
+        ComposeQuestionActivity compose = openComposer();
+        ((EditText) compose.findViewById(R.id.compose_question_text)).setText("Is it sunny?");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        compose.findViewById(R.id.compose_photo).performClick();
+        File photo = new File(compose.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(compose, new Intent().setData(Uri.fromFile(photo)));
+
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", exchange -> {
+            byte[] page = "<html><head><title>Sun</title></head></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        String link = "http://127.0.0.1:" + site.getAddress().getPort() + "/sun";
+        compose.findViewById(R.id.compose_link_button).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(link);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> compose.findViewById(R.id.compose_link_preview).isShown());
+        site.stop(0);
+
+        compose.findViewById(R.id.compose_add_category).performClick();
+        CategoryActivity categories = pick(compose, 2);
+        answer(compose, shadowOf(categories).getResultIntent());
+
+        compose.findViewById(R.id.send).performClick();
+        waitFor(() -> compose.findViewById(R.id.recipients_panel) != null);
+        compose.findViewById(R.id.send).performClick();
+        waitFor(compose::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(compose).getResultCode());
+
+        waitFor(() -> !server.questions().isEmpty());
+        JsonObject question = server.questions().get(0);
+        assertEquals("Is it sunny", question.get("text").getAsString());
+        assertEquals(link, question.get("link").getAsString());
+        assertEquals(3, question.getAsJsonArray("categories").get(0).getAsJsonObject().get("category_id").getAsInt());
+        String photoUrl = question.get("photo").getAsString();
+        assertTrue(photoUrl.startsWith(Config.cdnBaseUrl));
+        assertNotNull(server.file(photoUrl.substring(Config.cdnBaseUrl.length())));
+        long id = question.get("id").getAsLong();
+        waitFor(() -> stored(id) != null);
+        assertEquals(3, stored(id).getCategories().get(0).getCategoryId());
+    }
+
+    private static ComposeQuestionActivity openComposer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.addBtn).performClick();
+        return next(main, ComposeQuestionActivity.class);
+    }
+
+    /** Opens the category picker the composer started, taps the given positions and confirms. */
+    private static CategoryActivity pick(Activity compose, int... positions) {
+        Intent intent = shadowOf(compose).peekNextStartedActivityForResult().intent;
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        GridView grid = (GridView) categories.findViewById(R.id.category_grid);
+        for (int position : positions) {
+            grid.getChildAt(position).findViewById(R.id.image).performClick();
+        }
+        shadowOf(categories).clickMenuItem(R.id.done_action);
+        return categories;
+    }
+
+    /** Returns a result to the activity the composer started for one. */
+    private static void answer(Activity compose, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(compose).getNextStartedActivityForResult();
+        shadowOf(compose).receiveResult(request.intent, Activity.RESULT_OK, data);
+        waitFor(() -> true);
+    }
+
+    private static Question stored(long id) {
+        Realm realm = Realm.getDefaultInstance();
+        Question question = realm.where(Question.class).a("id", id).b();
+        realm.close();
+        return question;
+    }
+}
