@@ -26,7 +26,7 @@ public class CategoryAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * Starts at 0 even if some categories arrive already marked localized.
+     * Starts at the number of categories that arrive already marked localized.
      */
     private int selectedCount = 0;
     private int maxSelection = 3;
@@ -38,6 +38,9 @@ public class CategoryAdapter extends BaseAdapter {
         this.categories = categories;
         this.context = context;
         this.listener = listener;
+        for (Category category : categories) {
+            if (category.localized) selectedCount++;
+        }
     }
 
     /* *************************************************************************
@@ -102,8 +105,7 @@ public class CategoryAdapter extends BaseAdapter {
         if (category.localized) {
             // deselect
             listener.onSelectChanged(false, category.getId());
-            // Keeps the count from going negative when a category that arrived already selected is
-            // deselected.
+            // Keeps the count from going negative.
             if (selectedCount > 0) {
                 selectedCount--;
             }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 public class ComposeTest extends AppTest {
 
@@ -94,6 +96,26 @@ public class ComposeTest extends AppTest {
         long id = question.get("id").getAsLong();
         waitFor(() -> stored(id) != null);
         assertEquals(3, stored(id).getCategories().get(0).getCategoryId());
+    }
+
+    /** J22: the picker takes at most three categories, counting those already chosen. */
+    @Test
+    public void pickerKeepsAtMostThreeCategories() {
+        signIn(ME, true);
+        ComposeQuestionActivity compose = openComposer();
+        ViewGroup chips = (ViewGroup) compose.findViewById(R.id.compose_category_container);
+
+        compose.findViewById(R.id.compose_add_category).performClick();
+        CategoryActivity categories = pick(compose, 0, 1, 2, 3);
+        assertEquals(Arrays.asList(1, 2, 3), shadowOf(categories).getResultIntent().getIntegerArrayListExtra("selected_category_ids"));
+        answer(compose, shadowOf(categories).getResultIntent());
+        assertEquals(3, chips.getChildCount());
+
+        compose.findViewById(R.id.compose_add_category).performClick();
+        categories = pick(compose, 5);
+        answer(compose, shadowOf(categories).getResultIntent());
+        assertEquals(3, chips.getChildCount());
+        assertEquals(Arrays.asList(1, 2, 3), shadowOf(categories).getResultIntent().getIntegerArrayListExtra("selected_category_ids"));
     }
 
     private static ComposeQuestionActivity openComposer() {
