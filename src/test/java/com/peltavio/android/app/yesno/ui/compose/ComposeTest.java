@@ -9,20 +9,27 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.common.Config;
+import com.peltavio.android.app.yesno.helper.TwitterHelper;
 import com.peltavio.android.app.yesno.model.Question;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.twitter.sdk.android.core.services.StatusesService;
 
 import io.realm.Realm;
 
@@ -31,17 +38,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class ComposeTest extends AppTest {
 
     private static final String ME = "+12025550181";
+    private static final String FRIEND = "+12025550182";
 
     /** J21: text, photo, link and a category from the home's add button; the server gets them all. */
     @Test
@@ -118,6 +129,53 @@ public class ComposeTest extends AppTest {
         assertEquals(Arrays.asList(1, 2, 3), shadowOf(categories).getResultIntent().getIntegerArrayListExtra("selected_category_ids"));
     }
 
+    /** J23: to a followed friend, nearby (after the location permission), Twitter and Facebook. */
+    @Test
+    public void questionGoesToAFriendNearbyTwitterAndFacebook() throws Exception {
+        TwitterHelper.logout();
+        LoginManager.getInstance().logOut();
+        server.signIn(FRIEND);
+        long friend = server.profile(FRIEND).get("id").getAsLong();
+        signIn(ME, true);
+        follow(ME, friend);
+        server.addLocation(7, "Old Town", 50.08, 14.42, 5, null);
+        System.setProperty("yesno.location.latitude", "50.08");
+        System.setProperty("yesno.location.longitude", "14.42");
+
+        ComposeQuestionActivity compose = openComposer();
+        ((EditText) compose.findViewById(R.id.compose_question_text)).setText("Rain today?");
+        compose.findViewById(R.id.send).performClick();
+        RecyclerView list = list(compose);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+
+        row(list, 5).findViewById(R.id.checkbox).performClick();
+        row(list, 1).findViewById(R.id.checkbox).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowActivity.PermissionsRequest request = shadowOf(compose).getLastRequestedPermission();
+        compose.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        TextView nearby = (TextView) row(list, 1).findViewById(R.id.subtitle);
+        waitFor(() -> nearby.getText().toString().equals("Old Town"));
+        row(list, 1).findViewById(R.id.checkbox).performClick();
+        for (int header = 2; header <= 3; header++) {
+            row(list, header).findViewById(R.id.checkbox).performClick();
+            waitFor(() -> compose.findViewById(android.support.design.R.id.snackbar_action) != null);
+            compose.findViewById(android.support.design.R.id.snackbar_action).performClick();
+            waitFor(() -> true);
+        }
+        compose.findViewById(R.id.send).performClick();
+        waitFor(compose::isFinishing);
+
+        waitFor(() -> !server.questions().isEmpty());
+        JsonObject question = server.questions().get(0);
+        assertEquals(1, question.get("recipient_count").getAsInt());
+        assertEquals(7, question.get("location_id").getAsInt());
+        assertTrue(question.get("twitter_question").getAsBoolean() && question.get("facebook_question").getAsBoolean());
+        String link = server.url() + "q/" + question.get("id").getAsLong();
+        waitFor(() -> StatusesService.getPosted().stream().anyMatch(tweet -> tweet.text.contains(link)));
+        waitFor(() -> ShadowLog.getLogsForTag("GraphRequest").stream().anyMatch(log -> log.msg.contains("/me/yesno:ask")));
+        assertEquals(Integer.valueOf(7), stored(question.get("id").getAsLong()).getLocationId());
+    }
+
     private static ComposeQuestionActivity openComposer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.addBtn).performClick();
@@ -141,6 +199,28 @@ public class ComposeTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(compose).getNextStartedActivityForResult();
         shadowOf(compose).receiveResult(request.intent, Activity.RESULT_OK, data);
         waitFor(() -> true);
+    }
+
+    private static RecyclerView list(ComposeQuestionActivity compose) {
+        waitFor(() -> compose.findViewById(R.id.recyclerview) != null);
+        return (RecyclerView) compose.findViewById(R.id.recyclerview);
+    }
+
+    /** The row at this position of the send list, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The account with this phone number follows the user, through the API as the app would. */
+    private static void follow(String phone, long userId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "followUser").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("API-UUID", server.signIn(phone));
+        connection.getOutputStream().write(("{\"user_id\":" + userId + "}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     private static Question stored(long id) {
