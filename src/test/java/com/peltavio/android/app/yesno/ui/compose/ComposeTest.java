@@ -1,7 +1,9 @@
 package com.peltavio.android.app.yesno.ui.compose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +22,18 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.common.Config;
 import com.peltavio.android.app.yesno.helper.TwitterHelper;
+import com.peltavio.android.app.yesno.model.Location;
 import com.peltavio.android.app.yesno.model.Question;
+import com.peltavio.android.app.yesno.server.ApiServer;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.util.DeviceUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.twitter.sdk.android.core.services.StatusesService;
 
@@ -39,12 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -90,15 +98,11 @@ public class ComposeTest extends AppTest {
         CategoryActivity categories = pick(compose, 2);
         answer(compose, shadowOf(categories).getResultIntent());
 
-        compose.findViewById(R.id.send).performClick();
-        waitFor(() -> compose.findViewById(R.id.recipients_panel) != null);
-        compose.findViewById(R.id.send).performClick();
-        waitFor(compose::isFinishing);
+        send(compose);
         assertEquals(Activity.RESULT_OK, shadowOf(compose).getResultCode());
 
-        waitFor(() -> !server.questions().isEmpty());
-        JsonObject question = server.questions().get(0);
-        assertEquals("Is it sunny", question.get("text").getAsString());
+        waitFor(() -> asked("Is it sunny") != null);
+        JsonObject question = asked("Is it sunny");
         assertEquals(link, question.get("link").getAsString());
         assertEquals(3, question.getAsJsonArray("categories").get(0).getAsJsonObject().get("category_id").getAsInt());
         String photoUrl = question.get("photo").getAsString();
@@ -165,8 +169,8 @@ public class ComposeTest extends AppTest {
         compose.findViewById(R.id.send).performClick();
         waitFor(compose::isFinishing);
 
-        waitFor(() -> !server.questions().isEmpty());
-        JsonObject question = server.questions().get(0);
+        waitFor(() -> asked("Rain today") != null);
+        JsonObject question = asked("Rain today");
         assertEquals(1, question.get("recipient_count").getAsInt());
         assertEquals(7, question.get("location_id").getAsInt());
         assertTrue(question.get("twitter_question").getAsBoolean() && question.get("facebook_question").getAsBoolean());
@@ -174,6 +178,67 @@ public class ComposeTest extends AppTest {
         waitFor(() -> StatusesService.getPosted().stream().anyMatch(tweet -> tweet.text.contains(link)));
         waitFor(() -> ShadowLog.getLogsForTag("GraphRequest").stream().anyMatch(log -> log.msg.contains("/me/yesno:ask")));
         assertEquals(Integer.valueOf(7), stored(question.get("id").getAsLong()).getLocationId());
+    }
+
+    /** J23 failures: a question the server refuses (no text), then a photo upload with the server down. */
+    @Test
+    public void refusedPostOrFailedUploadCreatesNoQuestion() throws Exception {
+        signIn(ME, true);
+        send(openComposer());
+        waitFor(() -> reported("No text"));
+
+        ComposeQuestionActivity compose = openComposer();
+        ((EditText) compose.findViewById(R.id.compose_question_text)).setText("Server down?");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        compose.findViewById(R.id.compose_photo).performClick();
+        answer(compose, new Intent().setData(Uri.fromFile(new File(compose.getCacheDir(), "photo.jpg"))));
+        ApiServer down = server;
+        down.stop();
+        try {
+            send(compose);
+            waitFor(() -> reported("Amazon file upload error"));
+        } finally {
+            server = ApiServer.start(URI.create(down.url()).getPort());
+        }
+
+        assertTrue(down.questions().stream().noneMatch(question -> question.get("text").getAsString().equals("Server down")));
+    }
+
+    /** J24: the direct local button asks for the location, then sends the question to the nearest place. */
+    @Test
+    public void directLocalQuestionGoesToTheNearestPlace() {
+        signIn(ME, true);
+        server.addLocation(8, "Harbour", 40.70, -74.01, 5, null);
+        System.setProperty("yesno.location.latitude", "40.70");
+        System.setProperty("yesno.location.longitude", "-74.01");
+        ComposeQuestionActivity compose = openComposer();
+        ((EditText) compose.findViewById(R.id.compose_question_text)).setText("Ferry late?");
+
+        compose.findViewById(R.id.compose_direct_local).performClick();
+        assertEquals(compose.getString(R.string.compose_no_location), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowActivity.PermissionsRequest request = shadowOf(compose).getLastRequestedPermission();
+        compose.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Realm realm = Realm.getDefaultInstance();
+        waitFor(() -> realm.where(Location.class).findFirst() != null);
+        realm.close();
+
+        compose.findViewById(R.id.compose_direct_local).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor(compose::isFinishing);
+        waitFor(() -> asked("Ferry late") != null);
+        assertEquals(8, asked("Ferry late").get("location_id").getAsInt());
+        assertTrue(DeviceUtils.isDirectLocalLearned());
+    }
+
+    @Test
+    public void directLocalWithoutTextAsksForIt() {
+        signIn(ME, true);
+        ComposeQuestionActivity compose = openComposer();
+        compose.findViewById(R.id.compose_direct_local).performClick();
+        assertEquals(compose.getString(R.string.compose_no_text), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(compose).getLastRequestedPermission());
+        assertFalse(compose.isFinishing());
     }
 
     private static ComposeQuestionActivity openComposer() {
@@ -221,6 +286,23 @@ public class ComposeTest extends AppTest {
         connection.setRequestProperty("API-UUID", server.signIn(phone));
         connection.getOutputStream().write(("{\"user_id\":" + userId + "}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    /** Send on the compose screen, then on the send screen with no recipient. */
+    private static void send(ComposeQuestionActivity compose) {
+        compose.findViewById(R.id.send).performClick();
+        waitFor(() -> compose.findViewById(R.id.recipients_panel) != null);
+        compose.findViewById(R.id.send).performClick();
+        waitFor(compose::isFinishing);
+    }
+
+    /** The question with this text that the server holds, or null. */
+    private static JsonObject asked(String text) {
+        return server.questions().stream().filter(question -> question.get("text").getAsString().equals(text)).findFirst().orElse(null);
+    }
+
+    private static boolean reported(String message) {
+        return Crashlytics.getReports().stream().anyMatch(report -> report.getMessage().contains(message));
     }
 
     private static Question stored(long id) {
