@@ -236,6 +236,7 @@ public class ComposeTest extends AppTest {
         signIn(ME, true);
         ComposeQuestionActivity compose = openComposer();
         compose.findViewById(R.id.compose_direct_local).performClick();
+        waitFor(() -> true); // ButterKnife enables clicks again from a posted runnable
         assertEquals(compose.getString(R.string.compose_no_text), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(compose).getLastRequestedPermission());
         assertFalse(compose.isFinishing());
