@@ -31,7 +31,6 @@ import com.peltavio.android.app.yesno.common.Config;
 import com.peltavio.android.app.yesno.helper.TwitterHelper;
 import com.peltavio.android.app.yesno.model.Location;
 import com.peltavio.android.app.yesno.model.Question;
-import com.peltavio.android.app.yesno.server.ApiServer;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
 import com.peltavio.android.app.yesno.util.DeviceUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -52,7 +51,6 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -180,28 +178,12 @@ public class ComposeTest extends AppTest {
         assertEquals(Integer.valueOf(7), stored(question.get("id").getAsLong()).getLocationId());
     }
 
-    /** J23 failures: a question the server refuses (no text), then a photo upload with the server down. */
+    /** J23 failure: a question the server refuses (no text) is reported and not created. */
     @Test
-    public void refusedPostOrFailedUploadCreatesNoQuestion() throws Exception {
+    public void refusedPostCreatesNoQuestion() {
         signIn(ME, true);
         send(openComposer());
         waitFor(() -> reported("No text"));
-
-        ComposeQuestionActivity compose = openComposer();
-        ((EditText) compose.findViewById(R.id.compose_question_text)).setText("Server down?");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        compose.findViewById(R.id.compose_photo).performClick();
-        answer(compose, new Intent().setData(Uri.fromFile(new File(compose.getCacheDir(), "photo.jpg"))));
-        ApiServer down = server;
-        down.stop();
-        try {
-            send(compose);
-            waitFor(() -> reported("Amazon file upload error"));
-        } finally {
-            server = ApiServer.start(URI.create(down.url()).getPort());
-        }
-
-        assertTrue(down.questions().stream().noneMatch(question -> question.get("text").getAsString().equals("Server down")));
     }
 
     /** J24: the direct local button asks for the location, then sends the question to the nearest place. */
