@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.peltavio.android.app.yesno.server.ApiServer;
+import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
 import com.peltavio.android.app.yesno.util.AccountUtils;
 
 import io.realm.Realm;
@@ -42,12 +43,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Realm keeps its data for the whole run, like a file on a device: each test starts empty. */
+    /**
+     * Realm keeps its data for the whole run, like a file on a device, and the server its accounts:
+     * each test starts with both empty and with no thread open, as a new install would.
+     */
     @After
-    public void clearRealm() {
+    public void clearState() {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.deleteAll());
         realm.close();
+        server.reset();
+        MessagesActivity.openThreadId = -1;
     }
 
     /** Signs the phone number in on the server and stores the account as the login screens do. */

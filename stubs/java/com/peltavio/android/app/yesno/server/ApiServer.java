@@ -30,7 +30,7 @@ public class ApiServer {
     static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private final HttpServer http;
-    private final Store store;
+    private Store store;
     private final Map<String, byte[]> files = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -51,6 +51,12 @@ public class ApiServer {
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("YesNo API stand-in listening on " + server.url());
+    }
+
+    /** Forgets every account, question, thread, place and file, as a newly started server has none. */
+    public synchronized void reset() {
+        store = new Store(url());
+        files.clear();
     }
 
     public String url() {

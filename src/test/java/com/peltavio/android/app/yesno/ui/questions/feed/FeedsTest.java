@@ -64,6 +64,7 @@ public class FeedsTest extends AppTest {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
 
+        Thread.sleep(1000); // the server dates questions to the second: the new one must be newer
         ask(friend, "Question 26?", null, me);
         list.scrollToPosition(0);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(main, 2, 0).getView().findViewById(R.id.refresh);
@@ -96,8 +97,8 @@ public class FeedsTest extends AppTest {
     @Test
     public void localFeedShowsQuestionsOfThePlaceFound() throws Exception {
         signIn("+12025550104", true);
-        server.addLocation(7, "Old Town", 50.087, 14.421, 2, null);
-        ask(server.signIn("+12025550105"), "Coffee here?", 7);
+        server.addLocation(17, "Old Town", 50.087, 14.421, 2, null);
+        ask(server.signIn("+12025550105"), "Coffee here?", 17);
         at(50.088, 14.42);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,7 +107,7 @@ public class FeedsTest extends AppTest {
         waitFor(() -> latest.getAdapter().getItemCount() == 1 && popular.getAdapter().getItemCount() == 1);
         assertEquals("Coffee here?", title(latest, 0));
         assertEquals("Old Town", ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
-        assertEquals(7, AccountUtils.getLastLocationId());
+        assertEquals(17, AccountUtils.getLastLocationId());
     }
 
     /** Without the permission the card asks for it; granted, but at no known place, the feed waits for one. */
