@@ -117,7 +117,7 @@ public class LocalDataSource implements QuestionsDataSource {
     }
 
     // Add created as the last sorting field
-    fields.add("created");
+    fields.add("createdAt");
     sorts.add(Sort.DESCENDING);
 
     String[] fieldsArray = new String[fields.size()];

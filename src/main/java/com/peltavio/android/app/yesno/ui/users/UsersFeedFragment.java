@@ -69,7 +69,9 @@ public class UsersFeedFragment
         return fragment;
     }
 
-    public void onDataChanged() {
+    @Override
+    public void onContentUpdated() {
+        super.onContentUpdated();
         // adapter is null until onCreate has run.
         if (adapter != null) adapter.notifyDataSetChanged();
     }

@@ -1,0 +1,146 @@
+package com.peltavio.android.app.yesno.ui.users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.crashlytics.android.Crashlytics;
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.model.User;
+import com.peltavio.android.app.yesno.ui.PagerFragment;
+import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.util.AccountUtils;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class FriendsTest extends AppTest {
+
+    /** Followers tab: a follower is followed back by its box and then shows under followings; unfollow. */
+    @Test
+    public void followerIsFollowedBackAndUnfollowed() throws Exception {
+        long me = signIn("+12025550101", true);
+        long bob = person("+12025550102", "bob", me);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView followers = list(main, "follower");
+        waitFor(() -> followers.getChildCount() == 1);
+        assertEquals("Bob Brown", ((TextView) followers.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        CheckBox box = (CheckBox) followers.getChildAt(0).findViewById(R.id.checkbox);
+        assertFalse(box.isChecked());
+
+        box.performClick();
+        waitFor(() -> call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + bob));
+        RecyclerView followings = list(main, "following");
+        pull(followings);
+        waitFor(() -> followings.getChildCount() == 1);
+        CheckBox followed = (CheckBox) followings.getChildAt(0).findViewById(R.id.checkbox);
+        assertTrue(followed.isChecked());
+
+        followed.performClick();
+        waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + bob));
+        assertFalse(user(bob).isFollowing());
+    }
+
+    /** The server refuses (the person has left): the box's change is undone, both ways. */
+    @Test
+    public void refusedFollowAndUnfollowAreReverted() throws Exception {
+        long me = signIn("+12025550111", true);
+        long bob = person("+12025550112", "bob", me);
+        long cid = person("+12025550113", "cid", 0);
+        call(AccountUtils.getApiUiid(), "followUser", "{\"user_id\":" + cid + "}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView followers = list(main, "follower");
+        RecyclerView followings = list(main, "following");
+        waitFor(() -> followers.getChildCount() == 1 && followings.getChildCount() == 1);
+        call(server.signIn("+12025550112"), "deleteAccount", "{}");
+        call(server.signIn("+12025550113"), "deleteAccount", "{}");
+
+        int reports = Crashlytics.getReports().size();
+        box(followers).performClick();
+        waitFor(() -> Crashlytics.getReports().size() == reports + 1 && !box(followers).isChecked());
+        assertFalse(user(bob).isFollowing());
+        box(followings).performClick();
+        waitFor(() -> Crashlytics.getReports().size() == reports + 2 && followings.getChildCount() == 1 && box(followings).isChecked());
+        assertTrue(user(cid).isFollowing());
+    }
+
+    /** The follow box of the first row as the list shows it now. */
+    private static CheckBox box(RecyclerView list) {
+        return (CheckBox) list.getChildAt(0).findViewById(R.id.checkbox);
+    }
+
+    /** Pull to refresh, as the swipe layout reports a pull. */
+    private static void pull(RecyclerView list) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        View layout = list;
+        while (!(layout instanceof SwipeRefreshLayout)) layout = (View) layout.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** A second person with a name; follows the given user id unless it is 0. */
+    private static long person(String phone, String nickname, long follows) {
+        String token = server.signIn(phone);
+        String name = nickname.substring(0, 1).toUpperCase() + nickname.substring(1);
+        call(token, "updateProfile", "{\"username\":\"" + nickname + "\",\"firstname\":\"" + name
+                + "\",\"lastname\":\"Brown\"}");
+        if (follows != 0) call(token, "followUser", "{\"user_id\":" + follows + "}");
+        return server.profile(phone).get("id").getAsLong();
+    }
+
+    private static User user(long id) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(User.class).equalTo("id", id).findFirst();
+        } finally {
+            realm.close();
+        }
+    }
+
+    private static RecyclerView list(MainActivity main, String type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PagerFragment && f.getArguments().getString("arg_pager_type").equals("FRIENDS")) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof UsersFeedFragment && child.getArguments().getString("arg_type")
+                            .equals(type)) {
+                        return (RecyclerView) child.getView().findViewById(R.id.recyclerview);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no friends page " + type);
+    }
+
+    /** A request as another signed-in client makes it. */
+    private static String call(String token, String method, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("API-UUID", token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
