@@ -3,11 +3,14 @@ package com.peltavio.android.app.yesno.ui.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.content.Intent;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,7 +19,9 @@ import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.model.User;
 import com.peltavio.android.app.yesno.ui.PagerFragment;
+import com.peltavio.android.app.yesno.ui.dialogs.UserProfileDialog;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
 import com.peltavio.android.app.yesno.util.AccountUtils;
 
 import io.realm.Realm;
@@ -55,6 +60,51 @@ public class FriendsTest extends AppTest {
         followed.performClick();
         waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + bob));
         assertFalse(user(bob).isFollowing());
+    }
+
+    /** J25: a row opens the user card; its button follows and unfollows, its message opens the thread. */
+    @Test
+    public void userCardFollowsUnfollowsAndMessages() {
+        long me = signIn("+12025550121", true);
+        long dan = person("+12025550122", "dan", me);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView followers = list(main, "follower");
+        waitFor(() -> followers.getChildCount() == 1);
+        followers.getChildAt(0).performClick();
+        waitFor(() -> dialog(main) != null);
+        View card = dialog(main).getView();
+        assertEquals("Dan Brown", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        assertEquals("0 points", ((TextView) card.findViewById(R.id.score)).getText().toString());
+        Button action = (Button) card.findViewById(R.id.action);
+        assertEquals("Follow", action.getText().toString());
+
+        action.performClick();
+        assertEquals("Unfollow", action.getText().toString());
+        waitFor(() -> call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + dan));
+        assertTrue(user(dan).isFollowing());
+        action.performClick();
+        assertEquals("Follow", action.getText().toString());
+        waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + dan));
+
+        card.findViewById(R.id.message).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(dan, intent.getLongExtra("arg_id", 0));
+        assertFalse(intent.getBooleanExtra("arg_thread_known", true));
+    }
+
+    private static UserProfileDialog dialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PagerFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    for (Fragment d : child.getFragmentManager().getFragments()) {
+                        if (d instanceof UserProfileDialog && d.getView() != null) return (UserProfileDialog) d;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The server refuses (the person has left): the box's change is undone, both ways. */
