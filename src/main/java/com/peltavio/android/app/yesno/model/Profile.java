@@ -180,8 +180,4 @@ public class Profile extends RealmObject implements ProfileRealmProxyInterface {
     public RealmList<Trophy> getTrophies() {
         return trophies;
     }
-
-    public void setUsername(String nickname) {
-        setNickname(nickname);
-    }
 }

@@ -46,7 +46,7 @@ public class LocalDataSource implements ProfileDataSource {
                     .b();
 
             if (profile != null) {
-                profile.setUsername(username);
+                profile.setThumbnailUrl(username);
             }
         });
     }

@@ -29,7 +29,7 @@ public class ProfileRepository implements ProfileDataSource {
 
     @Override
     public void updateUsername(String username) {
-        // The local row is updated before the job calls. The job receives the same username.
+        // The picked image's path shows as the local thumbnail until the job has uploaded it.
         localSource.updateUsername(username);
 
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "UpdateProfileImage");
