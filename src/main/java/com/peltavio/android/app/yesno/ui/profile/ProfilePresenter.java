@@ -65,7 +65,7 @@ public class ProfilePresenter extends ProfileContract.Presenter
         // The repository is updated first, then UpdateProfileJob is queued with the same three
         // values.
         repository.updateProfile(firstname, lastname, username);
-        jobManager.addJob(new UpdateProfileJob(username, firstname, lastname));
+        jobManager.addJobInBackground(new UpdateProfileJob(username, firstname, lastname));
     }
 
     @Override
