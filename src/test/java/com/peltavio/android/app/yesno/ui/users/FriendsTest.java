@@ -88,6 +88,7 @@ public class FriendsTest extends AppTest {
         waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + dan));
 
         card.findViewById(R.id.message).performClick();
+        waitFor(() -> true);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(dan, intent.getLongExtra("arg_id", 0));
