@@ -1,0 +1,126 @@
+package com.peltavio.android.app.yesno.ui.questions.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltavio.android.app.yesno.AppTest;
+import com.peltavio.android.app.yesno.R;
+import com.peltavio.android.app.yesno.model.Question;
+import com.peltavio.android.app.yesno.model.User;
+import com.peltavio.android.app.yesno.ui.main.MainActivity;
+import com.peltavio.android.app.yesno.util.AccountUtils;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+public class QuestionDetailTest extends AppTest {
+
+    static final String ME = "+12025550161", FRIEND = "+12025550162";
+
+    /** My question, answered by a friend: the detail shows it and reads the answer (the link preview: LinkPreviewTest). */
+    @Test
+    public void myAnsweredQuestionShowsAndIsRead() throws Exception {
+        signIn(ME, true);
+        long id = ask(server.signIn(ME), "{\"text\":\"Will it rain\"}");
+        post(friend(), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
+        assertEquals(1, server.profile(ME).get("unread_answers").getAsInt());
+
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> "Will it rain?".equals(text(detail, R.id.title)));
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comments).getVisibility());
+        waitFor(() -> server.profile(ME).get("unread_answers").getAsInt() == 0);
+        assertEquals(0, Realm.getDefaultInstance().where(Question.class).a("id", id).b().getUnreadAnswers());
+    }
+
+    /** A friend's question reported from the detail's menu: marked deleted here, reported on the server. */
+    @Test
+    public void reportedQuestionIsHiddenAndReported() throws Exception {
+        long me = signIn(ME, true);
+        long id = ask(friend(), "{\"text\":\"Buy my bike\",\"recipients\":[\"" + me + "\"]}");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> "Buy my bike?".equals(text(detail, R.id.title)));
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        assertTrue(Realm.getDefaultInstance().where(Question.class).a("id", id).b().isDeleted());
+        String session = server.signIn(ME);
+        waitFor(() -> reported(session, id));
+    }
+
+    /** My own question cannot be reported. */
+    @Test
+    public void ownQuestionIsNotReported() throws Exception {
+        signIn(ME, true);
+        long id = ask(server.signIn(ME), "{\"text\":\"Buy my bike\"}");
+        QuestionDetailActivity detail = open(id, false);
+        waitFor(() -> "Buy my bike?".equals(text(detail, R.id.title)));
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        assertEquals(detail.getString(R.string.report_own_question), ShadowToast.getTextOfLatestToast());
+        assertFalse(Realm.getDefaultInstance().where(Question.class).a("id", id).b().isDeleted());
+    }
+
+    private static boolean reported(String session, long id) {
+        try {
+            return post(session, "getQuestion", "{\"id\":" + id + "}").getAsJsonObject("result").get("reported").getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the app's home screen (which loads my profile), the detail with the extras the app passes. */
+    static QuestionDetailActivity open(long id, boolean fromLocal) {
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Realm.getDefaultInstance().where(User.class).a("id", AccountUtils.getUserId()).b() != null);
+        QuestionDetailActivity.start(host, id, fromLocal);
+        return next(host, QuestionDetailActivity.class);
+    }
+
+    /** The text of a view in the question's header (the toolbar also has a title). */
+    static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(R.id.recycler).findViewById(id);
+        return view != null ? view.getText().toString() : null;
+    }
+
+    /** Calls the API stand-in as another signed-in user's app would. */
+    static JsonObject post(String session, String method, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("API-UUID", session);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** A registered friend's session: registered people have a user name. */
+    static String friend() throws Exception {
+        String session = server.signIn(FRIEND);
+        post(session, "updateProfile", "{\"username\":\"friend\"}");
+        return session;
+    }
+
+    static long ask(String session, String json) throws Exception {
+        return post(session, "createQuestion", json).getAsJsonObject("result").get("id").getAsLong();
+    }
+}
