@@ -33,8 +33,10 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -45,6 +47,15 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 public class ProfileTest extends AppTest {
+
+    private static ActivityController<MainActivity> homeScreen;
+
+    /** The home screen stops, so its lists stop listening to Realm before the next test. */
+    @After
+    public void leaveHome() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        homeScreen = null;
+    }
 
     /** J34: the profile tab shows nickname, score and trophies; its links open the store. */
     @Test
@@ -186,7 +197,7 @@ public class ProfileTest extends AppTest {
         call(token, "earnTrophy", "{\"trophy_id\":1}");
         call(token, "earnTrophy", "{\"trophy_id\":4}");
         signIn(phone, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         waitFor(() -> profile() != null);
         return main;
     }

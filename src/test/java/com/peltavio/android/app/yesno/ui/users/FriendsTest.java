@@ -26,15 +26,27 @@ import com.peltavio.android.app.yesno.util.AccountUtils;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class FriendsTest extends AppTest {
+
+    private static ActivityController<MainActivity> homeScreen;
+
+    /** The home screen stops, so its lists stop listening to Realm before the next test. */
+    @After
+    public void leaveHome() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        homeScreen = null;
+    }
 
     /** Followers tab: a follower is followed back by its box and then shows under followings; unfollow. */
     @Test
@@ -42,7 +54,7 @@ public class FriendsTest extends AppTest {
         long me = signIn("+12025550101", true);
         long bob = person("+12025550102", "bob", me);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         RecyclerView followers = list(main, "follower");
         waitFor(() -> followers.getChildCount() == 1);
         assertEquals("Bob Brown", ((TextView) followers.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -68,7 +80,7 @@ public class FriendsTest extends AppTest {
         long me = signIn("+12025550121", true);
         long dan = person("+12025550122", "dan", me);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         RecyclerView followers = list(main, "follower");
         waitFor(() -> followers.getChildCount() == 1);
         followers.getChildAt(0).performClick();
@@ -116,7 +128,7 @@ public class FriendsTest extends AppTest {
         long cid = person("+12025550113", "cid", 0);
         call(AccountUtils.getApiUiid(), "followUser", "{\"user_id\":" + cid + "}");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         RecyclerView followers = list(main, "follower");
         RecyclerView followings = list(main, "following");
         waitFor(() -> followers.getChildCount() == 1 && followings.getChildCount() == 1);
@@ -125,11 +137,23 @@ public class FriendsTest extends AppTest {
 
         int reports = Crashlytics.getReports().size();
         box(followers).performClick();
-        waitFor(() -> Crashlytics.getReports().size() == reports + 1 && !box(followers).isChecked());
-        assertFalse(user(bob).isFollowing());
+        settle(() -> Crashlytics.getReports().size() == reports + 1 && !user(bob).isFollowing());
+        waitFor(() -> !box(followers).isChecked());
         box(followings).performClick();
-        waitFor(() -> Crashlytics.getReports().size() == reports + 2 && followings.getChildCount() == 1 && box(followings).isChecked());
-        assertTrue(user(cid).isFollowing());
+        settle(() -> Crashlytics.getReports().size() == reports + 2 && user(cid).isFollowing());
+        waitFor(() -> followings.getChildCount() == 1 && box(followings).isChecked());
+    }
+
+    /**
+     * Waits for a job to end without running the main looper: the lists lay out only once the
+     * job's write is done, as they would after Realm's refresh on the looper.
+     */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("job did not end in time", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
     }
 
     /** The follow box of the first row as the list shows it now. */
