@@ -60,7 +60,7 @@ public class ProfileTest extends AppTest {
     /** J34: the profile tab shows nickname, score and trophies; its links open the store. */
     @Test
     public void profileTabShowsTheProfile() {
-        MainActivity main = home("+12025550201", "eve");
+        MainActivity main = home("+12025550901", "eve");
         View tab = profileTab(main);
         waitFor(() -> "eve".equals(text(tab, R.id.profile_nickname)));
         assertEquals("0 points", text(tab, R.id.profile_score));
@@ -75,7 +75,7 @@ public class ProfileTest extends AppTest {
     /** J35: edit profile from the sheet; a free username and new names are saved. */
     @Test
     public void editProfileSavesNewUsernameAndNames() {
-        MainActivity main = home("+12025550211", "fay");
+        MainActivity main = home("+12025550911", "fay");
         EditProfileActivity edit = openEdit(main);
         assertEquals("fay", field(edit, R.id.profile_username).getText().toString());
 
@@ -87,14 +87,14 @@ public class ProfileTest extends AppTest {
 
         assertTrue(edit.isFinishing());
         assertEquals("faye", profile().getNickname());
-        waitFor(() -> "faye".equals(server.profile("+12025550211").get("nickname").getAsString()));
-        assertEquals("Faye", server.profile("+12025550211").get("firstname").getAsString());
+        waitFor(() -> "faye".equals(server.profile("+12025550911").get("nickname").getAsString()));
+        assertEquals("Faye", server.profile("+12025550911").get("firstname").getAsString());
     }
 
     @Test
     public void takenUsernameKeepsDoneDisabled() {
-        person("+12025550222", "gus");
-        MainActivity main = home("+12025550221", "gil");
+        person("+12025550922", "gus");
+        MainActivity main = home("+12025550921", "gil");
         EditProfileActivity edit = openEdit(main);
 
         field(edit, R.id.profile_username).setText("gus");
@@ -106,14 +106,14 @@ public class ProfileTest extends AppTest {
     /** J36: a photo from the camera is uploaded and becomes the profile photo; the nickname stays. */
     @Test
     public void profilePhotoIsUploaded() throws Exception {
-        MainActivity main = home("+12025550231", "hal");
+        MainActivity main = home("+12025550931", "hal");
         byte[] jpeg = {(byte) 0xff, (byte) 0xd8, 1, 2, 3};
         pickPhoto(main, jpeg);
 
         waitFor(() -> profile().getPhoto() != null);
         String url = profile().getPhoto();
         assertTrue(url.startsWith(server.url() + "files/"));
-        assertEquals(url, server.profile("+12025550231").get("photo").getAsString());
+        assertEquals(url, server.profile("+12025550931").get("photo").getAsString());
         assertTrue(java.util.Arrays.equals(jpeg, server.file(url.substring((server.url() + "files/").length()))));
         assertNull(profile().getThumbnailUrl());
         assertEquals("hal", profile().getNickname());
@@ -122,17 +122,17 @@ public class ProfileTest extends AppTest {
     /** The upload fails (the picked file is gone): the thumbnail is cleared, the photo stays. */
     @Test
     public void failedPhotoUploadClearsTheThumbnail() throws Exception {
-        MainActivity main = home("+12025550241", "ian");
+        MainActivity main = home("+12025550941", "ian");
         pickPhoto(main, null);
         waitFor(() -> profile().getThumbnailUrl() == null);
         assertNull(profile().getPhoto());
-        assertTrue(server.profile("+12025550241").get("photo").isJsonNull());
+        assertTrue(server.profile("+12025550941").get("photo").isJsonNull());
     }
 
     /** J37: trophies in groups; a group shows its levels, an unearned trophy no description. */
     @Test
     public void trophiesShowGroupsAndEarnedTrophies() {
-        MainActivity main = home("+12025550251", "jon");
+        MainActivity main = home("+12025550951", "jon");
         View tab = profileTab(main);
         waitFor(() -> "2 of 9 trophies".equals(text(tab, R.id.profile_trophies_count)));
         click(tab, R.id.profile_trophies);
@@ -155,7 +155,7 @@ public class ProfileTest extends AppTest {
     /** J38: the information dialog opens the terms page and the support mail. */
     @Test
     public void informationOpensTermsAndSupport() {
-        MainActivity main = home("+12025550261", "kim");
+        MainActivity main = home("+12025550961", "kim");
         click(profileTab(main), R.id.info);
         click(dialog(main), R.id.terms);
         HtmlActivity html = next(main, HtmlActivity.class);
@@ -174,7 +174,7 @@ public class ProfileTest extends AppTest {
     /** J26: the share sheet connects and disconnects Facebook and Twitter. */
     @Test
     public void socialSheetConnectsAndDisconnects() {
-        MainActivity main = home("+12025550271", "lee");
+        MainActivity main = home("+12025550971", "lee");
         click(profileTab(main), R.id.share);
         View sheet = dialog(main);
         View facebook = sheet.findViewById(R.id.facebook_switch);

@@ -51,8 +51,8 @@ public class FriendsTest extends AppTest {
     /** Followers tab: a follower is followed back by its box and then shows under followings; unfollow. */
     @Test
     public void followerIsFollowedBackAndUnfollowed() throws Exception {
-        long me = signIn("+12025550101", true);
-        long bob = person("+12025550102", "bob", me);
+        long me = signIn("+12025550801", true);
+        long bob = person("+12025550802", "bob", me);
 
         MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         RecyclerView followers = list(main, "follower");
@@ -77,8 +77,8 @@ public class FriendsTest extends AppTest {
     /** J25: a row opens the user card; its button follows and unfollows, its message opens the thread. */
     @Test
     public void userCardFollowsUnfollowsAndMessages() {
-        long me = signIn("+12025550121", true);
-        long dan = person("+12025550122", "dan", me);
+        long me = signIn("+12025550821", true);
+        long dan = person("+12025550822", "dan", me);
 
         MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         RecyclerView followers = list(main, "follower");
@@ -123,17 +123,17 @@ public class FriendsTest extends AppTest {
     /** The server refuses (the person has left): the box's change is undone, both ways. */
     @Test
     public void refusedFollowAndUnfollowAreReverted() throws Exception {
-        long me = signIn("+12025550111", true);
-        long bob = person("+12025550112", "bob", me);
-        long cid = person("+12025550113", "cid", 0);
+        long me = signIn("+12025550811", true);
+        long bob = person("+12025550812", "bob", me);
+        long cid = person("+12025550813", "cid", 0);
         call(AccountUtils.getApiUiid(), "followUser", "{\"user_id\":" + cid + "}");
 
         MainActivity main = (homeScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         RecyclerView followers = list(main, "follower");
         RecyclerView followings = list(main, "following");
         waitFor(() -> followers.getChildCount() == 1 && followings.getChildCount() == 1);
-        call(server.signIn("+12025550112"), "deleteAccount", "{}");
-        call(server.signIn("+12025550113"), "deleteAccount", "{}");
+        call(server.signIn("+12025550812"), "deleteAccount", "{}");
+        call(server.signIn("+12025550813"), "deleteAccount", "{}");
 
         int reports = Crashlytics.getReports().size();
         box(followers).performClick();
