@@ -93,6 +93,25 @@ public class FeedsTest extends AppTest {
         assertEquals(main.getString(R.string.offline_error), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A friend's question in the inbox, answered yes on its row: the row shows the counts and the answer reaches the server. */
+    @Test
+    public void inboxRowAnswersYes() throws Exception {
+        long me = signIn("+12025550108", true);
+        ask(server.signIn("+12025550109"), "Tea?", null, me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottomNavigation)).setCurrentItem(2);
+        RecyclerView list = list(tab(main, 2, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        View yes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vote_up);
+        assertEquals(View.VISIBLE, yes.getVisibility());
+        yes.performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.yes_count).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vote_up).getVisibility());
+        waitFor(() -> server.questions().get(0).getAsJsonArray("responses").size() == 1);
+        assertEquals("yes", server.questions().get(0).getAsJsonArray("responses").get(0).getAsJsonObject().get("answer").getAsString());
+    }
+
     /** At a known place: the local tab finds it from the position, then its latest and popular questions. */
     @Test
     public void localFeedShowsQuestionsOfThePlaceFound() throws Exception {
