@@ -7,6 +7,7 @@ import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailT
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.post;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,28 @@ public class CommentsTest extends AppTest {
         detail.findViewById(R.id.button).performClick();
         CommentsActivity all = next(detail, CommentsActivity.class);
         waitFor(() -> shows(all.findViewById(R.id.recyclerview), "Hills") && shows(all.findViewById(R.id.recyclerview), "Beach!"));
+    }
+
+    /** More comments than one page of the server: the full list shows the first page, then the next on scrolling. */
+    @Test
+    public void fullListPagesOnScrolling() throws Exception {
+        signIn(ME, true);
+        long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
+        String friend = friend();
+        for (int i = 1; i <= 35; i++) post(friend, "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills " + i + "\"}");
+        QuestionDetailActivity detail = open(id, false);
+        RecyclerView recycler = (RecyclerView) detail.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 12);
+        recycler.scrollToPosition(11);
+        waitFor(() -> detail.findViewById(R.id.button) != null);
+        detail.findViewById(R.id.button).performClick();
+        RecyclerView list = (RecyclerView) next(detail, CommentsActivity.class).findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+
+        list.scrollToPosition(29);
+        waitFor(() -> list.getAdapter().getItemCount() == 35);
+        list.scrollToPosition(34);
+        waitFor(() -> shows(list, "Hills 1"));
     }
 
     /** The question is gone from the server: the comment stays, marked failed. */
