@@ -50,12 +50,12 @@ public class CommentsTest extends AppTest {
     @Test
     public void fullListPagesOnScrolling() throws Exception {
         signIn(ME, true);
+        String friend = friend(); // before the question: the server's ids restart, and an earlier test's comments screen stays open on its question
         long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
-        String friend = friend();
         for (int i = 1; i <= 35; i++) post(friend, "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills " + i + "\"}");
         QuestionDetailActivity detail = open(id, false);
         RecyclerView recycler = (RecyclerView) detail.findViewById(R.id.recycler);
-        waitFor(() -> recycler.getAdapter().getItemCount() == 12);
+        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 12);
         recycler.scrollToPosition(11);
         waitFor(() -> detail.findViewById(R.id.button) != null);
         detail.findViewById(R.id.button).performClick();
