@@ -53,7 +53,7 @@ public class ApiServer {
         System.out.println("YesNo API stand-in listening on " + server.url());
     }
 
-    /** Forgets every account, question, thread, place and file, as a newly started server has none. */
+    /** Forgets every account, question, thread, place and file; ids keep counting, so none is given twice. */
     public synchronized void reset() {
         store = new Store(url());
         files.clear();

@@ -96,7 +96,7 @@ class Store {
     final Map<String, Long> tagIds = new LinkedHashMap<>();
     private final Random random = new Random();
     private final String baseUrl;
-    private long nextId = 1;
+    private static long nextId = 1; // shared by the stores of reset(), so an id is never given twice
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
