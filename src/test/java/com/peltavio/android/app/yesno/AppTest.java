@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peltavio.android.app.yesno.server.ApiServer;
 import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
 import com.peltavio.android.app.yesno.util.AccountUtils;
@@ -23,6 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -67,6 +74,22 @@ public abstract class AppTest {
                 new Account(phone, "com.peltavio.android.app.yesno"), token);
         AccountUtils.setRegisterProceed(registered);
         return userId;
+    }
+
+    /** A request to the API stand-in as the app of the person with this session makes it; the answer. */
+    protected static JsonObject call(String session, String method, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("API-UUID", session);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the app's calls answer on other threads. */

@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.onesignal.OneSignal;
 import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.AppTest;
@@ -33,11 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Pushes delivered through OneSignal as the service would, to the handler that App registered. */
 public class PushTest extends AppTest {
@@ -81,7 +74,7 @@ public class PushTest extends AppTest {
         waitFor(() -> find(Question.class, id) != null);
 
         posted.getNotification((int) id).actions[1].actionIntent.send();
-        waitFor(() -> call(null, "getQuestion", "{id:" + id + "}").toString()
+        waitFor(() -> call(com.peltavio.android.app.yesno.util.AccountUtils.getApiUiid(), "getQuestion", "{id:" + id + "}").toString()
                 .contains("{\"answer\":\"yes\",\"profile\":{\"id\":" + me));
         assertEquals("yes", find(Question.class, id).getMyAnswer());
         assertEquals(0, posted.size());
@@ -222,19 +215,5 @@ public class PushTest extends AppTest {
     private static long message(String token, long thread, String text) {
         return call(token, "sendMessage", "{thread_id:" + thread + ",text:'" + text + "'}")
                 .getAsJsonObject("result").get("id").getAsLong();
-    }
-
-    /** A request as the signed-in user of this token (null: ME's app) makes it. */
-    private static JsonObject call(String token, String method, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("API-UUID", token != null ? token : com.peltavio.android.app.yesno.util.AccountUtils.getApiUiid());
-            c.getOutputStream().write(new JsonParser().parse(json).toString().getBytes(StandardCharsets.UTF_8));
-            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.onesignal.OneSignal;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
@@ -30,11 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Link previews of questions (LinkResolver) and messages (MessageAttachmentHelper) from a page on this machine. */
@@ -108,7 +103,7 @@ public class LinkPreviewTest extends AppTest {
     private long ask(String link) {
         long me = signIn(ME, true);
         return call(server.signIn(OTHER), "createQuestion", "{text:'Tea?',link:'" + link + "',recipients:[" + me + "]}")
-                .get("id").getAsLong();
+                .getAsJsonObject("result").get("id").getAsLong();
     }
 
     private static Activity openQuestion(long id) {
@@ -120,8 +115,8 @@ public class LinkPreviewTest extends AppTest {
     private long messageIntoOpenThread(String text) throws Exception {
         long me = signIn(ME, true);
         String token = server.signIn(OTHER);
-        long thread = call(token, "getThread", "{recipient_id:" + me + "}").get("id").getAsLong();
-        long id = call(token, "sendMessage", "{thread_id:" + thread + ",contains_url:true,text:'" + text + "'}").get("id").getAsLong();
+        long thread = call(token, "getThread", "{recipient_id:" + me + "}").getAsJsonObject("result").get("id").getAsLong();
+        long id = call(token, "sendMessage", "{thread_id:" + thread + ",contains_url:true,text:'" + text + "'}").getAsJsonObject("result").get("id").getAsLong();
         OneSignal.deliver(new JSONObject("{category:'NewMessageNotification',message:{id:" + id + ",thread_id:" + thread
                 + ",text:'" + text + "',author_nickname:'Bo',created:'2024-05-01 10:00:00',user_id:" + server.profile(OTHER).get("id") + ",contains_url:true}}"));
         waitFor(() -> find(com.peltavio.android.app.yesno.model.Message.class, id) != null);
@@ -142,20 +137,5 @@ public class LinkPreviewTest extends AppTest {
         T found = realm.where(type).equalTo("id", id).findFirst();
         realm.close();
         return found;
-    }
-
-    /** A request as another signed-in user's app makes it; answers its result. */
-    private static JsonObject call(String token, String method, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("API-UUID", token);
-            c.getOutputStream().write(new JsonParser().parse(json).toString().getBytes(StandardCharsets.UTF_8));
-            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("result");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -49,9 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -262,13 +260,8 @@ public class ComposeTest extends AppTest {
     }
 
     /** The account with this phone number follows the user, through the API as the app would. */
-    private static void follow(String phone, long userId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "followUser").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("API-UUID", server.signIn(phone));
-        connection.getOutputStream().write(("{\"user_id\":" + userId + "}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+    private static void follow(String phone, long userId) {
+        call(server.signIn(phone), "followUser", "{\"user_id\":" + userId + "}");
     }
 
     /** Send on the compose screen, then on the send screen with no recipient. */

@@ -2,10 +2,8 @@ package com.peltavio.android.app.yesno.ui.explore;
 
 import static com.peltavio.android.app.yesno.ui.questions.feed.FeedsTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.feed.FeedsTest.connectivity;
-import static com.peltavio.android.app.yesno.ui.questions.feed.FeedsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -16,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -68,7 +65,7 @@ public class ExploreTest extends AppTest {
         ask(other, "Lake or sea?", null);
         JsonObject profile = new JsonObject();
         profile.addProperty("username", "lakewood");
-        post(other, "updateProfile", profile);
+        call(other, "updateProfile", profile.toString());
         MainActivity main = explore();
 
         searchItem(main).expandActionView();

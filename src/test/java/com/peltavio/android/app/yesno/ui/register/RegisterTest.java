@@ -18,10 +18,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 public class RegisterTest extends AppTest {
@@ -62,13 +58,7 @@ public class RegisterTest extends AppTest {
     /** A name another account holds on the server is marked taken and Next stays disabled. */
     @Test
     public void takenUsernameKeepsNextDisabled() throws Exception {
-        HttpURLConnection other = (HttpURLConnection) new URL(server.url() + "updateProfile").openConnection();
-        other.setDoOutput(true);
-        other.setRequestProperty("API-UUID", server.signIn("+12025550172"));
-        try (OutputStream out = other.getOutputStream()) {
-            out.write("{\"username\":\"taken\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, other.getResponseCode());
+        call(server.signIn("+12025550172"), "updateProfile", "{\"username\":\"taken\"}");
 
         signIn(PHONE, false);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();

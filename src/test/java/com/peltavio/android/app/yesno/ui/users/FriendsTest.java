@@ -31,11 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class FriendsTest extends AppTest {
 
@@ -62,7 +58,7 @@ public class FriendsTest extends AppTest {
         assertFalse(box.isChecked());
 
         box.performClick();
-        waitFor(() -> call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + bob));
+        waitFor(() -> call(AccountUtils.getApiUiid(), "getFollowings", "{}").toString().contains("\"id\":" + bob));
         RecyclerView followings = list(main, "following");
         pull(followings);
         waitFor(() -> followings.getChildCount() == 1);
@@ -70,7 +66,7 @@ public class FriendsTest extends AppTest {
         assertTrue(followed.isChecked());
 
         followed.performClick();
-        waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + bob));
+        waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").toString().contains("\"id\":" + bob));
         assertFalse(user(bob).isFollowing());
     }
 
@@ -93,11 +89,11 @@ public class FriendsTest extends AppTest {
 
         action.performClick();
         assertEquals("Unfollow", action.getText().toString());
-        waitFor(() -> call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + dan));
+        waitFor(() -> call(AccountUtils.getApiUiid(), "getFollowings", "{}").toString().contains("\"id\":" + dan));
         assertTrue(user(dan).isFollowing());
         action.performClick();
         assertEquals("Follow", action.getText().toString());
-        waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").contains("\"id\":" + dan));
+        waitFor(() -> !call(AccountUtils.getApiUiid(), "getFollowings", "{}").toString().contains("\"id\":" + dan));
 
         card.findViewById(R.id.message).performClick();
         waitFor(() -> true);
@@ -201,21 +197,5 @@ public class FriendsTest extends AppTest {
             }
         }
         throw new AssertionError("no friends page " + type);
-    }
-
-    /** A request as another signed-in client makes it. */
-    private static String call(String token, String method, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("API-UUID", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

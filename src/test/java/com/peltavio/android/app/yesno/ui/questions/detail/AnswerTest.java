@@ -4,9 +4,7 @@ import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailT
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
-import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.post;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -43,7 +41,7 @@ public class AnswerTest extends AppTest {
         long id = ask(friend, "{\"text\":\"Pizza tonight\",\"recipients\":[\"" + me + "\"]}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> detail.findViewById(R.id.btns).getVisibility() == View.VISIBLE);
-        post(friend, "deleteAccount", "{}");
+        call(friend, "deleteAccount", "{}");
 
         detail.findViewById(R.id.no_btn).performClick();
         assertEquals("no", question(id).getMyAnswer());

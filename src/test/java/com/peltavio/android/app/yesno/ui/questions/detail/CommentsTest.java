@@ -4,7 +4,6 @@ import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailT
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
-import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.post;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +30,7 @@ public class CommentsTest extends AppTest {
     public void commentsAreListedAddedAndViewedInFull() throws Exception {
         signIn(ME, true);
         long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
-        post(friend(), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills\"}");
+        call(friend(), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills\"}");
         QuestionDetailActivity detail = open(id, false);
         waitFor(() -> shows(detail.findViewById(R.id.recycler), "Hills"));
 
@@ -52,7 +51,7 @@ public class CommentsTest extends AppTest {
         signIn(ME, true);
         String friend = friend(); // before the question: the server's ids restart, and an earlier test's comments screen stays open on its question
         long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
-        for (int i = 1; i <= 35; i++) post(friend, "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills " + i + "\"}");
+        for (int i = 1; i <= 35; i++) call(friend, "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills " + i + "\"}");
         QuestionDetailActivity detail = open(id, false);
         RecyclerView recycler = (RecyclerView) detail.findViewById(R.id.recycler);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 12);
@@ -78,7 +77,7 @@ public class CommentsTest extends AppTest {
         waitFor(() -> detail.findViewById(R.id.btns).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.yes_btn).performClick();
         waitFor(() -> detail.findViewById(R.id.comments).getVisibility() == View.VISIBLE);
-        post(friend, "deleteAccount", "{}");
+        call(friend, "deleteAccount", "{}");
 
         ((EditText) detail.findViewById(R.id.comment_text)).setText("Beach!");
         detail.findViewById(R.id.add_comment_btn).performClick();

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.model.Question;
@@ -24,12 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 public class QuestionDetailTest extends AppTest {
 
     static final String ME = "+12025550161", FRIEND = "+12025550162";
@@ -39,7 +31,7 @@ public class QuestionDetailTest extends AppTest {
     public void myAnsweredQuestionShowsAndIsRead() throws Exception {
         signIn(ME, true);
         long id = ask(server.signIn(ME), "{\"text\":\"Will it rain\"}");
-        post(friend(), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
+        call(friend(), "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"yes\"}");
         assertEquals(1, server.profile(ME).get("unread_answers").getAsInt());
 
         QuestionDetailActivity detail = open(id, false);
@@ -79,7 +71,7 @@ public class QuestionDetailTest extends AppTest {
 
     private static boolean reported(String session, long id) {
         try {
-            return post(session, "getQuestion", "{\"id\":" + id + "}").getAsJsonObject("result").get("reported").getAsBoolean();
+            return call(session, "getQuestion", "{\"id\":" + id + "}").getAsJsonObject("result").get("reported").getAsBoolean();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -99,28 +91,14 @@ public class QuestionDetailTest extends AppTest {
         return view != null ? view.getText().toString() : null;
     }
 
-    /** Calls the API stand-in as another signed-in user's app would. */
-    static JsonObject post(String session, String method, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + method).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("API-UUID", session);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     /** A registered friend's session: registered people have a user name. */
     static String friend() throws Exception {
         String session = server.signIn(FRIEND);
-        post(session, "updateProfile", "{\"username\":\"friend\"}");
+        call(session, "updateProfile", "{\"username\":\"friend\"}");
         return session;
     }
 
     static long ask(String session, String json) throws Exception {
-        return post(session, "createQuestion", json).getAsJsonObject("result").get("id").getAsLong();
+        return call(session, "createQuestion", json).getAsJsonObject("result").get("id").getAsLong();
     }
 }

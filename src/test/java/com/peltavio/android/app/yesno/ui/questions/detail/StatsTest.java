@@ -4,7 +4,6 @@ import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailT
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
-import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.post;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -40,8 +39,8 @@ public class StatsTest extends AppTest {
 
     private static void answer(String session, long id, String gender, int age, String answer) throws Exception {
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - age - 1;
-        post(session, "updateProfile", "{\"gender\":\"" + gender + "\",\"birth_date\":\"" + year + "-06-01\"}");
-        post(session, "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"" + answer + "\"}");
+        call(session, "updateProfile", "{\"gender\":\"" + gender + "\",\"birth_date\":\"" + year + "-06-01\"}");
+        call(session, "answerQuestion", "{\"question_id\":" + id + ",\"text\":\"" + answer + "\"}");
     }
 
     private static String text(Activity activity, int id) {

@@ -33,11 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Inbox (J9), local feed (J10) and the location updates behind it (J11), from the home screen. */
 public class FeedsTest extends AppTest {
@@ -205,18 +201,6 @@ public class FeedsTest extends AppTest {
         JsonArray ids = new JsonArray();
         for (long id : recipients) ids.add(String.valueOf(id));
         body.add("recipients", ids);
-        post(token, "createQuestion", body);
-    }
-
-    /** A request of another signed-in user to the API. */
-    public static void post(String token, String method, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + method).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("API-UUID", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
+        call(token, "createQuestion", body.toString());
     }
 }
