@@ -63,10 +63,6 @@ final class RealmStore {
         return store;
     }
 
-    static synchronized void remove(String name) {
-        STORES.remove(name);
-    }
-
     // ---- transactions ----
 
     void begin() {
