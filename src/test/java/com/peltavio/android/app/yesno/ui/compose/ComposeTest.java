@@ -58,12 +58,19 @@ public class ComposeTest extends AppTest {
     private static final String ME = "+12025550181";
     private static final String FRIEND = "+12025550182";
 
-    /** J21: text, photo, link and a category from the home's add button; the server gets them all. */
+    /** J21: text, photo, link and a category from the home's add button; the server gets them all. Send waits for text. */
     @Test
     public void composedQuestionReachesTheServerWithPhotoLinkAndCategory() throws Exception {
         signIn(ME, true);
         ComposeQuestionActivity compose = openComposer();
-        ((EditText) compose.findViewById(R.id.compose_question_text)).setText("Is it sunny?");
+        EditText text = (EditText) compose.findViewById(R.id.compose_question_text);
+        View send = compose.findViewById(R.id.send);
+        assertFalse(send.isEnabled());
+        text.setText("Is it sunny?");
+        assertTrue(send.isEnabled());
+        text.setText("");
+        assertFalse(send.isEnabled());
+        text.setText("Is it sunny?");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         compose.findViewById(R.id.compose_photo).performClick();
@@ -72,6 +79,14 @@ public class ComposeTest extends AppTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         answer(compose, new Intent().setData(Uri.fromFile(photo)));
+        View preview = compose.findViewById(R.id.compose_photo_preview);
+        assertTrue(preview.isShown());
+        assertFalse(compose.findViewById(R.id.compose_photo).isShown());
+        preview.performLongClick();
+        assertTrue(compose.findViewById(R.id.compose_photo).isShown());
+        compose.findViewById(R.id.compose_photo).performClick();
+        answer(compose, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(preview.isShown());
 
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         site.createContext("/", exchange -> {
