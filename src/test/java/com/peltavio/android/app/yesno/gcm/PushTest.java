@@ -65,18 +65,21 @@ public class PushTest extends AppTest {
         waitFor(() -> find(Question.class, id) != null);
     }
 
-    /** J40: Yes on a new question's notification answers it on the server and cancels it. */
+    /** J40: No and Yes on new questions' notifications answer each its own question on the server and cancel it. */
     @Test
-    public void yesOnAQuestionNotificationAnswersIt() throws Exception {
+    public void noAndYesOnQuestionNotificationsAnswerTheirQuestions() throws Exception {
         long me = signIn(ME, true);
-        long id = ask(me);
-        deliver("{category:'NewQuestionNotification',alert:'Tea?',question_id:" + id + "}");
-        waitFor(() -> find(Question.class, id) != null);
+        long first = ask(me), second = ask(me);
+        deliver("{category:'NewQuestionNotification',alert:'Tea?',question_id:" + first + "}");
+        deliver("{category:'NewQuestionNotification',alert:'Tea?',question_id:" + second + "}");
+        waitFor(() -> find(Question.class, first) != null && find(Question.class, second) != null);
 
-        posted.getNotification((int) id).actions[1].actionIntent.send();
-        waitFor(() -> call(com.peltavio.android.app.yesno.util.AccountUtils.getApiUiid(), "getQuestion", "{id:" + id + "}").toString()
-                .contains("{\"answer\":\"yes\",\"profile\":{\"id\":" + me));
-        assertEquals("yes", find(Question.class, id).getMyAnswer());
+        Notification no = posted.getNotification((int) first), yes = posted.getNotification((int) second);
+        no.actions[0].actionIntent.send();
+        yes.actions[1].actionIntent.send();
+        waitFor(() -> answered(first, "no", me) && answered(second, "yes", me));
+        assertEquals("no", find(Question.class, first).getMyAnswer());
+        assertEquals("yes", find(Question.class, second).getMyAnswer());
         assertEquals(0, posted.size());
     }
 
@@ -197,6 +200,11 @@ public class PushTest extends AppTest {
         Thread.sleep(2); // commands without an id of their own post under the clock's
         OneSignal.deliver(new JSONObject(additionalData));
         waitFor(() -> true);
+    }
+
+    private static boolean answered(long question, String answer, long me) {
+        return call(com.peltavio.android.app.yesno.util.AccountUtils.getApiUiid(), "getQuestion", "{id:" + question + "}").toString()
+                .contains("{\"answer\":\"" + answer + "\",\"profile\":{\"id\":" + me);
     }
 
     private static <T extends RealmModel> T find(Class<T> type, long id) {

@@ -37,11 +37,11 @@ public class QuestionCommand extends NotificationCommand {
 
         // Actions are shown in the order added, so No comes before Yes.
         builder.addAction(2130903077, context.getString(2131296598),
-                PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
+                PendingIntent.getBroadcast(context, (int) questionId * 2,
                         noIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         builder.addAction(2130903078, context.getString(2131296713),
-                PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
+                PendingIntent.getBroadcast(context, (int) questionId * 2 + 1,
                         yesIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Intent detailIntent = new Intent(context, QuestionDetailActivity.class);
