@@ -221,6 +221,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
         eventBus.postSticky(new QuestionsEvent(questions));
         eventBus.postSticky(new UsersEvent(users));
         eventBus.postSticky(new TopEvent(users, questions));
+        eventBus.removeStickyEvent(SearchEvent.class);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.peltavio.android.app.yesno.ui.questions.feed.FeedsTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.feed.FeedsTest.connectivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -24,6 +25,7 @@ import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -68,14 +70,20 @@ public class ExploreTest extends AppTest {
         call(other, "updateProfile", profile.toString());
         MainActivity main = explore();
 
+        EventBus.getDefault().removeStickyEvent(ExploreFragment.UsersEvent.class); // an earlier test's results
         searchItem(main).expandActionView();
         ((SearchView) searchItem(main).getActionView()).setQuery("lake", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> EventBus.getDefault().getStickyEvent(ExploreFragment.UsersEvent.class) != null);
 
+        // tabs opened after the results came show them, not the search's spinner
         RecyclerView questions = list(main, 1);
         waitFor(() -> questions.getAdapter().getItemCount() == 2);
+        assertTrue(questions.isShown());
         assertEquals("Lake or sea?", ((TextView) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
-        assertEquals(1, list(main, 2).getAdapter().getItemCount());
+        RecyclerView users = list(main, 2);
+        assertEquals(1, users.getAdapter().getItemCount());
+        assertTrue(users.isShown());
     }
 
     /** Two letters search nothing; offline, a search says there is no connection. */
