@@ -372,7 +372,7 @@ class Store {
         return result;
     }
 
-    /** A question as the account sees it; type null gives its type for that account. */
+    /** A question as the account sees it (a received one without its author); type null gives its type for that account. */
     JsonObject questionJson(Ask q, Account me, String type) {
         if (type == null) {
             type = q.authorId == me.id ? "my_questions" : q.recipients.contains(me.id) ? "received" : "local_questions";
@@ -399,7 +399,7 @@ class Store {
         o.addProperty("my_answer", q.answers.get(me.id));
         o.addProperty("location_id", q.locationId);
         Account author = accounts.get(q.authorId);
-        if (author != null) o.add("author", userJson(author, me));
+        if (author != null && !"received".equals(type)) o.add("author", userJson(author, me));
         o.addProperty("twitter_question", q.twitter);
         o.addProperty("facebook_question", q.facebook);
         o.addProperty("featured", false);

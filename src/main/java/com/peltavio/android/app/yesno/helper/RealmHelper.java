@@ -204,7 +204,7 @@ public class RealmHelper {
         if (dbQuestion != null) {
             knownAuthor = dbQuestion.getUser();
         } else {
-            User user = realm.where(User.class).a("id", questionFromApi.getUser().getId()).b();
+            User user = questionFromApi.getUser() == null ? null : realm.where(User.class).a("id", questionFromApi.getUser().getId()).b();
             if(user != null) {
                 knownAuthor = user;
             }
@@ -321,7 +321,7 @@ public class RealmHelper {
                         knownAuthor = dbQuestion.getUser();
                         existingLanguage = dbQuestion.getLanguage();
                     } else {
-                        User user = realm.where(User.class).a("id", question.getUser().getId()).b();
+                        User user = question.getUser() == null ? null : realm.where(User.class).a("id", question.getUser().getId()).b();
                         if(user != null) {
                             knownAuthor = user;
                         }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +43,28 @@ public class QuestionDetailTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comments).getVisibility());
         waitFor(() -> server.profile(ME).get("unread_answers").getAsInt() == 0);
         assertEquals(0, Realm.getDefaultInstance().where(Question.class).a("id", id).b().getUnreadAnswers());
+    }
+
+    /** J9 to J16: a friend's question opened from the inbox is read, on the server and in the inbox's count. */
+    @Test
+    public void receivedQuestionOpenedFromTheInboxIsRead() throws Exception {
+        long me = signIn(ME, true);
+        long id = ask(friend(), "{\"text\":\"Sunny tomorrow\",\"recipients\":[\"" + me + "\"]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getString(R.string.tab_received_count, 1).equals(receivedTitle(main)));
+
+        Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        RecyclerView list = (RecyclerView) inbox.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        QuestionDetailActivity detail = next(main, QuestionDetailActivity.class);
+        waitFor(() -> "Sunny tomorrow?".equals(text(detail, R.id.title)));
+
+        waitFor(() -> server.profile(ME).get("unread_questions").getAsInt() == 0);
+        assertFalse(call(server.signIn(ME), "getQuestion", "{\"id\":" + id + "}").getAsJsonObject("result").get("read_on").isJsonNull());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getString(R.string.tab_received).equals(receivedTitle(home)));
     }
 
     /** A friend's question reported from the detail's menu: marked deleted here, reported on the server. */
@@ -83,6 +108,11 @@ public class QuestionDetailTest extends AppTest {
         waitFor(() -> Realm.getDefaultInstance().where(User.class).a("id", AccountUtils.getUserId()).b() != null);
         QuestionDetailActivity.start(host, id, fromLocal);
         return next(host, QuestionDetailActivity.class);
+    }
+
+    private static String receivedTitle(MainActivity main) {
+        Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        return String.valueOf(((ViewPager) inbox.getView().findViewById(R.id.viewpager)).getAdapter().getPageTitle(0));
     }
 
     /** The text of a view in the question's header (the toolbar also has a title). */
