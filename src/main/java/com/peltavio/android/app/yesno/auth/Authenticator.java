@@ -5,18 +5,23 @@ import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
-import com.peltavio.android.app.yesno.util.AccountUtils;
+import com.peltavio.android.app.yesno.ui.login.LoginActivity;
 
 /**
  * Authenticator of the "com.peltavio.android.app.yesno" accounts. The account is added at login
- * through AccountUtils; its token is the API id stored there.
+ * through AccountUtils; its token is the API id stored there. Only a new login makes a new API id,
+ * so a token is asked for through the login screen.
  */
 public class Authenticator extends AbstractAccountAuthenticator {
 
+    private final Context context;
+
     public Authenticator(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
@@ -42,10 +47,10 @@ public class Authenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account,
                                String authTokenType, Bundle options) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
         Bundle result = new Bundle();
-        result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
-        result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
-        result.putString(AccountManager.KEY_AUTHTOKEN, AccountUtils.getApiUiid());
+        result.putParcelable(AccountManager.KEY_INTENT, intent);
         return result;
     }
 

@@ -109,9 +109,9 @@ public class HomeTest extends AppTest {
     }
 
     /** J7 then J6: the developer setting makes the token stale; the next call gets 403 and the
-     *  stale token is invalidated, so AccountManager asks the authenticator for the account's token. */
+     *  stale token is invalidated, so AccountManager asks the authenticator, which sends the person to log in. */
     @Test
-    public void invalidatedTokenIsRefusedAndDropped() throws Exception {
+    public void invalidatedTokenIsRefusedAndDroppedUntilTheNextLogin() throws Exception {
         signIn(PHONE, true);
         MainActivity main = home();
         String before = AccountUtils.getApiUiid();
@@ -130,7 +130,7 @@ public class HomeTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> accounts.peekAuthToken(account, account.type) == null);
 
-        // With no token left, AccountManager asks the bound authenticator, which hands out the API id.
+        // With no token left, AccountManager asks the bound authenticator, which answers with the login screen.
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
         IBinder binder = Robolectric.setupService(AuthenticatorService.class)
                 .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT));
@@ -140,7 +140,17 @@ public class HomeTest extends AppTest {
             @Override public void onRequestContinued() { }
             @Override public void onError(int code, String message) { }
         }, account, account.type, null);
-        assertEquals(stale, result[0].getString(AccountManager.KEY_AUTHTOKEN));
+        Intent login = result[0].getParcelable(AccountManager.KEY_INTENT);
+        assertTrue(login.hasExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) again.findViewById(R.id.edittext_number)).append("202 555 0161");
+        again.findViewById(R.id.button).performClick();
+        waitFor(() -> again.findViewById(R.id.edittext_code) != null);
+        ((EditText) again.findViewById(R.id.edittext_code)).setText(String.valueOf(server.smsCode(PHONE)));
+        again.findViewById(R.id.button).performClick();
+        waitFor(again::isFinishing);
+        assertNotEquals(stale, AccountUtils.getApiUiid());
+        assertTrue(call(AccountUtils.getApiUiid(), "getProfile", "{}").has("result"));
     }
 
     private MainActivity home() {
