@@ -52,7 +52,7 @@ public class PushTest extends AppTest {
         assertEquals(id, opens(alert, QuestionDetailActivity.class).getLongExtra("arg_question_id", -1));
 
         deliver("{category:'NewAnswerNotification',alert:'Bo: YES',question_id:" + id + ",user_id:3}");
-        Notification answer = posted.getNotification((int) id + 3);
+        Notification answer = posted.getNotification(("answer:" + id + ":3").hashCode());
         assertEquals(sound(R.raw.answer_yes), answer.sound);
         assertTrue(opens(answer, QuestionDetailActivity.class).getBooleanExtra("arg_from_notification", false));
 

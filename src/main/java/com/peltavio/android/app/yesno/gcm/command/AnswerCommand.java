@@ -41,8 +41,8 @@ public class AnswerCommand extends NotificationCommand {
 
         builder.setContentIntent(pendingIntent);
 
-        // The id combines both ids: question 10 and user 3 give 13.
-        return (int) (questionId+userId);
+        // The id hashes both ids, so different question/user pairs rarely share an id.
+        return ("answer:" + questionId + ":" + userId).hashCode();
     }
 
 }
