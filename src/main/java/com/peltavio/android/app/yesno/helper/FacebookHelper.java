@@ -136,11 +136,14 @@ public class FacebookHelper {
     }
 
     /**
-     * Only a request error leads to a callback, through onLoginError.
+     * A request error is reported through onLoginError, otherwise success through onLoginSuccess.
      */
     void onMeRequestCompleted(FacebookLoginCallbacks callbacks, JSONObject object, GraphResponse response) {
         FacebookRequestError error = response.getError();
         if (error != null) notifyLoginError(R.string.fb_auth_error, callbacks);
+        else if (callbacks != null) callbacks.onLoginSuccess(AccessToken.getCurrentAccessToken()
+                                                                        .getToken(), AccessToken.getCurrentAccessToken()
+                                                                                                .getDeclinedPermissions());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
