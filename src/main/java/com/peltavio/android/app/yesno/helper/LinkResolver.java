@@ -30,7 +30,8 @@ public class LinkResolver extends AsyncTask<String, Void, String[]> {
         try {
             Document doc = Jsoup.parse(new URL(url), timeoutMillis);
 
-            String title = doc.select("title").first().text();
+            Elements titles = doc.select("title");
+            String title = !titles.isEmpty() ? titles.get(0).text() : null;
             Elements metaImages = doc.select("meta[property=og:image]");
             Elements touchIcons = doc.select("link[rel=apple-touch-icon]");
             // The image comes from the first og:image meta tag and the icon from the first
