@@ -107,7 +107,10 @@ public class LocationProvider implements
     private void startConnecting(Activity activity) {
         // Kept weakly so the static provider does not hold the activity alive.
         activityRef = new WeakReference<>(activity);
-        apiClient.connect();
+        if (apiClient.b())
+            startLocationUpdates();
+        else
+            apiClient.connect();
     }
 
 
@@ -115,6 +118,7 @@ public class LocationProvider implements
 
     @Override
     public void onConnected(Bundle bundle) {
+        resolutionInProgress = false;
         try {
             startLocationUpdates();
         } catch (SecurityException e) {
@@ -157,7 +161,7 @@ public class LocationProvider implements
                     Timber.i("Starting location updates");
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                     // Set only after the request succeeds. A SecurityException leaves updates
-                    // inactive, so start() will connect again.
+                    // inactive, so start() will request them again.
                     locationUpdatesActive = true;
                 } catch (SecurityException e) {
                     Timber.w("Permission for location is not granted.");
