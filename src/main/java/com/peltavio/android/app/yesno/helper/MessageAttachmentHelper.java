@@ -55,14 +55,18 @@ public class MessageAttachmentHelper {
 
     public static String prependHttpToWww(String text) {
         Matcher matcher = urlPattern.matcher(text);
+        StringBuilder result = new StringBuilder();
+        int last = 0;
         while(matcher.find()) {
             String url = matcher.group(1);
             if(url != null && url.startsWith("www.")) {
-                text = text.replace(url, "http://" + url);
+                result.append(text, last, matcher.start(1)).append("http://");
+                last = matcher.start(1);
             }
         }
+        result.append(text.substring(last));
 
-        return text;
+        return result.toString();
     }
 
     public static boolean containsUrl(String text) {
@@ -180,7 +184,8 @@ public class MessageAttachmentHelper {
                         } else {
                             Document htmlPage = response.parse();
 
-                            String title = htmlPage.select("title").first().text();
+                            Element titleTag = htmlPage.select("title").first();
+                            String title = titleTag != null ? titleTag.text() : "";
                             // An empty title is stored as null.
                             if (title.isEmpty()) {
                                 title = null;
@@ -270,6 +275,9 @@ public class MessageAttachmentHelper {
         for (Element tag : iconTags) {
             String link = tag.attr("content");
             if (!TextUtils.isEmpty(link)) {
+                if (link.startsWith("http://") || link.startsWith("https://")) {
+                    return link;
+                }
                 String baseUrl = getBaseUrl(url);
                 if(baseUrl != null) {
                     return baseUrl + link;
