@@ -304,6 +304,7 @@ public class RealmHelper {
 
     public static void updateQuestionsOfType(final Question.Type type, final List<Question> questions) {
         Realm dbRealm = Realm.getDefaultInstance();
+        try {
         dbRealm.b(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -347,5 +348,8 @@ public class RealmHelper {
                 }
             }
         });
+        } finally {
+            dbRealm.close();
+        }
     }
 }
