@@ -21,10 +21,19 @@ public class RetainStateFragment extends Fragment {
      */
     private static final String TAG = "retain_state_fragment";
 
+    /**
+     * Fragments committed but not yet created, so a lookup before the commit runs finds them.
+     */
+    private static final ArrayMap<FragmentManager, RetainStateFragment> pending = new ArrayMap<>();
+
     public static RetainStateFragment getOrCreate(FragmentManager fm) {
         RetainStateFragment f = (RetainStateFragment) fm.findFragmentByTag(TAG);
         if (f == null) {
+            f = pending.get(fm);
+        }
+        if (f == null) {
             f = new RetainStateFragment();
+            pending.put(fm, f);
             fm.beginTransaction().add(f, TAG).commit();
         }
         return f;
@@ -46,6 +55,7 @@ public class RetainStateFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pending.remove(getFragmentManager());
         // Retaining the fragment keeps the map alive through activity recreation. onDestroy then
         // runs only when the host finally goes away.
         setRetainInstance(true);
@@ -54,12 +64,12 @@ public class RetainStateFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try {
-            for (Closeable closeable : closeables.values()) {
+        for (Closeable closeable : closeables.values()) {
+            try {
                 closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 }
