@@ -140,7 +140,11 @@ public class AddMessageJob extends BaseJob {
         // Marks the placeholder failed in a separate Realm instance from the one used in onRun.
         Timber.v("Setting message as failed");
         Realm realm = Realm.p();
-        realm.b(transactionRealm -> markFailed(transactionRealm));
+        try {
+            realm.b(transactionRealm -> markFailed(transactionRealm));
+        } finally {
+            realm.close();
+        }
     }
 
     void markFailed(Realm realm) {
