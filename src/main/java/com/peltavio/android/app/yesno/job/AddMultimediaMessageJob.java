@@ -221,7 +221,11 @@ public class AddMultimediaMessageJob extends BaseJob {
         Timber.v("Setting message as failed");
         // Marks the placeholder failed in a separate Realm instance from the one used in onRun.
         Realm realm = Realm.p();
-        realm.b(transactionRealm -> markFailed(transactionRealm));
+        try {
+            realm.b(transactionRealm -> markFailed(transactionRealm));
+        } finally {
+            realm.close();
+        }
     }
 
     void markFailed(Realm realm) {
