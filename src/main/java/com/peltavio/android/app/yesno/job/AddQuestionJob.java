@@ -139,8 +139,8 @@ public class AddQuestionJob extends BaseJob {
                     Config.imageBucket,
                     key,
                     new File(mediaPath));
-            // Only COMPLETED and onError release the latch; progress and other state changes only
-            // log.
+            // COMPLETED, onError and the failed or cancelled states release the latch; progress
+            // only logs. A paused or network-waiting upload resumes by itself.
             uploadObserver.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
@@ -149,6 +149,9 @@ public class AddQuestionJob extends BaseJob {
                         // write visible to onRun after await() returns.
                         mediaUrl = String.format("%s%s", Config.cdnBaseUrl, key);
                         Timber.v("Uploading multimedia file to Amazon S3 finished. URL: %s", mediaUrl);
+                        latch.countDown();
+                    } else if (state == TransferState.FAILED || state == TransferState.CANCELED) {
+                        Timber.w("Amazon upload stopped in state %s", state);
                         latch.countDown();
                     }
                 }
@@ -168,9 +171,12 @@ public class AddQuestionJob extends BaseJob {
             });
             // Block until the upload has either completed or failed
             latch.await();
-            // A null URL here means the upload reported an error, and the question is not created.
+            // A null URL here means the upload did not complete, and the question is not created.
             if (mediaUrl == null) {
                 Timber.w("Amazon URL is null, canceling job...");
+                if (mediaFileTemporary) {
+                    Utils.deleteFile(mediaPath);
+                }
                 onCancel(7, null);
                 return;
             }
