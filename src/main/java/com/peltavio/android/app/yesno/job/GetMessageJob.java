@@ -60,6 +60,7 @@ public class GetMessageJob extends BaseJob {
         // A failed Realm query is logged and treated as a missing thread, so the job falls back to
         // fetching the thread from the server.
         Realm realm = Realm.getDefaultInstance();
+        try {
         MessageThread thread;
         try {
             thread = realm.where(MessageThread.class)
@@ -138,8 +139,6 @@ public class GetMessageJob extends BaseJob {
                     Crashlytics.logException(new InternalException(msg));
                     onCancel(7, null);
                     return;
-                } finally {
-                    realm.close();
                 }
 
                 Timber.i("Message from push successfully persisted to Realm");
@@ -157,6 +156,9 @@ public class GetMessageJob extends BaseJob {
             Timber.e(msg);
             Crashlytics.logException(new ServerException(msg));
             onCancel(7, null);
+        }
+        } finally {
+            realm.close();
         }
     }
 
