@@ -103,9 +103,14 @@ public class ProcessPushMessageJob extends BaseJob {
         // saved.
         final boolean threadExists = thread != null;
         if (!threadExists) {
-            final Response<MessagesResponse.GetThread> threadResponse =
-                    api.getThread(MessagesRequest.GetThread.forThreadId(threadId))
-                            .execute();
+            final Response<MessagesResponse.GetThread> threadResponse;
+            try {
+                threadResponse = api.getThread(MessagesRequest.GetThread.forThreadId(threadId))
+                        .execute();
+            } catch (Exception e) {
+                realm.close();
+                throw e;
+            }
 
             // Both a success status and a non-null body are required, because Retrofit leaves
             // body() null for error responses.
@@ -121,6 +126,7 @@ public class ProcessPushMessageJob extends BaseJob {
                     Crashlytics.logException(new ServerException(msg));
                     // Returning instead of throwing ends the run normally, so the job is not
                     // retried.
+                    realm.close();
                     onCancel(7, null);
                     return;
                 }
@@ -130,6 +136,7 @@ public class ProcessPushMessageJob extends BaseJob {
                         NetworkUtils.getErrorBody(threadResponse));
                 Timber.e(msg);
                 Crashlytics.logException(new ServerException(msg));
+                realm.close();
                 onCancel(7, null);
                 return;
             }
