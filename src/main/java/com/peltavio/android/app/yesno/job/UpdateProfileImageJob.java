@@ -65,8 +65,8 @@ public class UpdateProfileImageJob extends BaseJob {
 
         //the S3 upload is asynchronous, so block until it completes or fails
         if (imageUrl == null) {
-            // A count of one, so either COMPLETED or onError releases the wait; other transfer
-            // states do not.
+            // A count of one, so COMPLETED, CANCELED, FAILED or onError releases the wait; other
+            // transfer states do not.
             CountDownLatch latch = new CountDownLatch(1);
             final String objectKey = Utils.getFileKey(imagePath);
             transferUtility.upload(Config.imageBucket, objectKey, new File(imagePath)).setTransferListener(new TransferListener() {
@@ -79,6 +79,8 @@ public class UpdateProfileImageJob extends BaseJob {
                         Timber.v("Uploading profile picture to Amazon S3 finished. URL: %s", imageUrl);
                         // The write before countDown is visible to the thread that returns from
                         // await, so the null check after it sees the URL.
+                        latch.countDown();
+                    } else if (state == TransferState.CANCELED || state == TransferState.FAILED) {
                         latch.countDown();
                     }
                 }
@@ -100,7 +102,7 @@ public class UpdateProfileImageJob extends BaseJob {
             });
             //wait for someone to count down the latch
             latch.await();
-            //the URL is still missing if the upload ended in onError, so cancel the job
+            //the URL is still missing if the upload ended without completing, so cancel the job
             if (imageUrl == null) {
                 Timber.w("Unable to retrieve amazon URL, canceling job...");
                 onCancel(7, null);
