@@ -245,9 +245,9 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     public String toString() {
         String authorInfo = getAuthor() != null ? getAuthor().getId() + " - " + getAuthor().getNickname() : null;
         return "[Question: id = " + getQuestionId() + ", text = " + getText() +
-                ", created = " + getCreatedAt().toString() + ", link = " + getLink() +
+                ", created = " + getCreatedAt() + ", link = " + getLink() +
                 ", photo = " + getPhoto() + ", author = " + authorInfo +
-                ", responses = " + getResponses().toString() + ", recipient_count = " + getRecipientCount() +
+                ", responses = " + getResponses() + ", recipient_count = " + getRecipientCount() +
                 ", twitter_question = " + isTwitterQuestion() + ", facebook_question = " + isFacebookQuestion() +
                 ", location_id = " + getLocationId() + ", type = " + getType() +
                 ", read_on = " + getReadOn() + ", unread_answers = " + getUnreadAnswers() +
