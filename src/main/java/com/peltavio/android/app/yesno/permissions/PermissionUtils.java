@@ -15,7 +15,15 @@ public class PermissionUtils {
 
     public static boolean allGranted(int[] grantResults) {
         // Empty results, as when the request is interrupted, count as not granted.
-        return grantResults.length > 0 && isGranted(grantResults[0]);
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (!isGranted(result)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean isGranted(int permResult) {
