@@ -62,5 +62,6 @@ public class ExploreRepository implements ExploreDataSource {
     @Override
     public void close() {
         remoteDataSource.close();
+        localDataSource.close();
     }
 }
