@@ -1,6 +1,7 @@
 package com.peltavio.android.app.yesno.repository.explore;
 
 import com.crashlytics.android.Crashlytics;
+import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.exceptions.ServerException;
 import com.peltavio.android.app.yesno.io.YesNoAPI;
 import com.peltavio.android.app.yesno.io.request.SearchRequest;
@@ -65,6 +66,7 @@ class RemoteDataSource implements ExploreDataSource {
 
                     Timber.e(message);
                     Crashlytics.logException(new ServerException(message));
+                    callbacks.onError(R.string.error_server);
                 }
             }
 
@@ -74,8 +76,10 @@ class RemoteDataSource implements ExploreDataSource {
                 // because cancelling is expected when a new search starts.
                 if (call.isCanceled())
                     Timber.w("Call for explore -> %s canceled!", query);
-                else
+                else {
                     Timber.e("Network error! Query: %s, Location ID: %d\nError: %s", query, locationId, t.getLocalizedMessage());
+                    callbacks.onError(R.string.search_network_error);
+                }
             }
         });
     }
