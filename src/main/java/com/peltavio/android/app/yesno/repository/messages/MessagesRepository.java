@@ -23,7 +23,6 @@ public class MessagesRepository implements MessagesDataSource {
     private final MessagesDataSource localSource;
     private final MessagesDataSource remoteSource;
     private final JobManager jobManager;
-    private boolean threadFound;
 
     MessagesRepository(RemoteDataSource remoteSource, LocalDataSource localSource, JobManager jobManager) {
         this.localSource = localSource;
@@ -81,12 +80,13 @@ public class MessagesRepository implements MessagesDataSource {
     @Override
     public void loadThreadByUser(long userId, final LoadThreadCallbacks callbacks) {
         //Load from local first for detecting if the thread exists
+        final boolean[] foundLocally = new boolean[1];
         localSource.loadThreadByUser(userId, new LoadThreadCallbacks() {
             @Override
             public void onThreadLoaded(MessageThread thread) {
-                // Kept in a field because the remote callback reads it. The local lookup calls
+                // Kept per call because the remote callback reads it. The local lookup calls
                 // back synchronously, so this is set before the remote request below starts.
-                threadFound = thread != null;
+                foundLocally[0] = thread != null;
                 callbacks.onThreadLoaded(thread);
             }
 
@@ -106,7 +106,7 @@ public class MessagesRepository implements MessagesDataSource {
                     saveThreads(list);
                     // Callers that already got a thread from the local lookup are not called again
                     // with the remote one.
-                    if (!threadFound) {
+                    if (!foundLocally[0]) {
                         //If not found in local, trigger the callback
                         Timber.w("Thread not found in local...passing there non-realm instance");
                         callbacks.onThreadLoaded(thread);
