@@ -191,6 +191,7 @@ public class RemoteDataSource implements MessagesDataSource {
                 Timber.e("Network error! Recipient ID: %d\nError: %s",
                         userId,
                         t.getLocalizedMessage());
+                callbacks.onError(R.string.error_server);
             }
         });
 
