@@ -77,7 +77,7 @@ public class LocalDataSource implements QuestionsDataSource {
         if (results.d()) {
           Timber.d("Found %d comments for question with ID %d", results.size(), questionId);
           callbacks.onCommentsLoaded(results);
-          commentResults.removeChangeListener(this);
+          results.removeChangeListener(this);
         }
       }
     });
@@ -130,10 +130,10 @@ public class LocalDataSource implements QuestionsDataSource {
       @Override
       public void onChange(RealmResults<Question> results) {
         if (results.d()) {
-          Timber.d("Found %d %s questions!", questionResults.size(), type.name());
-          // The callback receives the questionResults field, not the results argument.
-          callbacks.onQuestionsLoaded(questionResults);
-          questionResults.removeChangeListener(this);
+          Timber.d("Found %d %s questions!", results.size(), type.name());
+          // The callback receives the results argument of this load.
+          callbacks.onQuestionsLoaded(results);
+          results.removeChangeListener(this);
         }
       }
     });
