@@ -248,8 +248,9 @@ public class QuestionsRepository implements QuestionsDataSource {
 					// Saved with null callbacks, so the save result is not observed.
 					saveQuestion(question, null);
 					if (!skipLoad) loadQuestion(questionId, callbacks);
+				} else {
+					callbacks.onQuestionNotFound();
 				}
-				callbacks.onQuestionNotFound();
 			}
 
 			@Override
