@@ -154,6 +154,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 	@Override
 	public void loadQuestions(final Question.Type type, final long lastQuestionId, final int limit, final LoadQuestionsCallbacks callbacks) {
 		if (!NetworkUtils.isOnline()) {
+			callbacks.onError(2131296523);
 			return;
 		}
 
@@ -187,6 +188,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 	@Override
 	public void loadLocalQuestions(final Integer locationId, final Question.LocalType localType, final int limit, final LoadQuestionsCallbacks callbacks) {
 		if (!NetworkUtils.isOnline()) {
+			callbacks.onError(2131296523);
 			return;
 		}
 
