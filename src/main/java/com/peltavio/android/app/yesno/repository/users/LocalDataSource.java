@@ -54,15 +54,15 @@ public class LocalDataSource implements UsersDataSource {
                     .a("nickname", Sort.ASCENDING);
         }
 
-        // The listener reads the results field, not element, so a later loadUsers call that
-        // replaces the field changes what this listener reports.
+        // The listener reads element, not the results field, so a later loadUsers call that
+        // replaces the field does not change what this listener reports.
         results.a(new RealmChangeListener<RealmResults<User>>() {
             @Override
             public void onChange(RealmResults<User> element) {
                 if (element.d()) {
-                    Timber.d("Found %d %s users!", results.size(), type.name());
-                    callbacks.onUsersLoaded(results);
-                    results.b(this);
+                    Timber.d("Found %d %s users!", element.size(), type.name());
+                    callbacks.onUsersLoaded(element);
+                    element.b(this);
                 }
             }
         });
