@@ -2,7 +2,6 @@ package com.peltavio.android.app.yesno.repository.users;
 
 import com.peltavio.android.app.yesno.model.User;
 import com.peltavio.android.app.yesno.util.NetworkUtils;
-import com.peltavio.android.app.yesno.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +43,12 @@ public class UsersRepository implements UsersDataSource {
             public void onUsersLoaded(List<User> users) {
                 // Local results always go out first, even when they are empty.
                 callbacks.onUsersLoaded(users);
-                // Nothing stored locally: report loading as finished
-                if (Utils.isNullOrEmpty(users)) {
-                    callbacks.onFinished();
-                }
-                // Offline with stored items, this path never calls onFinished.
+                // Online, the remote fetch reports loading as finished; offline, it is finished here.
                 if (NetworkUtils.isOnline()) {
                     // Do network call to fetch new items
                     fetchRemoteUsers(type, callbacks);
+                } else {
+                    callbacks.onFinished();
                 }
             }
         });
