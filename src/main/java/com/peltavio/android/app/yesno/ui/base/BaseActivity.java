@@ -35,6 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Inject protected EventBus eventBus;
     @BindView(com.peltavio.android.app.yesno.R.id.toolbar) protected Toolbar mToolbar;
 
+    private static int startedCount;
+
     private Realm realm;
     private RealmChangeListener changeListener = o -> onContentUpdated();
 
@@ -96,15 +98,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Posted on every resume. onStop posts the idle counterpart, so the two alternate as the
-        // screen becomes visible and hidden.
+        // Posted on every resume. onStop posts the idle counterpart once no BaseActivity is
+        // started, so the two alternate as the app becomes visible and hidden.
         eventBus.postSticky(new VenPathService.IntervalEvent(Config.activeInterval));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        startedCount++;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        eventBus.postSticky(new VenPathService.IntervalEvent(Config.idleInterval));
+        if (--startedCount == 0) {
+            eventBus.postSticky(new VenPathService.IntervalEvent(Config.idleInterval));
+        }
     }
 
     /**
