@@ -164,6 +164,10 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     mQuestionText.setOnQuestionFinishedListener(this);
     mQuestionText.setOnTextLengthChangedListener(this);
 
+    if (savedInstanceState != null) {
+      photoUri = savedInstanceState.getParcelable("photo_uri");
+    }
+
     // Kept so onActivityResult can map 1-based category ids to Category objects.
     categories = App.get(getContext()).getAppComponent()
         .getCategories();
@@ -175,6 +179,12 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   public void onResume() {
     super.onResume();
     UIUtils.setSoftInputMode(getActivity(), 5);
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("photo_uri", photoUri);
   }
 
   @Override
@@ -300,7 +310,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
                 onSendWithoutLocationClicked(dialog, which);
               }
             })
-            .onNegative(new MaterialDialog.SingleButtonCallback() {
+            .onNeutral(new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(MaterialDialog dialog, DialogAction which) {
                 onSendWithLocationClicked(dialog, which);
@@ -579,10 +589,12 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
-    // Only request code 144 is handled. A result for 112 changes nothing here.
+    // Request code 144 starts location updates; a granted 112 opens the camera/picker.
     if (requestCode == 144 && PermissionUtils.allGranted(grantResults)) {
       locationPermissionGranted = true;
       startLocationUpdates();
+    } else if (requestCode == 112 && PermissionUtils.allGranted(grantResults)) {
+      launchCameraIntent();
     }
   }
 }

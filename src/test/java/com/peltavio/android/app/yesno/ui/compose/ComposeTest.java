@@ -219,7 +219,7 @@ public class ComposeTest extends AppTest {
         realm.close();
 
         compose.findViewById(R.id.compose_direct_local).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
         waitFor(compose::isFinishing);
         waitFor(() -> asked("Ferry late") != null);
         assertEquals(8, asked("Ferry late").get("location_id").getAsInt());
