@@ -172,7 +172,7 @@ public class ComposePresenter extends ComposeContract.Presenter
             List<User> selectedUserList = new ArrayList<>();
             // With no saved ids the selected list stays empty. Otherwise it follows the saved-id
             // order and drops ids with no loaded user.
-            if (selectedUserIds.size() != 0) {
+            if (selectedUserIds.size() != 0 && localUsers != null) {
                 LongSparseArray<User> userMap
                         = new LongSparseArray<>();
                 for (User user : localUsers) {
