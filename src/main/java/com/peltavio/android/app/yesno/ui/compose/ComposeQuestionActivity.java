@@ -109,6 +109,13 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
     }
 
     @Override
+    protected void onDestroy() {
+        // Delayed as after a send, so that a send sound still plays out.
+        new Handler().postDelayed(this::releaseSoundPool, 1500);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         switch (item.getItemId()) {
