@@ -60,12 +60,17 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
     private boolean following = false;
     private boolean viewCreated = false;
 
+    private static final String ARG_USER_ID = "user_id";
+
     public UserProfileDialog() {
     }
 
     public static void showUser(FragmentManager fm, User user) {
         UserProfileDialog dialog = new UserProfileDialog();
         dialog.user = user;
+        Bundle args = new Bundle();
+        args.putLong(ARG_USER_ID, user.getId());
+        dialog.setArguments(args);
         dialog.show(fm, null);
     }
 
@@ -75,6 +80,9 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
     public static void showUserById(FragmentManager fm, long userId) {
         UserProfileDialog dialog = new UserProfileDialog();
         dialog.userId = userId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_USER_ID, userId);
+        dialog.setArguments(args);
         dialog.show(fm, null);
     }
 
@@ -89,6 +97,9 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
         // The load may finish before or after the view exists. The viewCreated flag and the null
         // check in onViewCreated handle both orders.
         if (user == null) {
+            if (getArguments() != null) {
+                userId = getArguments().getLong(ARG_USER_ID, userId);
+            }
             usersRepository.loadUser(userId, this);
         }
     }
@@ -136,6 +147,9 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
 
     @OnClick(R.id.message)
     void onMessageClicked() {
+        if (user == null) {
+            return;
+        }
         MessagesActivity.start(getContext(), user.getUsername(), user.getId(), false, true);
     }
 
@@ -143,6 +157,9 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
     void onActionClicked() {
         // Updates the local flag, the repository and a queued job together, then refreshes the
         // button label.
+        if (user == null) {
+            return;
+        }
         if (following) {
             Timber.v("Unfollow clicked");
             this.following = false;
