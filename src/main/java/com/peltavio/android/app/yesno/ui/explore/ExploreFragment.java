@@ -141,7 +141,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
         // Only on a fresh start. After a restore, the fragment manager brings back the fragments
         // it held, so adding one here would stack a second fragment in the container.
         if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction().add(R.id.container,
+            getChildFragmentManager().beginTransaction().add(R.id.container,
                     new TrendingFragment()).commit();
         }
     }
@@ -181,7 +181,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
         // replace the container again.
         if (searchActive) {
             searchActive = false;
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, new TrendingFragment())
                     .commit();
@@ -193,7 +193,7 @@ public class ExploreFragment extends BasePresenterFragment<ExploreContract.Prese
             searchActive = true;
             // The reference is kept so that page-position events can be forwarded to this pager.
             pagerFragment = PagerFragment.newInstance(PagerFragment.PagerType.EXPLORE);
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, pagerFragment)
                     .commit();

@@ -42,7 +42,7 @@ public class ExploreTest extends AppTest {
         signIn("+12025550201", true);
         ask(server.signIn("+12025550202"), "Best #pizza in town?", null);
         MainActivity main = explore();
-        Fragment trending = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment trending = shown(main);
 
         ViewGroup tags = (ViewGroup) trending.getView().findViewById(R.id.hashTagContainer);
         waitFor(() -> tags.getChildCount() == 1);
@@ -116,12 +116,22 @@ public class ExploreTest extends AppTest {
         return main;
     }
 
+    /** The fragment that the explore screen shows in its container. */
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExploreFragment) {
+                return fragment.getChildFragmentManager().findFragmentById(R.id.container);
+            }
+        }
+        return null;
+    }
+
     private static MenuItem searchItem(MainActivity main) {
         return ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
     }
 
     private static RecyclerView list(MainActivity main, int tab) {
-        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment pager = shown(main);
         Fragment page = pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
         if (page == null) {
             ((android.support.v4.view.ViewPager) pager.getView().findViewById(R.id.viewpager)).setCurrentItem(tab);
