@@ -30,7 +30,7 @@ public class CreateThreadPresenter extends CreateThreadContract.Presenter implem
   }
 
   @Override void loadUsers(User.Type type) {
-    if(getView() != null && searchResults != null && searchResults.isEmpty()){
+    if(getView() != null && searchResults != null && !searchResults.isEmpty()){
       getView().showUsers(searchResults);
       getView().setLoading(false);
     } else {
