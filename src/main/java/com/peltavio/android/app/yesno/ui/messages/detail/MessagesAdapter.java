@@ -14,9 +14,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.adapter.BaseRecyclerAdapter;
@@ -234,12 +231,8 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
                         Glide.with(getContext())
                                 .load(message.getAttachment().getImageUrl())
                                 .placeholder(2130903094)
-                                .into(new SimpleTarget<GlideDrawable>() {
-                                    @Override
-                                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                        holder.previewImage.setImageDrawable(resource);
-                                    }
-                                });
+                                .dontAnimate()
+                                .into(holder.previewImage);
                     } else {
                         UIUtils.setVisible(holder.previewImage, false);
                     }
@@ -542,6 +535,9 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
                             .asBitmap()
                             .placeholder(2130837695)
                             .into(recipientImage);
+                } else {
+                    Glide.clear(recipientImage);
+                    recipientImage.setImageResource(2130837695);
                 }
             }
             // The background follows whether this message opens an avatar run.
