@@ -23,7 +23,7 @@ import com.peltavio.android.app.yesno.util.Utils;
 
 /**
  * Edit screen for username, first and last name. Done is enabled only while all three are
- * non-empty and the last availability check returned true.
+ * non-empty and the username is the loaded nickname or the last availability check returned true.
  */
 public class EditProfileActivity extends BasePresenterActivity<ProfileContract.Presenter>
         implements ProfileContract.View {
@@ -153,9 +153,9 @@ public class EditProfileActivity extends BasePresenterActivity<ProfileContract.P
             // Drops the pending check so only the last edit in a burst is checked. Typing "a",
             // "ab", "abc" within 300 ms each sends one check, for "abc".
             handler.removeCallbacks(usernameCheckTask);
-            // Returning to the loaded nickname sends no check and leaves usernameAvailable at its
-            // last value.
+            // Returning to the loaded nickname sends no check and marks the username as available.
             if (originalUsername != null && originalUsername.equals(s.toString())) {
+                usernameAvailable = true;
                 mUsername.setHelperText(getString(R.string.profile_username_hint));
             } else if (s.length() != 0) {
                 // Debounce the availability check while the user is typing
