@@ -181,6 +181,16 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 112 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            launchImagePicker();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
