@@ -20,8 +20,6 @@ import java.util.List;
 
 import me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewSubAdapter;
 
-import org.apache.commons.lang3.StringEscapeUtils;
-
 /**
  * Comment rows. Author name colour comes from the highlightedUsers map.
  */
@@ -68,7 +66,7 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
 
     public void bindComment(ViewHolder holder, int position, Comment comment) {
         holder.author.setText(comment.getAuthor().getName());
-        holder.text.setText(StringEscapeUtils.escapeHtml4(comment.getText()));
+        holder.text.setText(comment.getText());
         holder.date.setText(DateTimeUtils.formatRelativeDateTime(getContext(), comment.getDate()));
 
         // A null status leaves whatever image the recycled holder already showed.
