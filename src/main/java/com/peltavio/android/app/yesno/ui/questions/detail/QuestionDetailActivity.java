@@ -114,7 +114,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
     }
 
     void onCommentFocusChanged(View v, boolean hasFocus) {
-        if (hasFocus && mergeAdapter.getItemCount() > 0) {
+        if (hasFocus && mergeAdapter != null && mergeAdapter.getItemCount() > 0) {
             mRecycler.scrollToPosition(0);
         }
     }
@@ -269,6 +269,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             mergeAdapter.a(footerView);
             mRecycler.setAdapter(mergeAdapter);
         } else if (!comments.isEmpty()) {
+            commentsAdapter.setComments(comments, flags);
             commentsAdapter.notifyDataSetChanged();
         }
 
