@@ -213,7 +213,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
     @Override
     public void showLocation(Location location) {
         // Load the list!
-        setLoadingVisible(true);
+        setLoadingVisible(!locationProcessed);
         Timber.v("Location acquired %s", localType.name());
 
         UIUtils.setVisible(mLocationLayout, false);
