@@ -128,6 +128,9 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
     public void onReloadLocalFeedEvent(Events.ReloadLocalFeed event) {
         currentLocation = event.location;
         // Erase current questions so they'll be reloaded
+        if (questions != null) {
+            questions.b(questionsListener);
+        }
         questions = null;
         updateLocation();
         // Now try load questions again
