@@ -137,7 +137,7 @@ public class AdditionalFragment
     // "03".
     monthOfYear++;
     mBirthDateState = year + "-" + (monthOfYear < 10 ? ("0" + monthOfYear) : monthOfYear) +
-        "-" + dayOfMonth;
+        "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
 
     mBirthDate.setText(Utils.formatDate(getContext(), mBirthDateState));
   }
