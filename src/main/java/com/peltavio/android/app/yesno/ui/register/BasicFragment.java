@@ -108,6 +108,7 @@ public class BasicFragment
         // The account's own username needs no availability check
         usernameAvailable = true;
       } else {
+        usernameAvailable = false;
         if (s.length() != 0) {
           handler.postDelayed(usernameCheckTask, 300);
         } else {
