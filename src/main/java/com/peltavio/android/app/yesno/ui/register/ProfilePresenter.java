@@ -23,6 +23,8 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
 
     private YesNoAPI api;
 
+    private Call<CheckUsernameResponse> usernameCall;
+
     /**
      * Constructor that creates new presenter's instance
      *
@@ -40,11 +42,16 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
             getView().setLoading(true);
         }
 
-        // The request runs asynchronously. Every outcome ends in onUsernameChecked, which clears
-        // the loading state set above.
-        api.checkUsername(new CheckUsernameRequest(username)).enqueue(new Callback<CheckUsernameResponse>() {
+        // The request runs asynchronously. Every outcome of the latest request ends in
+        // onUsernameChecked, which clears the loading state set above.
+        final Call<CheckUsernameResponse> checkCall = api.checkUsername(new CheckUsernameRequest(username));
+        usernameCall = checkCall;
+        checkCall.enqueue(new Callback<CheckUsernameResponse>() {
             @Override
             public void onResponse(Call<CheckUsernameResponse> call, Response<CheckUsernameResponse> response) {
+                if (checkCall != usernameCall) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // The server reports whether the name exists, so availability is its negation.
                     // Success always passes a null error message.
@@ -65,6 +72,9 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
 
             @Override
             public void onFailure(Call<CheckUsernameResponse> call, Throwable t) {
+                if (checkCall != usernameCall) {
+                    return;
+                }
                 // A network failure also reports unavailable, so the user cannot continue on an
                 // unchecked name.
                 ProfilePresenter.this.onUsernameChecked(Utils.getString(R.string.error_network, new Object[0]), false);
