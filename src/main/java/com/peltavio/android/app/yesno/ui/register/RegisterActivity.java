@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
     public void onBackPressed() {
         // Going back from the first step abandons registration. User data is cleared and the login
         // screen opens instead of the previous screen.
-        if (backStackCount == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             App.clearUserData();
 
             LoginActivity.start(this);
