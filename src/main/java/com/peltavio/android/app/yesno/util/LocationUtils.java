@@ -97,8 +97,15 @@ public class LocationUtils {
                 // Takes the first three characters of the property, which gives digits rather than
                 // letters. A null or short value throws, and that lands in the catch below.
                 final String mcc = ((String) method.invoke(SystemProperties, "ro.cdma.home.operator.numeric")).substring(0, 3);
+                // The digits map to a two-letter code through the network's country when the
+                // network operator shares the same mobile country code.
+                final String networkOperator = telephonyManager.getNetworkOperator();
+                final String networkIso = telephonyManager.getNetworkCountryIso();
 
-                return mcc;
+                if (networkOperator != null && networkOperator.startsWith(mcc)
+                        && networkIso != null && networkIso.length() == 2) {
+                    return networkIso;
+                }
             } catch (Exception e) {
                 // falls back to the locale's country below
             }
