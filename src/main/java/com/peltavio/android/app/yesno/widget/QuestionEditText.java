@@ -97,10 +97,10 @@ public class QuestionEditText extends TypefaceEditText {
         // trailing mark. A range that touches the end is shortened by one and checked again.
         if(selStart == selEnd && selStart == length() && length() != 0) {
             setSelection(selStart - 1);
-        } else if(selEnd == length()){
-            onSelectionChanged(selStart, selEnd - 1);
-        } else if(selStart == length()) {
-            onSelectionChanged(selStart - 1, selEnd);
+        } else if(length() != 0 && selEnd == length()){
+            setSelection(selStart, selEnd - 1);
+        } else if(length() != 0 && selStart == length()) {
+            setSelection(selStart - 1, selEnd);
         }
     }
 
