@@ -28,6 +28,11 @@ public class VotesLine extends View {
 
     public VotesLine(Context context) {
         super(context);
+
+        // read attributes (defaults only)
+        readAttributes(context, null);
+        // create paints
+        createPaints();
     }
 
     public VotesLine(Context context, AttributeSet attrs) {
@@ -157,6 +162,9 @@ public class VotesLine extends View {
             width = (int) (getPaddingLeft() + (barWidth * 2) + barGap + getPaddingRight());
             height = heightSize;
         }
+        // use the exact size when given, and limit to the available size when measured with AT_MOST
+        width = widthMode != MeasureSpec.EXACTLY ? widthMode == MeasureSpec.AT_MOST ? Math.min(width, widthSize) : width : widthSize;
+        height = heightMode != MeasureSpec.EXACTLY ? heightMode == MeasureSpec.AT_MOST ? Math.min(height, heightSize) : height : heightSize;
         // set fractions for which percent one gets (divisor at least 1)
         float fractionYes = yesVotes / (float) (totalVotes != 0 ? totalVotes : 1);
         float fractionNo = noVotes / (float) (totalVotes != 0 ? totalVotes : 1);
@@ -195,9 +203,6 @@ public class VotesLine extends View {
             rightBarBottom = height - getPaddingBottom();
         }
 
-        // limit to the available size when measured with AT_MOST
-        width = widthMode != MeasureSpec.EXACTLY ? widthMode == MeasureSpec.AT_MOST ? Math.min(width, widthSize) : width : width;
-        height = heightMode != MeasureSpec.EXACTLY ? heightMode == MeasureSpec.AT_MOST ? Math.min(height, heightSize) : height : height;
         setMeasuredDimension(width, height);
     }
 
