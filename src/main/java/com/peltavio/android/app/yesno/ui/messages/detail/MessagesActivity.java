@@ -197,6 +197,16 @@ public class MessagesActivity extends BaseActivity {
                 }
             });
             adapter.setOnItemLongClickListener((view, position) -> onFailedMessageLongClicked(view, position));
+
+            if (savedInstanceState != null) {
+                imageUri = savedInstanceState.getParcelable("image_uri");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putParcelable("image_uri", imageUri);
         }
 
         /**
@@ -476,6 +486,16 @@ public class MessagesActivity extends BaseActivity {
         private void launchImageCapture() {
             imageUri = ImageUtils.createImageUri();
             startActivityForResult(ImageUtils.createCaptureIntent(getContext(), imageUri), 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+            if (requestCode == 112 && grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                launchImageCapture();
+            }
         }
     }
 }
