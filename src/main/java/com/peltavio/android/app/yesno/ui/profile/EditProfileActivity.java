@@ -158,6 +158,7 @@ public class EditProfileActivity extends BasePresenterActivity<ProfileContract.P
                 usernameAvailable = true;
                 mUsername.setHelperText(getString(R.string.profile_username_hint));
             } else if (s.length() != 0) {
+                usernameAvailable = false;
                 // Debounce the availability check while the user is typing
                 handler.postDelayed(usernameCheckTask, 300);
             } else {
