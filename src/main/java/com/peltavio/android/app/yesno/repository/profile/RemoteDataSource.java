@@ -28,6 +28,8 @@ public class RemoteDataSource implements ProfileDataSource {
 
   private YesNoAPI api;
 
+  private Call<CheckUsernameResponse> usernameCall;
+
   public RemoteDataSource(YesNoAPI api) {
     this.api = api;
   }
@@ -70,9 +72,15 @@ public class RemoteDataSource implements ProfileDataSource {
 
   @Override
   public void checkUsername(final String username, final CheckUsernameCallbacks callbacks) {
-    api.checkUsername(new CheckUsernameRequest(username)).enqueue(new Callback<CheckUsernameResponse>() {
+    // Only the latest check reports back, so a slower reply for an earlier name is dropped.
+    final Call<CheckUsernameResponse> checkCall = api.checkUsername(new CheckUsernameRequest(username));
+    usernameCall = checkCall;
+    checkCall.enqueue(new Callback<CheckUsernameResponse>() {
       @Override
       public void onResponse(Call<CheckUsernameResponse> call, Response<CheckUsernameResponse> response) {
+        if (checkCall != usernameCall) {
+          return;
+        }
         if (response.isSuccessful()) {
           // The callback receives the negated server result: a true result is reported as false,
           // and a false result as true.
@@ -94,6 +102,9 @@ public class RemoteDataSource implements ProfileDataSource {
 
       @Override
       public void onFailure(Call<CheckUsernameResponse> call, Throwable t) {
+        if (checkCall != usernameCall) {
+          return;
+        }
         Timber.e("Network error!" +
                      " Username for check: %s\nError: %s", username, t.getLocalizedMessage());
         // Network failures end the same way as server errors: an error message, then false.
