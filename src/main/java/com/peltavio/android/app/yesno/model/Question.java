@@ -187,10 +187,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
 
-    public String getEscapedText() {
-        return StringEscapeUtils.escapeHtml4(getText());
-    }
-
     // Highlights hashtags and appends a question mark
     public Spanned getSpannedText() {
         if (cachedHtml == null) {

@@ -164,7 +164,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      */
     void bindQuestion(Question question) {
         this.question = question;
-        String title = question.getEscapedText()+ "?";
+        String title = question.getText()+ "?";
         mTitle.setText(title);
         mDate.setText(DateTimeUtils.formatRelativeDate(context, question.getCreatedAt()));
 

@@ -139,7 +139,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
                              boolean success, boolean start) {}
 
     private void bindQuestion(Question question){
-        mTitle.setText(question.getEscapedText());
+        mTitle.setText(question.getText());
         mDate.setText(DateTimeUtils.formatRelativeDate(this, question.getCreatedAt()));
 
         isClosed = question.hasMyAnswer();

@@ -88,7 +88,7 @@ public class QuestionStatsActivity extends BasePresenterActivity<QuestionContrac
             showStats(Stats.fromResponses(question.getResponses()));
 
             // Show question text
-            setTitleText(question.getEscapedText());
+            setTitleText(question.getText());
 
             // Warns when there are no local responses although the counts show some exist and the
             // device is offline, since the stats cannot be complete.
