@@ -104,7 +104,7 @@ public class AddMultimediaMessageJob extends BaseJob {
         // Skipped when an earlier run of this instance already obtained a URL.
         if (amazonUrl == null) {
             // The upload reports back asynchronously. The latch holds this job thread until the
-            // listener sees COMPLETED or an error, and each counts down once.
+            // listener sees COMPLETED, FAILED, CANCELED or an error, and each counts down once.
             final CountDownLatch latch = new CountDownLatch(1);
             final String fileName = Utils.getFileKey(filePath);
             TransferObserver observer = transferUtility.upload(Config.imageBucket,
@@ -121,6 +121,8 @@ public class AddMultimediaMessageJob extends BaseJob {
                                                      String url = String.format("%s%s", Config.cdnBaseUrl, fileName);
                                                      Timber.v("Uploading multimedia file to Amazon S3 finished. URL: %s", url);
                                                      amazonUrl = url;
+                                                     latch.countDown();
+                                                 } else if (state == TransferState.FAILED || state == TransferState.CANCELED) {
                                                      latch.countDown();
                                                  }
                                              }
