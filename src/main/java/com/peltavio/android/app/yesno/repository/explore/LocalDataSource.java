@@ -31,14 +31,13 @@ class LocalDataSource implements ExploreDataSource {
         hashTagResults.a(new RealmChangeListener<RealmResults<HashTag>>() {
             @Override
             public void onChange(RealmResults<HashTag> element) {
-                Timber.d("Found %d hashtags in local database", hashTagResults.size());
+                Timber.d("Found %d hashtags in local database", element.size());
 
-                // Callbacks receive the results object held in the field itself, not a separate
-                // list.
-                callbacks.onHashTagsLoaded(hashTagResults);
+                // Callbacks receive the live results of this load, not a separate list.
+                callbacks.onHashTagsLoaded(element);
 
                 // Deliver the results once, then stop listening
-                hashTagResults.b(this);
+                element.b(this);
             }
         });
     }

@@ -42,12 +42,12 @@ class LocalDataSource implements LocationsDataSource {
         locationResults.a(new RealmChangeListener<RealmResults<Location>>() {
             @Override
             public void onChange(RealmResults<Location> element) {
-                Timber.d("Found %d locations of my group", locationResults.size());
+                Timber.d("Found %d locations of my group", element.size());
 
-                callbacks.onLocationsGroupLoaded(locationResults);
+                callbacks.onLocationsGroupLoaded(element);
 
                 // Deliver the results once, then stop listening
-                locationResults.b(this);
+                element.b(this);
             }
         });
     }

@@ -44,7 +44,7 @@ class LocalDataSource implements MessagesDataSource {
                 if (messages.d() && messages.b()) {
                     Timber.d("Found %d messages for thread with ID %d", messages.size(), threadId);
                     callbacks.onMessagesLoaded(messages, null);
-                    messagesResults.b(this);
+                    messages.b(this);
                 }
             }
         });
@@ -74,7 +74,7 @@ class LocalDataSource implements MessagesDataSource {
                 if (threads.d() && threads.b()) {
                     Timber.d("Found %d threads", threads.size());
                     callbacks.onThreadsLoaded(threads);
-                    threadResults.b(this);
+                    threads.b(this);
                 }
             }
         });
