@@ -199,7 +199,7 @@ public class ComposeTest extends AppTest {
         waitFor(() -> reported("No text"));
     }
 
-    /** J24: the direct local button asks for the location, then sends the question to the nearest place. */
+    /** J24: the direct local button asks for the location, then, unless cancelled, sends the question to the nearest place. */
     @Test
     public void directLocalQuestionGoesToTheNearestPlace() {
         signIn(ME, true);
@@ -218,6 +218,11 @@ public class ComposeTest extends AppTest {
         waitFor(() -> realm.where(Location.class).findFirst() != null);
         realm.close();
 
+        compose.findViewById(R.id.compose_direct_local).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(compose.isFinishing()); // Cancel sends nothing
+        assertFalse(DeviceUtils.isDirectLocalLearned());
+        waitFor(() -> true); // ButterKnife enables clicks again from a posted runnable
         compose.findViewById(R.id.compose_direct_local).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
         waitFor(compose::isFinishing);

@@ -97,6 +97,9 @@ public class ProfileTest extends AppTest {
         check(edit);
         assertEquals("This username is taken", field(edit, R.id.profile_username).getError().toString());
         assertFalse(edit.findViewById(R.id.done).isEnabled());
+
+        field(edit, R.id.profile_username).setText("gil"); // back to my own name
+        assertTrue(edit.findViewById(R.id.done).isEnabled());
     }
 
     /** J36: a photo from the camera is uploaded and becomes the profile photo; the nickname stays. */

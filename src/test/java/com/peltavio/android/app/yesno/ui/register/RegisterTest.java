@@ -2,6 +2,7 @@ package com.peltavio.android.app.yesno.ui.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,19 +57,41 @@ public class RegisterTest extends AppTest {
         assertTrue(profile.get("birth_date").getAsString().startsWith("1990-05-21"));
     }
 
-    /** A name another account holds on the server is marked taken and Next stays disabled. */
+    /** A name another account holds on the server is marked taken; Next is disabled from the edit on. */
     @Test
     public void takenUsernameKeepsNextDisabled() throws Exception {
         call(server.signIn("+12025550172"), "updateProfile", "{\"username\":\"taken\"}");
 
         signIn(PHONE, false);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        fillBasic(register, "taken");
+        fillBasic(register, "janedoe");
+        waitFor(() -> register.findViewById(R.id.register_next).isEnabled());
         EditText username = (EditText) register.findViewById(R.id.register_username);
+        username.setText("taken");
+        assertFalse(register.findViewById(R.id.register_next).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> username.getError() != null);
 
         assertEquals(register.getString(R.string.register_username_taken), username.getError().toString());
         assertFalse(register.findViewById(R.id.register_next).isEnabled());
+    }
+
+    /** Back on the second step after a rotation returns to the first step, and the account stays. */
+    @Test
+    public void backAfterRotationReturnsToTheFirstStep() {
+        signIn(PHONE, false);
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        fillBasic(controller.get(), "janedoe");
+        waitFor(() -> controller.get().findViewById(R.id.register_next).isEnabled());
+        controller.get().findViewById(R.id.register_next).performClick();
+        waitFor(() -> controller.get().findViewById(R.id.register_male) != null);
+
+        controller.recreate();
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        assertNotNull(controller.get().findViewById(R.id.register_username));
+        assertEquals(PHONE, AccountUtils.getPhoneNumber());
     }
 
     private static void fillBasic(RegisterActivity register, String username) {

@@ -4,6 +4,8 @@ import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailT
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ME;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.ask;
 import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.open;
+import static com.peltavio.android.app.yesno.ui.questions.detail.QuestionDetailTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -29,10 +31,11 @@ public class CommentsTest extends AppTest {
     @Test
     public void commentsAreListedAddedAndViewedInFull() throws Exception {
         signIn(ME, true);
-        long id = ask(server.signIn(ME), "{\"text\":\"Beach or hills\"}");
-        call(friend(), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills\"}");
+        long id = ask(server.signIn(ME), "{\"text\":\"Beach & hills\"}");
+        call(friend(), "createComment", "{\"question_id\":" + id + ",\"text\":\"Hills & lakes\"}");
         QuestionDetailActivity detail = open(id, false);
-        waitFor(() -> shows(detail.findViewById(R.id.recycler), "Hills"));
+        waitFor(() -> shows(detail.findViewById(R.id.recycler), "Hills & lakes")); // as written, not HTML-escaped
+        assertEquals("Beach & hills?", text(detail, R.id.title));
 
         ((EditText) detail.findViewById(R.id.comment_text)).setText("Beach!");
         detail.findViewById(R.id.add_comment_btn).performClick();
@@ -42,7 +45,7 @@ public class CommentsTest extends AppTest {
 
         detail.findViewById(R.id.button).performClick();
         CommentsActivity all = next(detail, CommentsActivity.class);
-        waitFor(() -> shows(all.findViewById(R.id.recyclerview), "Hills") && shows(all.findViewById(R.id.recyclerview), "Beach!"));
+        waitFor(() -> shows(all.findViewById(R.id.recyclerview), "Hills & lakes") && shows(all.findViewById(R.id.recyclerview), "Beach!"));
     }
 
     /** More comments than one page of the server: the full list shows the first page, then the next on scrolling. */
