@@ -47,7 +47,7 @@ public class QuestionsTabFragment extends LoadingListFragment<ExploreContract.Pr
         // The adapter is created in onCreate because onViewCreated attaches it and the sticky
         // subscribers fill it. Both happen later in the lifecycle.
         feedAdapter = new QuestionsFeedAdapter(getContext(), this);
-        feedAdapter.setReadOnly(true);
+        feedAdapter.setExploreMode(true);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
         // built in showExploreResults, so their items outlive view recreation.
         usersAdapter = new UsersFeedAdapter(getContext(), this);
         questionsAdapter = new QuestionsFeedAdapter(getContext(), this);
-        questionsAdapter.setReadOnly(true);
+        questionsAdapter.setExploreMode(true);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
     private int noColor;
     private int highlightColor;
 
-    private boolean readOnly = false;
+    private boolean exploreMode = false;
     private boolean highlightTitle = false;
 
     private OnQuestionAnsweredListener answeredListener;
@@ -82,8 +82,8 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
         this.answeredListener = answeredListener;
     }
 
-    public void setReadOnly(boolean readOnly) {
-        this.readOnly = readOnly;
+    public void setExploreMode(boolean exploreMode) {
+        this.exploreMode = exploreMode;
     }
 
     public void setHighlightTitle(boolean highlight) {
@@ -127,18 +127,18 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
     }
 
     /**
-     * readOnly is passed as the enable flag, so these row areas submit only when readOnly is true.
+     * exploreMode is passed as the enable flag, so these row areas submit only in explore mode.
      */
     void onYesVoteClick(ViewHolder holder, View v) {
-        submitAnswer(holder.y(), Answer.Type.yes, readOnly);
+        submitAnswer(holder.y(), Answer.Type.yes, exploreMode);
     }
 
     void onNoVoteClick(ViewHolder holder, View v) {
-        submitAnswer(holder.y(), Answer.Type.no, readOnly);
+        submitAnswer(holder.y(), Answer.Type.no, exploreMode);
     }
 
     /**
-     * The small vote buttons always pass true and submit whatever readOnly is.
+     * The small vote buttons always pass true and submit whatever exploreMode is.
      */
     void onYesButtonClick(ViewHolder holder, View v) {
         submitAnswer(holder.y(), Answer.Type.yes, true);
@@ -154,7 +154,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
                 new String[] { "list" }
         );
         // The image screen gets the question id; an INVALID_POSITION holder passes -1.
-        QuestionImageActivity.start(getContext(), getItemId(holder.y()), readOnly);
+        QuestionImageActivity.start(getContext(), getItemId(holder.y()), exploreMode);
     }
 
     /**
@@ -207,11 +207,11 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
         }
 
         // blue ball
-        if (question.getType().equals(Question.Type.received.name()) && !readOnly) {
+        if (question.getType().equals(Question.Type.received.name()) && !exploreMode) {
             // Received questions show the ball until read (readAt is null); own questions show it
-            // while unreadCount is non-zero. In read-only mode it is always hidden.
+            // while unreadCount is non-zero. In explore mode it is always hidden.
             UIUtils.setVisible(holder.blueBall, question.getReadAt() == null);
-        } else if (question.getType().equals(Question.Type.my_questions.name()) && !readOnly) {
+        } else if (question.getType().equals(Question.Type.my_questions.name()) && !exploreMode) {
             UIUtils.setVisible(holder.blueBall, question.getUnreadCount() != 0);
         } else {
             UIUtils.setVisible(holder.blueBall, false);
@@ -220,7 +220,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
         // yes/no or percentage status
         if (!TextUtils.isEmpty(question.getAnswer()) || (
                     question.getType().equals(Question.Type.my_questions.name()) &&
-                    !readOnly))
+                    !exploreMode))
         {
             //User has already answered this question, or it is their own question
             UIUtils.showViews(holder.yesCount, holder.noCount);
@@ -248,7 +248,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
             } else {
                 setTiedColors(holder);
             }
-        } else if (!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !readOnly) {
+        } else if (!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !exploreMode) {
             //Question is stale. Users can't submit votes but we'd like to see # of yes/no votes
             UIUtils.showViews(holder.yesCount, holder.noCount);
             UIUtils.hideViews(holder.voteUp, holder.voteDown);
@@ -262,7 +262,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
         } else {
             //Can answer
             UIUtils.hideViews(holder.yesCount, holder.noCount);
-            // In read-only mode an unanswered question always reaches this branch, whatever its
+            // In explore mode an unanswered question always reaches this branch, whatever its
             // age, so its vote buttons show.
             UIUtils.showViews(holder.voteUp, holder.voteDown);
         }
@@ -287,10 +287,10 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
     }
 
     private void updateTitleColor(ViewHolder holder, Question question) {
-        // Local questions and read-only mode are always neutral. Received questions turn neutral
+        // Local questions and explore mode are always neutral. Received questions turn neutral
         // after a day; own questions also turn neutral once closed. Any other type leaves the
         // title colour unchanged.
-        if (question.getType().equals(Question.Type.local_questions.name()) || readOnly) {
+        if (question.getType().equals(Question.Type.local_questions.name()) || exploreMode) {
             UIUtils.setTextColors(neutralColor, holder.title);
         } else if (question.getType().equals(Question.Type.received.name())) {
             boolean isStaleQuestion = !DateTimeUtils.isWithinLastDay(question.getCreatedAt());

@@ -53,7 +53,7 @@ public class QuestionsFeedFragment extends SwipeLoadingListFragment<QuestionsFee
     }
 
     void onItemClick(View itemView, int position) {
-            // Opens the detail for the question's id, not its position, always with read-only off.
+            // Opens the detail for the question's id, not its position, with fromLocal off.
             QuestionDetailActivity.start(getContext(), adapter.getItemId(position), false);
     }
 

@@ -79,7 +79,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
         localType = Question.LocalType.valueOf(getArguments().getString(ARG_TYPE));
 
         adapter = new QuestionsFeedAdapter(getContext(), this);
-        adapter.setReadOnly(true);
+        adapter.setExploreMode(true);
         adapter.setHighlightTitle(true);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
