@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class CreateThreadPresenter extends CreateThreadContract.Presenter implements UsersDataSource.LoadUsersCallbacks, UsersDataSource.SearchUsersCallbacks {
   UsersRepository usersRepository;
-  private List<User> users;
-  private List<User> searchResults;
+  private List<User> foundUsers;
+  private List<User> followedUsers;
 
   /**
    * Injection runs in the constructor, so usersRepository is set before any contract method can
@@ -30,8 +30,8 @@ public class CreateThreadPresenter extends CreateThreadContract.Presenter implem
   }
 
   @Override void loadUsers(User.Type type) {
-    if(getView() != null && searchResults != null && !searchResults.isEmpty()){
-      getView().showUsers(searchResults);
+    if(getView() != null && followedUsers != null && !followedUsers.isEmpty()){
+      getView().showUsers(followedUsers);
       getView().setLoading(false);
     } else {
       usersRepository.loadUsers(type, this);
@@ -49,7 +49,7 @@ public class CreateThreadPresenter extends CreateThreadContract.Presenter implem
    */
   @Override void showCachedUsers() {
     if(getView() != null) {
-      getView().showUsers(users);
+      getView().showUsers(foundUsers);
       getView().setLoading(false);
     }
   }
@@ -58,7 +58,7 @@ public class CreateThreadPresenter extends CreateThreadContract.Presenter implem
    * Kept so showCachedUsers can show it again without a new request.
    */
   @Override public void onUsersFound(List<User> users) {
-    this.users = users;
+    this.foundUsers = users;
     if(getView() != null) {
       getView().showUsers(users);
       getView().setLoading(false);
@@ -72,10 +72,10 @@ public class CreateThreadPresenter extends CreateThreadContract.Presenter implem
   }
 
   /**
-   * Stored as searchResults. The loading state stays on until onFinished.
+   * Stored as followedUsers. The loading state stays on until onFinished.
    */
   @Override public void onUsersLoaded(List<User> users) {
-    this.searchResults = users;
+    this.followedUsers = users;
     if(getView() != null) {
       getView().showUsers(users);
     }
