@@ -47,10 +47,10 @@ public class UIUtils {
         }
     }
 
-    public static void setTextColors(int colorResourceId, TextView... textViews) {
+    public static void setTextColors(int color, TextView... textViews) {
         for (TextView textView : textViews) {
             if (textView != null) {
-                textView.setTextColor(colorResourceId);
+                textView.setTextColor(color);
             }
         }
     }
