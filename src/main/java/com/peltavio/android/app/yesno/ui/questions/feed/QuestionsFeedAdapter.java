@@ -98,7 +98,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
     }
 
     @Override public RecyclerView.ViewHolder newViewHolder(View itemView) {
-        return createViewHolder2(itemView);
+        return createQuestionViewHolder(itemView);
     }
 
     @Override public void bindItem(RecyclerView.ViewHolder holder, int position, Question item) {
@@ -113,7 +113,7 @@ public class QuestionsFeedAdapter extends BaseRecyclerAdapter<Question, Recycler
         return holder.y();
     }
 
-    public ViewHolder createViewHolder2(View view) {
+    public ViewHolder createQuestionViewHolder(View view) {
         final ViewHolder holder = new ViewHolder(view);
         holder.a(this);
         // Each listener reads the holder's position when the click happens, not at bind time, so a
