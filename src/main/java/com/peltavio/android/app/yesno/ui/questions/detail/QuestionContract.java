@@ -28,13 +28,13 @@ public interface QuestionContract {
 
         abstract void submitAnswer(Answer.Type answer);
 
-        abstract void submitFeedback(String id, String message, String email);
+        abstract void saveLinkInfo(String title, String imageUrl, String thumbnailUrl);
 
-        abstract void refresh();
+        abstract void markQuestionRead();
 
-        abstract void toggleFavorite();
+        abstract void reloadQuestion();
 
-        abstract void onDestroyView();
+        abstract void reportQuestion();
 
     }
 

@@ -165,7 +165,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_delete) {
-            presenter.onDestroyView();
+            presenter.reportQuestion();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -219,7 +219,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             UIUtils.setVisible(mBtns, showButtons);
             UIUtils.setVisible(mComments, !showButtons);
 
-            presenter.refresh();
+            presenter.markQuestionRead();
             detailUi.bindQuestion(question);
 
             // Needs at least one answer, plus one of these: the user answered; or the question is
@@ -322,12 +322,12 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
 
     @Override
     public void onRefresh() {
-        presenter.toggleFavorite();
+        presenter.reloadQuestion();
         detailUi.hideInfo();
     }
 
     @Override
-    public void onLinkInfo(String question, String type, String description) {
-        presenter.submitFeedback(question, type, description);
+    public void onLinkInfo(String title, String imageUrl, String thumbUrl) {
+        presenter.saveLinkInfo(title, imageUrl, thumbUrl);
     }
 }

@@ -113,8 +113,8 @@ public class QuestionPresenter extends QuestionContract.Presenter
         jobManager.addJobInBackground(new AnswerQuestionJob(questionId, answer.name()));
     }
 
-    @Override void submitFeedback(String description, String moreDescription, String moreFeedback) {
-        questionsRepository.updateQuestionDetails(questionId, description, moreDescription, moreFeedback);
+    @Override void saveLinkInfo(String title, String imageUrl, String thumbnailUrl) {
+        questionsRepository.updateQuestionDetails(questionId, title, imageUrl, thumbnailUrl);
     }
 
     @Override void postComment(String text) {
@@ -143,15 +143,15 @@ public class QuestionPresenter extends QuestionContract.Presenter
         }
     }
 
-    @Override void toggleFavorite() {
+    @Override void reloadQuestion() {
         questionsRepository.reloadQuestion(questionId, this);
     }
 
     /**
      * A question is read at most once per presenter. The flag is set even when neither condition
-     * below matches, so a later refresh never checks again.
+     * below matches, so a later call never checks again.
      */
-    @Override void refresh() {
+    @Override void markQuestionRead() {
         if (question != null && !questionRead) {
             questionRead = true;
             // Only received questions without an author, or own questions with unread answers, are
@@ -189,7 +189,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
         }
     }
 
-    @Override void onDestroyView() {
+    @Override void reportQuestion() {
         if (question != null) { // Question exists
             if (question.isMine()) { // My question
                 onError(2131296527);
