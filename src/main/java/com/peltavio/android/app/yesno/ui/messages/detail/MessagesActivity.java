@@ -216,7 +216,7 @@ public class MessagesActivity extends BaseActivity {
         void onFailedMessageClicked(View view, int position) {
             Message message = (Message) adapter.getItem(position);
             if (message.getStatus().equals(Message.Status.failed.name())) {
-                presenter.handleMessageClick(message);
+                presenter.resendMessage(message);
             }
         }
 
@@ -233,12 +233,12 @@ public class MessagesActivity extends BaseActivity {
         }
 
         /**
-         * The pending banner is hidden before the thread is reloaded from the presenter.
+         * The pending banner is hidden before the thread is accepted through the presenter.
          */
         @OnClick(R.id.accept)
         void onAcceptThreadClicked() {
             UIUtils.setVisible(mPendingContainer, false);
-            presenter.refreshThread();
+            presenter.acceptThread();
         }
 
         @OnClick(R.id.reject)
@@ -315,9 +315,9 @@ public class MessagesActivity extends BaseActivity {
                     }
                 }
                 if (loaded) {
-                    presenter.sendMessage(picturePath);
+                    presenter.sendImage(picturePath);
                 } else {
-                    showMessageCount(R.string.cant_load_pic);
+                    showMessage(R.string.cant_load_pic);
                 }
                 Timber.v("Image loaded: %d - %s", loaded ? 1 : 0, picturePath != null ? picturePath : "");
             }
@@ -332,7 +332,7 @@ public class MessagesActivity extends BaseActivity {
                 Timber.d("Send: %s", mText.getText().toString());
 
                 // trim message before passing to presenter
-                presenter.handleLinkClick(mText.getText().toString().trim());
+                presenter.sendMessage(mText.getText().toString().trim());
                 mText.setText("");
                 if (mRejectedMessage.getVisibility() == View.VISIBLE) {
                     UIUtils.setVisible(mRejectedMessage, false);
@@ -395,12 +395,12 @@ public class MessagesActivity extends BaseActivity {
         }
 
         @Override
-        public void showEmptyState() {
+        public void scrollToLatest() {
             getRecyclerView().scrollToPosition(0);
         }
 
         @Override
-        public void showError() {
+        public void smoothScrollToLatest() {
             getRecyclerView().smoothScrollToPosition(0);
         }
 
@@ -410,8 +410,8 @@ public class MessagesActivity extends BaseActivity {
         }
 
         @Override
-        public void showMessageCount(int id) {
-            MessageUtils.showMessage(getContext(), id);
+        public void showMessage(int messageId) {
+            MessageUtils.showMessage(getContext(), messageId);
         }
 
         /**
@@ -445,10 +445,11 @@ public class MessagesActivity extends BaseActivity {
         }
 
         /**
-         * Releases the presenter and closes the whole activity, not just the fragment.
+         * Rejects the thread through the presenter and closes the whole activity, not just the
+         * fragment.
          */
         private void rejectThread() {
-            presenter.releaseResources();
+            presenter.rejectThread();
             getActivity().finish();
         }
 

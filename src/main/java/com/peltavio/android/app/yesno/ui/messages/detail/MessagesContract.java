@@ -19,11 +19,11 @@ public interface MessagesContract {
 
         void showLoading(boolean show);
 
-        void showEmptyState();
+        void scrollToLatest();
 
-        void showError();
+        void smoothScrollToLatest();
 
-        void showMessageCount(int count);
+        void showMessage(int messageId);
     }
 
     /**
@@ -44,17 +44,17 @@ public interface MessagesContract {
 
         abstract void deleteMessage(long messageId);
 
+        abstract void sendImage(String imagePath);
+
+        abstract void acceptThread();
+
+        abstract void rejectThread();
+
+        abstract void requestMessages(long lastMessageId);
+
+        abstract void resendMessage(Message message);
+
         abstract void sendMessage(String text);
-
-        abstract void refreshThread();
-
-        abstract void releaseResources();
-
-        abstract void handleRecipientClick(long recipientId);
-
-        abstract void handleMessageClick(Message message);
-
-        abstract void handleLinkClick(String url);
     }
 
 }

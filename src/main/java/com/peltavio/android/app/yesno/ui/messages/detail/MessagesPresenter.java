@@ -105,10 +105,10 @@ public class MessagesPresenter extends MessagesContract.Presenter
         if (getView() != null) {
             getView().showMessages(messages);
 
-            // The empty-state call runs only on the first showMessages made while a view is
-            // attached.
+            // The scroll to the latest message runs only on the first showMessages made while a
+            // view is attached.
             if (initialLoad) {
-                getView().showEmptyState();
+                getView().scrollToLatest();
                 initialLoad = false;
             }
         }
@@ -133,7 +133,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
             if (!hasMessages()) {
                 Timber.v("Message thread is available, however messages are missing...requesting");
                 // -1 is the same value loadMessages passes when no message is held yet.
-                handleRecipientClick(-1);
+                requestMessages(-1);
             } else {
                 Timber.v("Message thread and messages are available....passing to UI");
                 showMessages();
@@ -170,12 +170,12 @@ public class MessagesPresenter extends MessagesContract.Presenter
     }
 
     @Override
-    void handleRecipientClick(long recipientId) {
+    void requestMessages(long lastMessageId) {
         // Without a thread nothing is requested and the loading flag is left unchanged.
         if (thread != null) {
             loading = true;
             repository.loadMessages(thread.getThreadId(),
-                    recipientId, thread.getPreview(), this);
+                    lastMessageId, thread.getPreview(), this);
         }
     }
 
@@ -191,37 +191,37 @@ public class MessagesPresenter extends MessagesContract.Presenter
                 // Continues from the ID of the last held message.
                 lastMsgId = messages.get(messages.size() - 1).getId();
             }
-            handleRecipientClick(lastMsgId);
+            requestMessages(lastMsgId);
         }
-    }
-
-    @Override
-    void handleLinkClick(String url) {
-        if (thread != null) {
-            // The thread is accepted only on the first send while it is not active. Later sends
-            // skip the repository call.
-            if (!threadActive) {
-                refreshThread();
-                threadActive = true;
-            }
-            repository.addMessage(Message.create(thread.getThreadId(), url));
-            pendingSendCount.incrementAndGet();
-        }
-    }
-
-    @Override
-    void handleMessageClick(Message message) {
-        repository.setMessagePending(message);
     }
 
     @Override
     void sendMessage(String text) {
         if (thread != null) {
+            // The thread is accepted only on the first send while it is not active. Later sends
+            // skip the repository call.
             if (!threadActive) {
-                refreshThread();
+                acceptThread();
                 threadActive = true;
             }
-            repository.addMultimediaMessage(Message.createWithAttachment(thread.getThreadId(), text));
+            repository.addMessage(Message.create(thread.getThreadId(), text));
+            pendingSendCount.incrementAndGet();
+        }
+    }
+
+    @Override
+    void resendMessage(Message message) {
+        repository.setMessagePending(message);
+    }
+
+    @Override
+    void sendImage(String imagePath) {
+        if (thread != null) {
+            if (!threadActive) {
+                acceptThread();
+                threadActive = true;
+            }
+            repository.addMultimediaMessage(Message.createWithAttachment(thread.getThreadId(), imagePath));
             pendingSendCount.incrementAndGet();
         }
     }
@@ -232,7 +232,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     }
 
     @Override
-    void refreshThread() {
+    void acceptThread() {
         if (thread != null) {
             repository.acceptThread(thread.getThreadId());
         } else {
@@ -241,7 +241,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     }
 
     @Override
-    void releaseResources() {
+    void rejectThread() {
         if (thread != null) {
             repository.rejectThread(thread.getThreadId());
         } else {
@@ -273,7 +273,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     @Override
     public void onError(int errorMessage) {
         if (getView() != null) {
-            getView().showMessageCount(errorMessage);
+            getView().showMessage(errorMessage);
         }
     }
 
@@ -297,7 +297,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
                 // Avoids a second request while one is already running.
                 if (!loading) {
                     Timber.v("Messages are missing, so requesting from repo..");
-                    handleRecipientClick(-1);
+                    requestMessages(-1);
                 }
             } else {
                 Timber.v("Messages are available, passing to UI...");
@@ -308,7 +308,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
 
     private void scrollToEnd() {
         if (getView() != null) {
-            getView().showError();
+            getView().smoothScrollToLatest();
         }
     }
 
