@@ -37,7 +37,7 @@ public class LocalDataSource implements ProfileDataSource {
     }
 
     @Override
-    public void updateUsername(String username) {
+    public void updateProfilePhoto(String imagePath) {
         // Changes only the profile whose id is the current user id. If that row is absent, nothing
         // changes.
         realm.b(bgRealm -> {
@@ -46,7 +46,7 @@ public class LocalDataSource implements ProfileDataSource {
                     .b();
 
             if (profile != null) {
-                profile.setThumbnailUrl(username);
+                profile.setThumbnailUrl(imagePath);
             }
         });
     }

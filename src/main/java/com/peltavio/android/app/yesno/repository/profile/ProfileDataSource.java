@@ -32,7 +32,7 @@ public interface ProfileDataSource extends Closeable {
     @Override
     void close();
 
-    void updateUsername(String username);
+    void updateProfilePhoto(String imagePath);
 
     void saveProfile(Profile profile, SaveProfileCallbacks callbacks);
 

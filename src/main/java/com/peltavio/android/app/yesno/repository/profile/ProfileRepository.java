@@ -28,12 +28,12 @@ public class ProfileRepository implements ProfileDataSource {
     }
 
     @Override
-    public void updateUsername(String username) {
+    public void updateProfilePhoto(String imagePath) {
         // The picked image's path shows as the local thumbnail until the job has uploaded it.
-        localSource.updateUsername(username);
+        localSource.updateProfilePhoto(imagePath);
 
         jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "UpdateProfileImage");
-        jobManager.addJobInBackground(new UpdateProfileImageJob(username));
+        jobManager.addJobInBackground(new UpdateProfileImageJob(imagePath));
     }
 
     @Override

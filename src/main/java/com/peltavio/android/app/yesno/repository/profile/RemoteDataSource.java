@@ -35,7 +35,7 @@ public class RemoteDataSource implements ProfileDataSource {
   }
 
   @Override
-  public void updateUsername(String username) {
+  public void updateProfilePhoto(String imagePath) {
 
   }
 

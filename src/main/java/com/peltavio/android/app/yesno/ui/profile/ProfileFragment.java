@@ -185,7 +185,7 @@ public class ProfileFragment extends BaseFragment {
             MixPanelUtils.trackEvent("account_change_profile_picture");
 
             if (path != null) {
-                repository.updateUsername(path);
+                repository.updateProfilePhoto(path);
             }
         }
     }
