@@ -65,7 +65,7 @@ public class PushTest extends AppTest {
         waitFor(() -> find(Question.class, id) != null);
     }
 
-    /** J40: No and Yes on new questions' notifications answer each its own question on the server and cancel it. */
+    /** No and Yes on new questions' notifications answer each its own question on the server and cancel it. */
     @Test
     public void noAndYesOnQuestionNotificationsAnswerTheirQuestions() throws Exception {
         long me = signIn(ME, true);
@@ -83,7 +83,7 @@ public class PushTest extends AppTest {
         assertEquals(0, posted.size());
     }
 
-    /** Follower and foreign-question pushes offer a follow; J40: follow back follows on the server. */
+    /** Follower and foreign-question pushes offer a follow; follow back follows on the server. */
     @Test
     public void followerPushesFollowFromTheirAction() throws Exception {
         long me = signIn(ME, true);

@@ -58,7 +58,7 @@ public class ComposeTest extends AppTest {
     private static final String ME = "+12025550181";
     private static final String FRIEND = "+12025550182";
 
-    /** J21: text, photo, link and a category from the home's add button; the server gets them all. Send waits for text. */
+    /** Text, photo, link and a category from the home's add button; the server gets them all. Send waits for text. */
     @Test
     public void composedQuestionReachesTheServerWithPhotoLinkAndCategory() throws Exception {
         signIn(ME, true);
@@ -124,7 +124,7 @@ public class ComposeTest extends AppTest {
         assertEquals(3, stored(id).getCategories().get(0).getCategoryId());
     }
 
-    /** J22: the picker takes at most three categories, counting those already chosen. */
+    /** The picker takes at most three categories, counting those already chosen. */
     @Test
     public void pickerKeepsAtMostThreeCategories() {
         signIn(ME, true);
@@ -144,7 +144,7 @@ public class ComposeTest extends AppTest {
         assertEquals(Arrays.asList(1, 2, 3), shadowOf(categories).getResultIntent().getIntegerArrayListExtra("selected_category_ids"));
     }
 
-    /** J23: to a followed friend, nearby (after the location permission), Twitter and Facebook. */
+    /** To a followed friend, nearby (after the location permission), Twitter and Facebook. */
     @Test
     public void questionGoesToAFriendNearbyTwitterAndFacebook() throws Exception {
         TwitterHelper.logout();
@@ -191,7 +191,7 @@ public class ComposeTest extends AppTest {
         assertEquals(Integer.valueOf(7), stored(question.get("id").getAsLong()).getLocationId());
     }
 
-    /** J23 failure: a question the server refuses (no text) is reported and not created. */
+    /** A question the server refuses (no text) is reported and not created. */
     @Test
     public void refusedPostCreatesNoQuestion() {
         signIn(ME, true);
@@ -199,7 +199,7 @@ public class ComposeTest extends AppTest {
         waitFor(() -> reported("No text"));
     }
 
-    /** J24: the direct local button asks for the location, then, unless cancelled, sends the question to the nearest place. */
+    /** The direct local button asks for the location, then, unless cancelled, sends the question to the nearest place. */
     @Test
     public void directLocalQuestionGoesToTheNearestPlace() {
         signIn(ME, true);

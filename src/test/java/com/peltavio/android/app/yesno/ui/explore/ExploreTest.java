@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Explore: trending tags and categories (J12), search of questions and users (J13). */
+/** Explore: trending tags and categories, search of questions and users. */
 public class ExploreTest extends AppTest {
 
     /** Trending tags and the category grid; tapping a tag searches for it. */

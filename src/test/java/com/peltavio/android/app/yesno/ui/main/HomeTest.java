@@ -43,7 +43,7 @@ public class HomeTest extends AppTest {
 
     private static final String PHONE = "+12025550161";
 
-    /** J8: a registered account lands on home, its profile comes from the server, tabs and add work. */
+    /** A registered account lands on home, its profile comes from the server, tabs and add work. */
     @Test
     public void registeredAccountLandsOnHomeWithItsProfile() {
         long userId = signIn(PHONE, true);
@@ -65,7 +65,7 @@ public class HomeTest extends AppTest {
         assertEquals(ComposeQuestionActivity.class.getName(), compose.getComponent().getClassName());
     }
 
-    /** J4: profile tab, the sheet's log out: the account is gone and login opens. */
+    /** Profile tab, the sheet's log out: the account is gone and login opens. */
     @Test
     public void logOutFromTheProfileSheet() {
         signIn(PHONE, true);
@@ -81,7 +81,7 @@ public class HomeTest extends AppTest {
         assertNull(App.get(main).getProfileComponent());
     }
 
-    /** J5: the sheet's delete account, the account's own number typed: deleted on the server, back to login. */
+    /** The sheet's delete account, the account's own number typed: deleted on the server, back to login. */
     @Test
     public void deleteAccountWithItsOwnNumber() {
         signIn(PHONE, true);
@@ -108,7 +108,7 @@ public class HomeTest extends AppTest {
         assertFalse(delete.findViewById(R.id.delete_account).isEnabled());
     }
 
-    /** J7 then J6: the developer setting makes the token stale; the next call gets 403 and the
+    /** The developer setting makes the token stale; the next call gets 403 and the
      *  stale token is invalidated, so AccountManager asks the authenticator, which sends the person to log in. */
     @Test
     public void invalidatedTokenIsRefusedAndDroppedUntilTheNextLogin() throws Exception {

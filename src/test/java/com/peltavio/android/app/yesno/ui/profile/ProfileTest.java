@@ -53,7 +53,7 @@ public class ProfileTest extends AppTest {
         homeScreen = null;
     }
 
-    /** J34: the profile tab shows nickname, score and trophies; its links open the store. */
+    /** The profile tab shows nickname, score and trophies; its links open the store. */
     @Test
     public void profileTabShowsTheProfile() {
         MainActivity main = home("+12025550901", "eve");
@@ -68,7 +68,7 @@ public class ProfileTest extends AppTest {
         assertTrue(intent.getDataString().endsWith("id=com.peltavio.android.app.yesno"));
     }
 
-    /** J35: edit profile from the sheet; a free username and new names are saved. */
+    /** Edit profile from the sheet; a free username and new names are saved. */
     @Test
     public void editProfileSavesNewUsernameAndNames() {
         MainActivity main = home("+12025550911", "fay");
@@ -102,7 +102,7 @@ public class ProfileTest extends AppTest {
         assertTrue(edit.findViewById(R.id.done).isEnabled());
     }
 
-    /** J36: a photo from the camera is uploaded and becomes the profile photo; the nickname stays. */
+    /** A photo from the camera is uploaded and becomes the profile photo; the nickname stays. */
     @Test
     public void profilePhotoIsUploaded() throws Exception {
         MainActivity main = home("+12025550931", "hal");
@@ -128,7 +128,7 @@ public class ProfileTest extends AppTest {
         assertTrue(server.profile("+12025550941").get("photo").isJsonNull());
     }
 
-    /** J37: trophies in groups; a group shows its levels, an unearned trophy no description. */
+    /** Trophies in groups; a group shows its levels, an unearned trophy no description. */
     @Test
     public void trophiesShowGroupsAndEarnedTrophies() {
         MainActivity main = home("+12025550951", "jon");
@@ -151,7 +151,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.icon).getVisibility());
     }
 
-    /** J38: the information dialog opens the terms page and the support mail. */
+    /** The information dialog opens the terms page and the support mail. */
     @Test
     public void informationOpensTermsAndSupport() {
         MainActivity main = home("+12025550961", "kim");
@@ -170,7 +170,7 @@ public class ProfileTest extends AppTest {
         assertEquals("support@helpdesk.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
-    /** J26: the share sheet connects and disconnects Facebook and Twitter. */
+    /** The share sheet connects and disconnects Facebook and Twitter. */
     @Test
     public void socialSheetConnectsAndDisconnects() {
         MainActivity main = home("+12025550971", "lee");

@@ -26,7 +26,7 @@ public class RegisterTest extends AppTest {
 
     private static final String PHONE = "+12025550171";
 
-    /** J2 + J3: from the launcher, username checked with the server, names, gender, birthday. */
+    /** From the launcher, username checked with the server, names, gender, birthday. */
     @Test
     public void unregisteredAccountRegistersAndLandsOnHome() {
         signIn(PHONE, false);

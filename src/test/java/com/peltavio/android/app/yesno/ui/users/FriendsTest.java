@@ -70,7 +70,7 @@ public class FriendsTest extends AppTest {
         assertFalse(user(bob).isFollowing());
     }
 
-    /** J25: a row opens the user card; its button follows and unfollows, its message opens the thread. */
+    /** A row opens the user card; its button follows and unfollows, its message opens the thread. */
     @Test
     public void userCardFollowsUnfollowsAndMessages() {
         long me = signIn("+12025550821", true);

@@ -45,7 +45,7 @@ public class QuestionDetailTest extends AppTest {
         assertEquals(0, Realm.getDefaultInstance().where(Question.class).a("id", id).b().getUnreadAnswers());
     }
 
-    /** J9 to J16: a friend's question opened from the inbox is read, on the server and in the inbox's count. */
+    /** A friend's question opened from the inbox is read, on the server and in the inbox's count. */
     @Test
     public void receivedQuestionOpenedFromTheInboxIsRead() throws Exception {
         long me = signIn(ME, true);

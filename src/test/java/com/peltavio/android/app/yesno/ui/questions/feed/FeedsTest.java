@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Inbox (J9), local feed (J10) and the location updates behind it (J11), from the home screen. */
+/** Inbox, local feed and the location updates behind it, from the home screen. */
 public class FeedsTest extends AppTest {
 
     @After
