@@ -17,18 +17,16 @@ public class ConnectionResult {
         this.resolution = resolution;
     }
 
-    /** hasResolution() */
-    public boolean a() {
+    public boolean hasResolution() {
         return errorCode != SUCCESS && resolution != null;
     }
 
-    /** getErrorCode() */
-    public int c() {
+    public int getErrorCode() {
         return errorCode;
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        if (a()) {
+        if (hasResolution()) {
             activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
         }
     }

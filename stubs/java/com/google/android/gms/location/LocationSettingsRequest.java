@@ -34,8 +34,7 @@ public final class LocationSettingsRequest {
             return this;
         }
 
-        /** setAlwaysShow(boolean) */
-        public Builder a(boolean show) {
+        public Builder setAlwaysShow(boolean show) {
             alwaysShow = show;
             return this;
         }

@@ -44,8 +44,7 @@ public class GoogleApiClient {
         connected = false;
     }
 
-    /** isConnected() */
-    public boolean b() {
+    public boolean isConnected() {
         return connected;
     }
 

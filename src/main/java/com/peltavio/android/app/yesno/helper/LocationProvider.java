@@ -93,12 +93,12 @@ public class LocationProvider implements
                                                         .build();
 
         locationRequest = LocationRequest.create();
-        locationRequest.a(3000L);
-        locationRequest.b(1000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(3000L);
+        locationRequest.setFastestInterval(1000L);
+        locationRequest.setPriority(100);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
         // The settings check is issued once, here at setup, not on each start.
         LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(this);
@@ -107,7 +107,7 @@ public class LocationProvider implements
     private void startConnecting(Activity activity) {
         // Kept weakly so the static provider does not hold the activity alive.
         activityRef = new WeakReference<>(activity);
-        if (apiClient.b())
+        if (apiClient.isConnected())
             startLocationUpdates();
         else
             apiClient.connect();
@@ -135,7 +135,7 @@ public class LocationProvider implements
         // While a resolution is in progress, further failures are ignored.
         if (!resolutionInProgress) {
             if (activityRef.get() != null) {
-                if (connectionResult.a()) {
+                if (connectionResult.hasResolution()) {
                     try {
                         resolutionInProgress = true;
                         // Request code 9000 identifies this resolution in the activity's result.
@@ -146,7 +146,7 @@ public class LocationProvider implements
                         // instead.
                         apiClient.connect();
                     }
-                } else GoogleApiAvailability.getInstance().getErrorDialog(activityRef.get(), connectionResult.c(), 9000).show();
+                } else GoogleApiAvailability.getInstance().getErrorDialog(activityRef.get(), connectionResult.getErrorCode(), 9000).show();
             } else {
                 // retry
                 apiClient.connect();
@@ -155,7 +155,7 @@ public class LocationProvider implements
     }
 
     private void startLocationUpdates() {
-        if (apiClient.b()) {
+        if (apiClient.isConnected()) {
             if (!locationUpdatesActive) {
                 try {
                     Timber.i("Starting location updates");
