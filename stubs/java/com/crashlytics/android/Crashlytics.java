@@ -47,13 +47,7 @@ public class Crashlytics extends Kit {
         Log.w(TAG, "Non-fatal report (user " + crashlytics.userIdentifier + ", keys " + crashlytics.keys + ")", throwable);
     }
 
-    /** logException(Throwable) */
-    public static void a(Throwable throwable) {
-        logException(throwable);
-    }
-
-    /** setUserIdentifier(String) */
-    public static void a(String identifier) {
+    public static void setUserIdentifier(String identifier) {
         Crashlytics crashlytics = active();
         if (crashlytics == null) return;
         crashlytics.userIdentifier = identifier;
@@ -87,8 +81,7 @@ public class Crashlytics extends Kit {
             return this;
         }
 
-        /** build() */
-        public Crashlytics a() {
+        public Crashlytics build() {
             return new Crashlytics(core);
         }
     }

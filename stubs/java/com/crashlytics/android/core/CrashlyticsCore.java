@@ -17,14 +17,12 @@ public class CrashlyticsCore {
 
         private boolean disabled;
 
-        /** disabled(boolean) */
-        public Builder a(boolean disabled) {
+        public Builder disabled(boolean disabled) {
             this.disabled = disabled;
             return this;
         }
 
-        /** build() */
-        public CrashlyticsCore a() {
+        public CrashlyticsCore build() {
             return new CrashlyticsCore(disabled);
         }
     }

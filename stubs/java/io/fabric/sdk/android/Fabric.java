@@ -50,8 +50,7 @@ public class Fabric {
             return this;
         }
 
-        /** build() */
-        public Fabric a() {
+        public Fabric build() {
             return new Fabric(context, kits);
         }
     }

@@ -115,7 +115,7 @@ public class App extends MultiDexApplication {
 
         // These run after Fabric.with, since Crashlytics must be initialized through Fabric first.
         Crashlytics.setString("API_UUID", AccountUtils.getApiUiid());
-        Crashlytics.a(String.valueOf(AccountUtils.getUserId()));
+        Crashlytics.setUserIdentifier(String.valueOf(AccountUtils.getUserId()));
 
         // start location provider
         LocationProvider.initialize(this);

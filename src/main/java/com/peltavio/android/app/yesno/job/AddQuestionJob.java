@@ -165,7 +165,7 @@ public class AddQuestionJob extends BaseJob {
                 public void onError(int id, Exception ex) {
                     String error = String.format("Amazon file upload error! Error: %s", ex.getLocalizedMessage());
                     Timber.e(error);
-                    Crashlytics.a(new Exception(error));
+                    Crashlytics.logException(new Exception(error));
                     latch.countDown();
                 }
             });
@@ -191,7 +191,7 @@ public class AddQuestionJob extends BaseJob {
             if (!response.isSuccessful()) {
                 String error = String.format("Server error! Error: %s", NetworkUtils.getErrorBody(response));
                 Timber.e(error);
-                Crashlytics.a(new ServerException(error));
+                Crashlytics.logException(new ServerException(error));
                 onCancel(7, null);
                 return;
             } else {
@@ -212,7 +212,7 @@ public class AddQuestionJob extends BaseJob {
                 } catch (Exception e) {
                     String error = String.format("Question update error! Question ID: %d\nError: %s", response.body().result.id, e.getLocalizedMessage());
                     Timber.e(error);
-                    Crashlytics.a(new InternalException(error));
+                    Crashlytics.logException(new InternalException(error));
                     onCancel(7, null);
                 } finally {
                     realm.close();
@@ -277,7 +277,7 @@ public class AddQuestionJob extends BaseJob {
                 } else {
                     String error = String.format("Twitter response error! Error %s", response.errorBody() != null ? response.errorBody().toString() : "unknown error");
                     Timber.e(error);
-                    Crashlytics.a(new ServerException(error));
+                    Crashlytics.logException(new ServerException(error));
                 }
             }
 
@@ -309,7 +309,7 @@ public class AddQuestionJob extends BaseJob {
                         if (error != null) {
                             String errorMessage = String.format("Facebook error! Error: %s", error.getErrorMessage());
                             Timber.e(errorMessage);
-                            Crashlytics.a(new ServerException(errorMessage));
+                            Crashlytics.logException(new ServerException(errorMessage));
                         } else {
                             Timber.i("Successfully shared to FB wall!");
                         }

@@ -55,7 +55,7 @@ public class AnswerQuestionJob extends BaseJob {
         if (!answerResponse.isSuccessful()) {
             String error = String.format("Server error! Question ID: %d, Answer: %s\nError: %s", questionId, answer, NetworkUtils.getErrorBody(answerResponse));
             Timber.e(error);
-            Crashlytics.a(new ServerException(error));
+            Crashlytics.logException(new ServerException(error));
             onCancel(7, null);
         } else {
             Timber.i("Question answered");

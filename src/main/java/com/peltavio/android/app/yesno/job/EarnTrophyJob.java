@@ -43,7 +43,7 @@ public class EarnTrophyJob extends BaseJob {
         if (!earnTrophyResponse.isSuccessful()) {
             String error = String.format("Server error! Trophy ID: %d\n Error: %s", trophyId, NetworkUtils.getErrorBody(earnTrophyResponse));
             Timber.e(error);
-            Crashlytics.a(new ServerException(error));
+            Crashlytics.logException(new ServerException(error));
             onCancel(7, null);
         } else {
             Timber.i("Trophy earned!");

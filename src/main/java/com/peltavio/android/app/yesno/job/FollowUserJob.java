@@ -55,7 +55,7 @@ public class FollowUserJob extends BaseJob {
         } else {
             String error = String.format("Server error! User ID %d\nError: %s", userId, NetworkUtils.getErrorBody(followResponse));
             Timber.e(error);
-            Crashlytics.a(new ServerException(error));
+            Crashlytics.logException(new ServerException(error));
             onCancel(7, null);
         }
     }

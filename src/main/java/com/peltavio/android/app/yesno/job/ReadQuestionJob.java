@@ -59,7 +59,7 @@ public class ReadQuestionJob extends BaseJob {
         if (!response.isSuccessful()) {
             String message = String.format("Server error! Question ID: %d\nError: %s", questionId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
-            Crashlytics.a(new ServerException(message));
+            Crashlytics.logException(new ServerException(message));
             onCancel(7, null);
         } else {
             Timber.i("Question %d successfully read!", questionId);

@@ -59,7 +59,7 @@ public class RejectThreadJob extends BaseJob {
         } else {
             String message = String.format("Server error! Thread ID: %d\nError: %s", threadId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
-            Crashlytics.a(new ServerException(message));
+            Crashlytics.logException(new ServerException(message));
             onCancel(7, null);
         }
     }

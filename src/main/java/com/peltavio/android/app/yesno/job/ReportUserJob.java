@@ -50,7 +50,7 @@ public class ReportUserJob extends BaseJob {
         if (!response.isSuccessful()) {
             String message = String.format("Server error! Question ID: %d\nError: %s", userId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
-            Crashlytics.a(new ServerException(message));
+            Crashlytics.logException(new ServerException(message));
             onCancel(7, null);
         } else {
             Timber.i("Question %d successfully reported!", userId);

@@ -58,7 +58,7 @@ public class UnfollowUserJob extends BaseJob {
         } else {
             String message = String.format("Server error! User ID: %d\nError: %s", userId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
-            Crashlytics.a(new ServerException(message));
+            Crashlytics.logException(new ServerException(message));
             onCancel(7, null);
         }
     }

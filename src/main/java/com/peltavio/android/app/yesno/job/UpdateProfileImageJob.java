@@ -96,7 +96,7 @@ public class UpdateProfileImageJob extends BaseJob {
                     // after await cancels the job.
                     String message = String.format("Amazon file upload error! Account ID: %d\nError: %s", AccountUtils.getUserId(), ex.getLocalizedMessage());
                     Timber.e(message);
-                    Crashlytics.a(new Exception(message));
+                    Crashlytics.logException(new Exception(message));
                     latch.countDown();
                 }
             });
@@ -126,7 +126,7 @@ public class UpdateProfileImageJob extends BaseJob {
         } else {
             String message = String.format("Server error! Account ID: %d\nError: %s", AccountUtils.getUserId(), NetworkUtils.getErrorBody(response));
             Timber.e(message);
-            Crashlytics.a(new InternalException(message));
+            Crashlytics.logException(new InternalException(message));
             onCancel(7, null);
         }
     }

@@ -58,7 +58,7 @@ public class UpdateProfileJob extends BaseJob {
         if (!response.isSuccessful()) {
             String message = String.format("Server error! Account ID: %d\nError: %s", AccountUtils.getUserId(), NetworkUtils.getErrorBody(response));
             Timber.e(message);
-            Crashlytics.a(new ServerException(message));
+            Crashlytics.logException(new ServerException(message));
             onCancel(7, null);
         } else {
             Timber.i("Account updated");

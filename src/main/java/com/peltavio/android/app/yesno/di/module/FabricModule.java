@@ -21,7 +21,7 @@ public class FabricModule {
      * caller supplies.
      */
     public Fabric provideFabric(Context context, Crashlytics crashlytics, Twitter twitter) {
-        return new Fabric.Builder(context).kits(crashlytics, twitter).a();
+        return new Fabric.Builder(context).kits(crashlytics, twitter).build();
     }
 
     /**
@@ -37,10 +37,10 @@ public class FabricModule {
     }
 
     public Crashlytics provideCrashlytics() {
-        CrashlyticsCore core = new CrashlyticsCore.Builder().a(false).a();
+        CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
         return new Crashlytics.Builder()
                 .core(core)
-                .a();
+                .build();
     }
 
 }
