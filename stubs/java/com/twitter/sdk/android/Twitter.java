@@ -29,8 +29,8 @@ public class Twitter extends Kit {
         return sessionManager;
     }
 
-    /** getApiClient(): the client of the active session. */
-    public static TwitterApiClient h() {
+    /** The client of the active session. */
+    public static TwitterApiClient getApiClient() {
         if (Fabric.getKit(Twitter.class) == null) {
             throw new IllegalStateException("Must start Twitter Kit with Fabric.with() first");
         }

@@ -11,8 +11,7 @@ public class TwitterApiClient {
         this.statusesService = new StatusesService(session);
     }
 
-    /** getStatusesService() */
-    public StatusesService c() {
+    public StatusesService getStatusesService() {
         return statusesService;
     }
 }

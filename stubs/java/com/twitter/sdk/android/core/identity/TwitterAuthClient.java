@@ -18,8 +18,7 @@ public class TwitterAuthClient {
     public TwitterAuthClient() {
     }
 
-    /** getRequestCode() */
-    public int a() {
+    public int getRequestCode() {
         return REQUEST_CODE;
     }
 

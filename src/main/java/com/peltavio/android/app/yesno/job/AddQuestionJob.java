@@ -269,7 +269,7 @@ public class AddQuestionJob extends BaseJob {
         String text = getApplicationContext().getString(R.string.twitter_ask_format, questionText, link);
         Timber.v("Sending message to twitter: %s", text);
         // Asynchronous: onRun does not wait for the result, and failures are only logged.
-        Twitter.h().c().update(text, null, false, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {
+        Twitter.getApiClient().getStatusesService().update(text, null, false, null, null, null, null, null, null).enqueue(new Callback<Tweet>() {
             @Override
             public void onResponse(Call<Tweet> call, Response<Tweet> response) {
                 if (response.isSuccessful()) {

@@ -72,7 +72,7 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
 
         TwitterAuthClient client = App.get(this).getAppComponent().getTwitterAuthClient();
         // Only results carrying the Twitter client's request code are forwarded to it.
-        if (requestCode == client.a()) {
+        if (requestCode == client.getRequestCode()) {
             client.onActivityResult(requestCode, resultCode, data);
         }
     }
