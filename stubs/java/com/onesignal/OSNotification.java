@@ -1,18 +1,16 @@
-// Stand-in for OneSignal's OSNotification: d is the payload and e the display type, which a
+// Stand-in for OneSignal's OSNotification: the payload and the display type, which a
 // received handler may change (None: the push is not shown).
 package com.onesignal;
 
 public class OSNotification {
 
-    /** payload */
-    public OSNotificationPayload d;
+    public OSNotificationPayload payload;
 
-    /** displayType */
-    public DisplayType e;
+    public DisplayType displayType;
 
     @Override
     public String toString() {
-        return "OSNotification{payload=" + d + ", displayType=" + e + "}";
+        return "OSNotification{payload=" + payload + ", displayType=" + displayType + "}";
     }
 
     public enum DisplayType {

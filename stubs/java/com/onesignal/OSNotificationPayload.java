@@ -1,15 +1,14 @@
-// Stand-in for OneSignal's OSNotificationPayload: d is the push's additional data.
+// Stand-in for OneSignal's OSNotificationPayload: the push's additional data.
 package com.onesignal;
 
 import org.json.JSONObject;
 
 public class OSNotificationPayload {
 
-    /** additionalData */
-    public JSONObject d;
+    public JSONObject additionalData;
 
     @Override
     public String toString() {
-        return "OSNotificationPayload{additionalData=" + d + "}";
+        return "OSNotificationPayload{additionalData=" + additionalData + "}";
     }
 }

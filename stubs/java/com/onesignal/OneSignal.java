@@ -1,8 +1,8 @@
 // Stand-in for OneSignal 3.x (push service): init() keeps the registered received handler and
 // sendTag keeps the tags (getSentTags() returns them); nothing is sent.
 // A run or test delivers a push as the service would with OneSignal.deliver(additionalData): it
-// builds the OSNotification (payload.d = additionalData, display type from inFocusDisplaying),
-// calls the handler's a(OSNotification) on the calling thread and returns the notification
+// builds the OSNotification (payload.additionalData = additionalData, display type from inFocusDisplaying),
+// calls the handler's notificationReceived(OSNotification) on the calling thread and returns the notification
 // (null when no handler is registered).
 package com.onesignal;
 
@@ -46,19 +46,19 @@ public class OneSignal {
             return null;
         }
         OSNotification notification = new OSNotification();
-        notification.d = new OSNotificationPayload();
-        notification.d.d = additionalData;
+        notification.payload = new OSNotificationPayload();
+        notification.payload.additionalData = additionalData;
         switch (displayOption) {
             case None:
-                notification.e = OSNotification.DisplayType.None;
+                notification.displayType = OSNotification.DisplayType.None;
                 break;
             case Notification:
-                notification.e = OSNotification.DisplayType.Notification;
+                notification.displayType = OSNotification.DisplayType.Notification;
                 break;
             default:
-                notification.e = OSNotification.DisplayType.InAppAlert;
+                notification.displayType = OSNotification.DisplayType.InAppAlert;
         }
-        handler.a(notification);
+        handler.notificationReceived(notification);
         return notification;
     }
 
@@ -69,8 +69,7 @@ public class OneSignal {
     }
 
     public interface NotificationReceivedHandler {
-        /** notificationReceived(OSNotification) */
-        void a(OSNotification notification);
+        void notificationReceived(OSNotification notification);
     }
 
     public static class Builder {
@@ -78,8 +77,7 @@ public class OneSignal {
         private NotificationReceivedHandler handler;
         private OSInFocusDisplayOption option = OSInFocusDisplayOption.InAppAlert;
 
-        /** setNotificationReceivedHandler */
-        public Builder a(NotificationReceivedHandler handler) {
+        public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
             this.handler = handler;
             return this;
         }

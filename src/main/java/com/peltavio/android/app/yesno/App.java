@@ -76,7 +76,7 @@ public class App extends MultiDexApplication {
 
         // OneSignal Initialization
         OneSignal.startInit(this)
-                .a(new OneSignalPushReceiver(this))
+                .setNotificationReceivedHandler(new OneSignalPushReceiver(this))
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .init();
 

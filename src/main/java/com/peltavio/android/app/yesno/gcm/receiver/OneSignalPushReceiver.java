@@ -60,11 +60,11 @@ public class OneSignalPushReceiver implements OneSignal.NotificationReceivedHand
 
 
     @Override
-    public void a(OSNotification notification) {
-        JSONObject pushData = notification.d.d;
+    public void notificationReceived(OSNotification notification) {
+        JSONObject pushData = notification.payload.additionalData;
 
         // Do not show the OneSignal notification
-        notification.e = OSNotification.DisplayType.None;
+        notification.displayType = OSNotification.DisplayType.None;
 
         try {
             PushNotification pushNotification = parsePushNotification(pushData);
