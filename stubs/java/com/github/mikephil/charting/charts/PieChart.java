@@ -55,8 +55,7 @@ public class PieChart extends View {
         return data;
     }
 
-    /** animateY(int, EasingOption) */
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         invalidate();
     }
 }

@@ -5,8 +5,7 @@ public class Legend {
 
     private boolean enabled = true;
 
-    /** setEnabled(boolean) */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

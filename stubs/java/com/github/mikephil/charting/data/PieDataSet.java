@@ -18,18 +18,15 @@ public class PieDataSet {
         this.label = label;
     }
 
-    /** setDrawValues(boolean) */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
-    /** setSliceSpace(float) */
-    public void b(float space) {
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 
-    /** setColors(int...) */
-    public void a(int... colors) {
+    public void setColors(int... colors) {
         this.colors = colors.clone();
     }
 

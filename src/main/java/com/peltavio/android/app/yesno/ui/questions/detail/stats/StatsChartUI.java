@@ -47,7 +47,7 @@ public class StatsChartUI {
         mChart.setDrawEntryLabels(false);
         mChart.setDescription(null);
         mChart.setUsePercentValues(false);
-        mChart.getLegend().a(false);
+        mChart.getLegend().setEnabled(false);
 
         // Index 0 holds the yes color and index 1 the no color.
         colors = new int[2];
@@ -70,9 +70,9 @@ public class StatsChartUI {
             entries.add(new PieEntry(stats.yesCount));
 
             PieDataSet pieDataSet = new PieDataSet(entries, "");
-            pieDataSet.a(false);
-            pieDataSet.b(5f);
-            pieDataSet.a(colors);
+            pieDataSet.setDrawValues(false);
+            pieDataSet.setSliceSpace(5f);
+            pieDataSet.setColors(colors);
 
             PieData data = new PieData(pieDataSet);
             mChart.setData(data);
@@ -83,7 +83,7 @@ public class StatsChartUI {
             lastNoCount = stats.noCount;
             lastYesCount = stats.yesCount;
 
-            mChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+            mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         }
     }
 
