@@ -49,19 +49,9 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter> extends Re
         notifyDataSetChanged();
     }
 
-    /** addAdapter */
-    public void a(T adapter) {
-        addAdapter(adapter);
-    }
-
     public void addView(View view) {
         parts.add(new Part(null, view));
         notifyDataSetChanged();
-    }
-
-    /** addView */
-    public void a(View view) {
-        addView(view);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
         RecyclerViewMergeAdapter mergeAdapter = new RecyclerViewMergeAdapter();
 
         if (newUsers != null && !newUsers.isEmpty()) {
-            mergeAdapter.a(createHeader(R.string.users));
+            mergeAdapter.addView(createHeader(R.string.users));
 
             // Follow state goes onto the users before they reach the adapter, so the first draw
             // already shows it.
@@ -153,9 +153,9 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
                 // make that view invalid.
                 usersAdapter.setItems(newUsers.subList(0, 3));
 
-                mergeAdapter.a(usersAdapter);
+                mergeAdapter.addAdapter(usersAdapter);
                 // Switches the pager to page position 2.
-                mergeAdapter.a(createMoreButton(R.string.show_more, new View.OnClickListener() {
+                mergeAdapter.addView(createMoreButton(R.string.show_more, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onMoreUsersClick(view);
@@ -163,19 +163,19 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
                 }));
             } else {
                 usersAdapter.setItems(newUsers);
-                mergeAdapter.a(usersAdapter);
+                mergeAdapter.addAdapter(usersAdapter);
             }
         }
 
         if (newQuestions != null && !newQuestions.isEmpty()) {
-            mergeAdapter.a(createHeader(R.string.questions));
+            mergeAdapter.addView(createHeader(R.string.questions));
 
             if (newQuestions.size() > 3) {
                 questionsAdapter.setItems(newQuestions.subList(0, 3));
 
-                mergeAdapter.a(questionsAdapter);
+                mergeAdapter.addAdapter(questionsAdapter);
                 // Switches the pager to page position 1.
-                mergeAdapter.a(createMoreButton(R.string.show_more, new View.OnClickListener() {
+                mergeAdapter.addView(createMoreButton(R.string.show_more, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showView(view);
@@ -183,7 +183,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
                 }));
             } else {
                 questionsAdapter.setItems(newQuestions);
-                mergeAdapter.a(questionsAdapter);
+                mergeAdapter.addAdapter(questionsAdapter);
             }
         }
 

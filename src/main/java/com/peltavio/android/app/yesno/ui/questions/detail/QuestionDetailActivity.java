@@ -209,7 +209,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             if (mergeAdapter == null) {
                 UIUtils.setVisible(mLoading, false);
                 mergeAdapter = new RecyclerViewMergeAdapter<>();
-                mergeAdapter.a(detailUi.getContainer());
+                mergeAdapter.addView(detailUi.getContainer());
                 mRecycler.setAdapter(mergeAdapter);
             }
 
@@ -264,9 +264,9 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             footerView = createFooter();
 
             mergeAdapter = new RecyclerViewMergeAdapter<>(this);
-            mergeAdapter.a(detailUi.getContainer());
-            mergeAdapter.a(commentsAdapter);
-            mergeAdapter.a(footerView);
+            mergeAdapter.addView(detailUi.getContainer());
+            mergeAdapter.addAdapter(commentsAdapter);
+            mergeAdapter.addView(footerView);
             mRecycler.setAdapter(mergeAdapter);
         } else if (!comments.isEmpty()) {
             commentsAdapter.setComments(comments, flags);
