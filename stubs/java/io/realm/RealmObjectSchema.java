@@ -1,7 +1,6 @@
 /*
  * Stands in for Realm Java 2.x: io.realm.RealmObjectSchema, the fields of one class, as a migration
- * adds them: a(name, type, attributes...) = addField, a(name, schema) = addRealmObjectField,
- * b(name, schema) = addRealmListField.
+ * adds them, under Realm's own member names.
  */
 package io.realm;
 
@@ -35,8 +34,7 @@ public class RealmObjectSchema {
         this.className = className;
     }
 
-    /** addField(String, Class, FieldAttribute...) */
-    public RealmObjectSchema a(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         Set<FieldAttribute> set = EnumSet.noneOf(FieldAttribute.class);
         set.addAll(Arrays.asList(attributes));
         if (set.contains(FieldAttribute.PRIMARY_KEY)) {
@@ -49,13 +47,11 @@ public class RealmObjectSchema {
         return add(fieldName, new Property(fieldType, null, false, set));
     }
 
-    /** addRealmObjectField(String, RealmObjectSchema) */
-    public RealmObjectSchema a(String fieldName, RealmObjectSchema objectSchema) {
+    public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {
         return add(fieldName, new Property(null, linked(objectSchema), false, EnumSet.noneOf(FieldAttribute.class)));
     }
 
-    /** addRealmListField(String, RealmObjectSchema) */
-    public RealmObjectSchema b(String fieldName, RealmObjectSchema objectSchema) {
+    public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
         return add(fieldName, new Property(null, linked(objectSchema), true, EnumSet.noneOf(FieldAttribute.class)));
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for Realm Java 2.x: io.realm.RealmSchema, the classes of a Realm by name, as a
- * migration reads and extends them: a(name) = get, b(name) = create.
+ * migration reads and extends them, under Realm's own member names.
  */
 package io.realm;
 
@@ -11,13 +11,12 @@ public class RealmSchema {
 
     private final Map<String, RealmObjectSchema> classes = new LinkedHashMap<>();
 
-    /** get(String): the class's schema, or null when the Realm has no such class. */
-    public RealmObjectSchema a(String className) {
+    /** The class's schema, or null when the Realm has no such class. */
+    public RealmObjectSchema get(String className) {
         return classes.get(className);
     }
 
-    /** create(String) */
-    public RealmObjectSchema b(String className) {
+    public RealmObjectSchema create(String className) {
         if (className == null || className.isEmpty()) {
             throw new IllegalArgumentException("Null or empty class names are not allowed");
         }

@@ -22,43 +22,43 @@ public class RealmMigrations implements RealmMigration {
         if(oldVersion == 1) {
             // Message is created before MessageThread because MessageThread's lastMessage field
             // links to it.
-            schema.b("Message")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("threadId", long.class)
-                    .a("authorId", long.class)
-                    .a("text", String.class)
-                    .a("status", String.class)
-                    .a("created", Date.class)
-                    .a("readOn", Date.class);
+            schema.create("Message")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("threadId", long.class)
+                    .addField("authorId", long.class)
+                    .addField("text", String.class)
+                    .addField("status", String.class)
+                    .addField("created", Date.class)
+                    .addField("readOn", Date.class);
 
-            schema.b("MessageThread")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("created", Date.class)
-                    .a("name", String.class)
-                    .a("status", String.class)
-                    .a("lastMessageCreated", Date.class)
-                    .a("lastFetch", String.class)
-                    .a("lastMessage", schema.a("Message"))
-                    .b("users", schema.a("User"));
+            schema.create("MessageThread")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("created", Date.class)
+                    .addField("name", String.class)
+                    .addField("status", String.class)
+                    .addField("lastMessageCreated", Date.class)
+                    .addField("lastFetch", String.class)
+                    .addRealmObjectField("lastMessage", schema.get("Message"))
+                    .addRealmListField("users", schema.get("User"));
 
             oldVersion++;
         }
 
         if(oldVersion == 2) {
             // messageId is indexed because attachments are looked up by message id.
-            schema.b("MessageAttachment")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("messageId", long.class, FieldAttribute.INDEXED)
-                    .a("isResolved", boolean.class)
-                    .a("url", String.class)
-                    .a("title", String.class)
-                    .a("description", String.class)
-                    .a("localImagePath", String.class)
-                    .a("imageUrl", String.class);
+            schema.create("MessageAttachment")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("messageId", long.class, FieldAttribute.INDEXED)
+                    .addField("isResolved", boolean.class)
+                    .addField("url", String.class)
+                    .addField("title", String.class)
+                    .addField("description", String.class)
+                    .addField("localImagePath", String.class)
+                    .addField("imageUrl", String.class);
 
-            schema.a("Message")
-                    .a("containsUrl", boolean.class)
-                    .a("attachment", schema.a("MessageAttachment"));
+            schema.get("Message")
+                    .addField("containsUrl", boolean.class)
+                    .addRealmObjectField("attachment", schema.get("MessageAttachment"));
 
             oldVersion++;
         }
