@@ -1,7 +1,7 @@
 /*
  * Stands in for Realm Java 2.x: io.realm.RealmList, a list field of a model. Unmanaged it is a plain
  * list; once its owner is kept by the in-memory store, the objects added to it are stored too.
- * a(E) = add, b() = deleteAllFromRealm.
+ * It keeps Realm's own member names.
  */
 package io.realm;
 
@@ -15,13 +15,8 @@ public class RealmList<E extends RealmModel> extends ArrayList<E> {
     public RealmList() {
     }
 
-    /** add(E) */
-    public void a(E object) {
-        add(object);
-    }
-
-    /** deleteAllFromRealm(): deletes the listed objects from the store, which empties the list. */
-    public boolean b() {
+    /** Deletes the listed objects from the store, which empties the list. */
+    public boolean deleteAllFromRealm() {
         if (store == null) {
             throw new IllegalStateException("This method is only available in managed mode");
         }

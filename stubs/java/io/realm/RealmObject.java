@@ -13,11 +13,6 @@ public abstract class RealmObject implements RealmModel {
     transient boolean deleted;
     final transient List<RealmStore.Registration> listeners = new CopyOnWriteArrayList<>();
 
-    /** deleteFromRealm() */
-    public final void F() {
-        deleteFromRealm();
-    }
-
     public final void deleteFromRealm() {
         if (store == null) {
             throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");

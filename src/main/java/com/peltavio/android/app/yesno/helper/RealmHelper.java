@@ -134,7 +134,7 @@ public class RealmHelper {
 
         for (User user : users) {
             User realmUser = realm.where(User.class).a("id", user.getId()).b();
-            realmUsers.a(realmUser != null ? realmUser : realm.a(user));
+            realmUsers.add(realmUser != null ? realmUser : realm.a(user));
         }
 
         return realmUsers;
@@ -169,7 +169,7 @@ public class RealmHelper {
         RealmList<Trophy> realmTrophies = new RealmList<>();
 
         for (Trophy trophy : trophies) {
-            realmTrophies.a(realm.b(trophy));
+            realmTrophies.add(realm.b(trophy));
         }
 
         return realmTrophies;
@@ -221,7 +221,7 @@ public class RealmHelper {
                     Response localResponse = realm.createObject(Response.class);
                     localResponse.setAnswer(myAnswer);
                     localResponse.setProfile(me);
-                    questionFromApi.getResponses().a(localResponse);
+                    questionFromApi.getResponses().add(localResponse);
                 }
             }
 
@@ -235,7 +235,7 @@ public class RealmHelper {
 
             dbQuestion.copyCoreFrom(questionFromApi);
             // The old responses list is emptied before the rebuilt list is attached.
-            dbQuestion.getResponses().b();
+            dbQuestion.getResponses().deleteAllFromRealm();
             RealmList<Response> responses = toRealmResponses(realm, questionFromApi.getResponses());
             dbQuestion.setResponses(responses);
 
@@ -246,7 +246,7 @@ public class RealmHelper {
 
             dbQuestion = realm.createObject(Question.class, questionFromApi.getQuestionId());
             dbQuestion.copyExtendedFrom(questionFromApi);
-            dbQuestion.getResponses().b();
+            dbQuestion.getResponses().deleteAllFromRealm();
 
             RealmList<Response> responses = toRealmResponses(realm, questionFromApi.getResponses());
             dbQuestion.setResponses(responses);
@@ -285,7 +285,7 @@ public class RealmHelper {
                     realmResponse.setProfile(profile);
                 }
 
-                realmResponses.a(realmResponse);
+                realmResponses.add(realmResponse);
             }
         }
 
@@ -296,7 +296,7 @@ public class RealmHelper {
         RealmList<Category> realmCategories = new RealmList<>();
 
         for (Category category : categories) {
-            realmCategories.a(realm.b(category));
+            realmCategories.add(realm.b(category));
         }
 
         return realmCategories;

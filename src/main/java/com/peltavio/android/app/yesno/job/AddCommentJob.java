@@ -100,7 +100,7 @@ public class AddCommentJob extends BaseJob {
             Comment sentComment = realm.a(Comment.class, ((CreateCommentResponse)response.body()).result.id);
             sentComment.copyFrom(unsentComment);
             sentComment.setStatus(Comment.Status.active.name());
-            unsentComment.F();
+            unsentComment.deleteFromRealm();
         }
     }
 

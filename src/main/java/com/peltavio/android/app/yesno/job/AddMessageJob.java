@@ -123,7 +123,7 @@ public class AddMessageJob extends BaseJob {
                 // An attachment copied from the placeholder is re-pointed at the server id.
                 sentMessage.getAttachment().setMessageId(sentMessage.getId());
             }
-            unsentMessage.F();
+            unsentMessage.deleteFromRealm();
 
             // If a link for the placeholder is still being resolved, the helper is given the new
             // id, and containsUrl is cleared on the new record.

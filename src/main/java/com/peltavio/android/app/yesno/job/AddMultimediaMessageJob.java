@@ -214,7 +214,7 @@ public class AddMultimediaMessageJob extends BaseJob {
                 sentMessage.getAttachment().setThumbnailUrl(amazonUrl);
             }
 
-            unsentMessage.F();
+            unsentMessage.deleteFromRealm();
         }
     }
 

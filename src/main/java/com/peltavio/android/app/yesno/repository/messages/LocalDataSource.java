@@ -105,7 +105,7 @@ class LocalDataSource implements MessagesDataSource {
                 MessageThread thread = realm.b(MessageThread.class)
                         .a("id", threadId).b();
                 if (thread != null) {
-                    thread.F();
+                    thread.deleteFromRealm();
                 }
             }
         });
@@ -209,7 +209,7 @@ class LocalDataSource implements MessagesDataSource {
             public void execute(Realm realm) {
                 Message message = realm.b(Message.class).a("id", messageId).b();
                 if (message != null) {
-                    message.F();
+                    message.deleteFromRealm();
                 }
             }
         });

@@ -133,7 +133,7 @@ public class LocalDataSource implements ProfileDataSource {
                     Trophy trophy = bgRealm.a(Trophy.class, id);
                     // earnedAt is set once, when the trophy is first added.
                     trophy.setEarnedAt(new Date());
-                    profile.getTrophies().a(trophy);
+                    profile.getTrophies().add(trophy);
                 }
             }
         });

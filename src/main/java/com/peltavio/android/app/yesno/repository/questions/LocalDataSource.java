@@ -289,7 +289,7 @@ public class LocalDataSource implements QuestionsDataSource {
             Response response = realm.createObject(Response.class);
             response.setAnswer(answer);
             response.setProfile(author);
-            question.getResponses().a(response);
+            question.getResponses().add(response);
           }
         }
       }
