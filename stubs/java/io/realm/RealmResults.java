@@ -2,8 +2,7 @@
  * Stands in for Realm Java 2.x: io.realm.RealmResults, the live result of an async find in the
  * in-memory store. It loads on the Looper of the thread that asked (its listeners are told then),
  * and afterwards runs its query again when read after a write, so it always shows the stored
- * objects; its listeners are told after each committed write. Names as the app calls them:
- * a(int) = get, b() = isValid, d() = isLoaded, a/b(listener) = add/removeChangeListener.
+ * objects; its listeners are told after each committed write. It keeps Realm's own member names.
  */
 package io.realm;
 
@@ -64,23 +63,16 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return current().get(location);
     }
 
-    /** get(int) */
-    public E a(int location) {
-        return get(location);
-    }
-
     @Override
     public int size() {
         return current().size();
     }
 
-    /** isValid() */
-    public boolean b() {
+    public boolean isValid() {
         return !realm.isClosed();
     }
 
-    /** isLoaded() */
-    public boolean d() {
+    public boolean isLoaded() {
         realm.checkIfValid();
         return loaded;
     }
@@ -94,11 +86,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         realm.store.watch(listeners);
     }
 
-    /** addChangeListener(RealmChangeListener) */
-    public void a(RealmChangeListener listener) {
-        addChangeListener(listener);
-    }
-
     public void removeChangeListener(RealmChangeListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
@@ -109,10 +96,5 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
                 listeners.remove(registration);
             }
         }
-    }
-
-    /** removeChangeListener(RealmChangeListener) */
-    public void b(RealmChangeListener listener) {
-        removeChangeListener(listener);
     }
 }

@@ -535,7 +535,7 @@ final class RealmStore {
         if (target instanceof Realm) {
             return !((Realm) target).l();
         } else if (target instanceof RealmResults) {
-            return ((RealmResults<?>) target).b();
+            return ((RealmResults<?>) target).isValid();
         }
         return true;
     }

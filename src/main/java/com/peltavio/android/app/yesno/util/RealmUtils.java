@@ -12,6 +12,6 @@ public class RealmUtils {
 
     public static boolean hasResults(RealmResults realmResults) {
         // Returns false for null or empty results before the final check is reached.
-        return realmResults != null && !realmResults.isEmpty() && realmResults.b();
+        return realmResults != null && !realmResults.isEmpty() && realmResults.isValid();
     }
 }

@@ -28,7 +28,7 @@ class LocalDataSource implements ExploreDataSource {
         Timber.d("Getting hashtags from local");
 
         hashTagResults = realm.where(HashTag.class).a();
-        hashTagResults.a(new RealmChangeListener<RealmResults<HashTag>>() {
+        hashTagResults.addChangeListener(new RealmChangeListener<RealmResults<HashTag>>() {
             @Override
             public void onChange(RealmResults<HashTag> element) {
                 Timber.d("Found %d hashtags in local database", element.size());
@@ -37,7 +37,7 @@ class LocalDataSource implements ExploreDataSource {
                 callbacks.onHashTagsLoaded(element);
 
                 // Deliver the results once, then stop listening
-                element.b(this);
+                element.removeChangeListener(this);
             }
         });
     }

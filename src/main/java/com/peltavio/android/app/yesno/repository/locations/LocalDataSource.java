@@ -39,7 +39,7 @@ class LocalDataSource implements LocationsDataSource {
                 .a("inLocation", true)
                 .a("parentId", Sort.ASCENDING);
 
-        locationResults.a(new RealmChangeListener<RealmResults<Location>>() {
+        locationResults.addChangeListener(new RealmChangeListener<RealmResults<Location>>() {
             @Override
             public void onChange(RealmResults<Location> element) {
                 Timber.d("Found %d locations of my group", element.size());
@@ -47,7 +47,7 @@ class LocalDataSource implements LocationsDataSource {
                 callbacks.onLocationsGroupLoaded(element);
 
                 // Deliver the results once, then stop listening
-                element.b(this);
+                element.removeChangeListener(this);
             }
         });
     }

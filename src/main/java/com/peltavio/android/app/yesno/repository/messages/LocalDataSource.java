@@ -36,15 +36,15 @@ class LocalDataSource implements MessagesDataSource {
     public void loadMessages(final long threadId, long lastId, String subject, final LoadMessagesCallbacks callbacks) {
         // The subject handed to the callback here is always null.
         messagesResults = realm.b(Message.class).a("threadId", threadId).a("created", Sort.DESCENDING);
-        messagesResults.a(new RealmChangeListener<RealmResults<Message>>() {
+        messagesResults.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
             @Override
             public void onChange(RealmResults<Message> messages) {
                 // Results are forwarded only when both checks pass; change notifications before
                 // that are ignored.
-                if (messages.d() && messages.b()) {
+                if (messages.isLoaded() && messages.isValid()) {
                     Timber.d("Found %d messages for thread with ID %d", messages.size(), threadId);
                     callbacks.onMessagesLoaded(messages, null);
-                    messages.b(this);
+                    messages.removeChangeListener(this);
                 }
             }
         });
@@ -68,13 +68,13 @@ class LocalDataSource implements MessagesDataSource {
         threadResults = realm.b(MessageThread.class).a("lastMessage")
                 .a("status", status.name())
                 .a("updatedAt", Sort.DESCENDING);
-        threadResults.a(new RealmChangeListener<RealmResults<MessageThread>>() {
+        threadResults.addChangeListener(new RealmChangeListener<RealmResults<MessageThread>>() {
             @Override
             public void onChange(RealmResults<MessageThread> threads) {
-                if (threads.d() && threads.b()) {
+                if (threads.isLoaded() && threads.isValid()) {
                     Timber.d("Found %d threads", threads.size());
                     callbacks.onThreadsLoaded(threads);
-                    threads.b(this);
+                    threads.removeChangeListener(this);
                 }
             }
         });

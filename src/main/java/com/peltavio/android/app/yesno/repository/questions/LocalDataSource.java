@@ -74,7 +74,7 @@ public class LocalDataSource implements QuestionsDataSource {
       public void onChange(RealmResults<Comment> results) {
         // The listener removes itself the first time this check passes, so onCommentsLoaded fires
         // at most once per load.
-        if (results.d()) {
+        if (results.isLoaded()) {
           Timber.d("Found %d comments for question with ID %d", results.size(), questionId);
           callbacks.onCommentsLoaded(results);
           results.removeChangeListener(this);
@@ -129,7 +129,7 @@ public class LocalDataSource implements QuestionsDataSource {
     questionResults.addChangeListener(new RealmChangeListener<RealmResults<Question>>() {
       @Override
       public void onChange(RealmResults<Question> results) {
-        if (results.d()) {
+        if (results.isLoaded()) {
           Timber.d("Found %d %s questions!", results.size(), type.name());
           // The callback receives the results argument of this load.
           callbacks.onQuestionsLoaded(results);

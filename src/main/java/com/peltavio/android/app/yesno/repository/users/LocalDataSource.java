@@ -56,13 +56,13 @@ public class LocalDataSource implements UsersDataSource {
 
         // The listener reads element, not the results field, so a later loadUsers call that
         // replaces the field does not change what this listener reports.
-        results.a(new RealmChangeListener<RealmResults<User>>() {
+        results.addChangeListener(new RealmChangeListener<RealmResults<User>>() {
             @Override
             public void onChange(RealmResults<User> element) {
-                if (element.d()) {
+                if (element.isLoaded()) {
                     Timber.d("Found %d %s users!", element.size(), type.name());
                     callbacks.onUsersLoaded(element);
-                    element.b(this);
+                    element.removeChangeListener(this);
                 }
             }
         });

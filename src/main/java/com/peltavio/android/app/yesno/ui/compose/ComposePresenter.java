@@ -78,7 +78,7 @@ public class ComposePresenter extends ComposeContract.Presenter
         }
         // Cached locations are reused only while locations.b() is true. Otherwise they are fetched
         // again.
-        if (this.locations != null && this.locations.b()) {
+        if (this.locations != null && this.locations.isValid()) {
             showLocations(this.locations);
         } else {
             loadLocations();
@@ -245,12 +245,12 @@ public class ComposePresenter extends ComposeContract.Presenter
     @Override
     public void onLocationsGroupLoaded(List<Location> locationList) {
         if (this.locations != null) {
-            this.locations.b(locationsListener);
+            this.locations.removeChangeListener(locationsListener);
         }
         // This cast expects the repository to deliver RealmResults. Any other List throws
         // ClassCastException.
         this.locations = (RealmResults<Location>) locationList;
-        this.locations.a(locationsListener);
+        this.locations.addChangeListener(locationsListener);
         showLocations(this.locations);
     }
 }

@@ -156,7 +156,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     }
 
     private boolean hasMessages() {
-        return messages != null && messages.b() && !messages.isEmpty();
+        return messages != null && messages.isValid() && !messages.isEmpty();
     }
 
     private void requestThread() {

@@ -48,7 +48,7 @@ public class MessagesFeedPresenter extends MessagesFeedContract.Presenter implem
     void onThreadsChanged(RealmResults<MessageThread> results) {
         updateView();
         // The loading indicator is hidden only once the results are non-empty.
-        if (threads != null && threads.b() && !threads.isEmpty() && getView() != null) {
+        if (threads != null && threads.isValid() && !threads.isEmpty() && getView() != null) {
             getView().showLoading(false);
         }
     }

@@ -101,7 +101,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     void loadMore() {
         // -1 when there are no results to take an id from; otherwise the id comes from the final
         // index, size() - 1.
-        long lastItemId = RealmUtils.hasResults(questions) ? questions.a(questions.size() - 1).getQuestionId() : -1;
+        long lastItemId = RealmUtils.hasResults(questions) ? questions.get(questions.size() - 1).getQuestionId() : -1;
         repository.loadQuestions(questionType, lastItemId, Config.maxRetries, this);
     }
 
@@ -125,7 +125,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
         // The outgoing list is handled before the field is overwritten, because afterwards it can
         // no longer be reached. A null list on either side skips its call.
         if (questions != null) {
-            questions.b(questionsListener);
+            questions.removeChangeListener(questionsListener);
         }
 
         // The repository must hand back RealmResults; any other List type fails here with
@@ -133,7 +133,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
         questions = (RealmResults) questionList;
 
         if (questions != null) {
-            questions.a(questionsListener);
+            questions.addChangeListener(questionsListener);
         }
 
         updateView();
@@ -173,7 +173,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
         // repository.
         super.close();
         if (questions != null) {
-            questions.b(questionsListener);
+            questions.removeChangeListener(questionsListener);
         }
         repository.close();
     }

@@ -97,7 +97,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         } else {
             // Otherwise reloads the last requested page if the current location still applies, or
             // looks up locations again.
-            if (!questions.b() || questions.isEmpty()) {
+            if (!questions.isValid() || questions.isEmpty()) {
                 if (currentLocation == null || !currentLocation.isInLocation()) {
                     locationsRepository.loadLocationsGroup(this);
                 } else {
@@ -129,7 +129,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         currentLocation = event.location;
         // Erase current questions so they'll be reloaded
         if (questions != null) {
-            questions.b(questionsListener);
+            questions.removeChangeListener(questionsListener);
         }
         questions = null;
         updateLocation();
@@ -196,14 +196,14 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         loadingQuestions = false;
 
         if (questions != null) {
-            questions.b(questionsListener);
+            questions.removeChangeListener(questionsListener);
         }
 
         // The repository must return RealmResults; any other List type throws ClassCastException.
         questions = (RealmResults) questionList;
 
         if (questions != null) {
-            questions.a(questionsListener);
+            questions.addChangeListener(questionsListener);
         }
 
         updateQuestionsView();
@@ -239,10 +239,10 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
     public void close() throws IOException {
         super.close();
         if (questions != null) {
-            questions.b(questionsListener);
+            questions.removeChangeListener(questionsListener);
         }
         if (locations != null) {
-            locations.b(locationsListener);
+            locations.removeChangeListener(locationsListener);
         }
         // The repository is closed after the listeners, and the Realm only at the end, after
         // everything built on it is released.
@@ -265,12 +265,12 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
     @Override
     public void onLocationsGroupLoaded(List<Location> locationList) {
         if (locations != null) {
-            locations.b(locationsListener);
+            locations.removeChangeListener(locationsListener);
         }
         // The list must be non-null RealmResults; a null or other List type throws here or on the
         // next line.
         locations = (RealmResults) locationList;
-        locations.a(locationsListener);
+        locations.addChangeListener(locationsListener);
 
         resolveLocation();
     }
