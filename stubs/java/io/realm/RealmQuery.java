@@ -1,9 +1,8 @@
 /*
- * Stands in for Realm Java 2.x: io.realm.RealmQuery over the in-memory store, under the names the
- * app calls (a(field, value) = equalTo, greaterThan, a(field) = isNotNull, b() = findFirst, b(field) = max;
- * a() = findAllAsync, a(field, Sort) and a(fields[], Sort[]) = findAllSortedAsync: the app waits
- * for their results to load through a change listener). Field names are those of the model's
- * fields; "a.b" follows a link or every element of a list.
+ * Stands in for Realm Java 2.x: io.realm.RealmQuery over the in-memory store, under Realm's own
+ * member names (findAllAsync and findAllSortedAsync: the app waits for their results to load
+ * through a change listener). Field names are those of the model's fields; "a.b" follows a link
+ * or every element of a list.
  */
 package io.realm;
 
@@ -40,23 +39,15 @@ public class RealmQuery<E extends RealmModel> {
         return equal(fieldName, value);
     }
 
-    /** equalTo(String, String) */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         return equal(fieldName, value);
     }
 
-    /** equalTo(String, Integer) */
-    public RealmQuery<E> a(String fieldName, Integer value) {
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return equal(fieldName, value);
     }
 
-    /** equalTo(String, Long) */
-    public RealmQuery<E> a(String fieldName, Long value) {
-        return equal(fieldName, value);
-    }
-
-    /** equalTo(String, Boolean) */
-    public RealmQuery<E> a(String fieldName, Boolean value) {
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return equal(fieldName, value);
     }
 
@@ -73,8 +64,7 @@ public class RealmQuery<E extends RealmModel> {
         return this;
     }
 
-    /** isNotNull(String) */
-    public RealmQuery<E> a(String fieldName) {
+    public RealmQuery<E> isNotNull(String fieldName) {
         List<Field> path = path(fieldName);
         conditions.add(object -> {
             for (Object found : values(object, path)) {
@@ -113,24 +103,16 @@ public class RealmQuery<E extends RealmModel> {
         return null;
     }
 
-    /** findFirst() */
-    public E b() {
-        return findFirst();
-    }
-
-    /** findAllAsync() */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAllAsync() {
         realm.checkIfValid();
         return new RealmResults<>(realm, new RealmQuery<>(this), null, null);
     }
 
-    /** findAllSortedAsync(String, Sort) */
-    public RealmResults<E> a(String fieldName, Sort sortOrder) {
-        return a(new String[]{fieldName}, new Sort[]{sortOrder});
+    public RealmResults<E> findAllSortedAsync(String fieldName, Sort sortOrder) {
+        return findAllSortedAsync(new String[]{fieldName}, new Sort[]{sortOrder});
     }
 
-    /** findAllSortedAsync(String[], Sort[]) */
-    public RealmResults<E> a(String[] fieldNames, Sort[] sortOrders) {
+    public RealmResults<E> findAllSortedAsync(String[] fieldNames, Sort[] sortOrders) {
         realm.checkIfValid();
         if (fieldNames == null || sortOrders == null || fieldNames.length == 0) {
             throw new IllegalArgumentException("fieldNames and sortOrders must be given");
@@ -145,8 +127,7 @@ public class RealmQuery<E extends RealmModel> {
         return new RealmResults<>(realm, new RealmQuery<>(this), fields, sortOrders.clone());
     }
 
-    /** max(String) */
-    public Number b(String fieldName) {
+    public Number max(String fieldName) {
         realm.checkIfValid();
         Field field = RealmStore.field(clazz, fieldName);
         Class<?> type = field.getType();

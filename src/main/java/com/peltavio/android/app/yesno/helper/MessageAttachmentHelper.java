@@ -213,7 +213,7 @@ public class MessageAttachmentHelper {
                     realm.a(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            Message message = realm.where(Message.class).a("id", messageId).b();
+                            Message message = realm.where(Message.class).equalTo("id", messageId).findFirst();
                             // The message may not exist under the original id. In that case the
                             // back-reference id is tried and the attachment is re-pointed to it.
                             if (message == null) {
@@ -221,7 +221,7 @@ public class MessageAttachmentHelper {
 
                                 Timber.d("Found %d ID from back references", realIdFromBackReference);
                                 if(realIdFromBackReference != -1L) {
-                                    message = realm.where(Message.class).a("id", realIdFromBackReference).b();
+                                    message = realm.where(Message.class).equalTo("id", realIdFromBackReference).findFirst();
                                     attachment.setMessageId(realIdFromBackReference);
                                 }
                             }

@@ -32,7 +32,7 @@ public class RealmHelper {
      * and 7 give 8. Call it in the same transaction as the insert that uses the id.
      */
     public static <E extends RealmModel> long nextId(Realm realm, Class<E> modelClass) {
-        Number maxId = realm.where(modelClass).b("id");
+        Number maxId = realm.where(modelClass).max("id");
         return (maxId != null) ? maxId.longValue() + 1 : 0;
     }
 
@@ -44,8 +44,8 @@ public class RealmHelper {
 
         for (Message message : messages) {
             MessageAttachment attachment = realm.where(MessageAttachment.class)
-                    .a("messageId", message.getId())
-                    .b();
+                    .equalTo("messageId", message.getId())
+                    .findFirst();
 
             realm.b(message).setAttachment(attachment);
         }
@@ -69,7 +69,7 @@ public class RealmHelper {
         Message lastMessage = null;
         final String subject = thread.getSubject();
 
-        MessageThread dbThread = realm.where(MessageThread.class).a("id", thread.getThreadId()).b();
+        MessageThread dbThread = realm.where(MessageThread.class).equalTo("id", thread.getThreadId()).findFirst();
 
         if (dbThread != null) {
             if (thread.getLastMessage() != null) {
@@ -133,7 +133,7 @@ public class RealmHelper {
         final RealmList<User> realmUsers = new RealmList<>();
 
         for (User user : users) {
-            User realmUser = realm.where(User.class).a("id", user.getId()).b();
+            User realmUser = realm.where(User.class).equalTo("id", user.getId()).findFirst();
             realmUsers.add(realmUser != null ? realmUser : realm.a(user));
         }
 
@@ -145,7 +145,7 @@ public class RealmHelper {
      * matching User row is then created if missing and refreshed from the stored profile.
      */
     public static Profile saveProfile(Realm realm, Profile profileFromApi) {
-        Profile dbProfile = realm.where(Profile.class).a("id", AccountUtils.getUserId()).b();
+        Profile dbProfile = realm.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
         if (dbProfile == null) {
             dbProfile = realm.b(profileFromApi);
         } else {
@@ -156,7 +156,7 @@ public class RealmHelper {
             dbProfile.setTrophies(trophies);
         }
 
-        User userInProfile = realm.where(User.class).a("id", profileFromApi.getUserId()).b();
+        User userInProfile = realm.where(User.class).equalTo("id", profileFromApi.getUserId()).findFirst();
         if (userInProfile == null) {
             userInProfile = realm.createObject(User.class, profileFromApi.getUserId());
         }
@@ -181,7 +181,7 @@ public class RealmHelper {
 
         for (Comment comment : comments) {
             // A known author is swapped for its stored row, so the comment links to that row.
-            User user = realm.where(User.class).a("id", comment.getAuthor().getId()).b();
+            User user = realm.where(User.class).equalTo("id", comment.getAuthor().getId()).findFirst();
             if (user != null) {
                 comment.setAuthor(user);
             } else {
@@ -199,12 +199,12 @@ public class RealmHelper {
      * data.
      */
     public static Question saveQuestion(Realm realm, Question questionFromApi) {
-        Question dbQuestion = realm.where(Question.class).a("id", questionFromApi.getQuestionId()).b();
+        Question dbQuestion = realm.where(Question.class).equalTo("id", questionFromApi.getQuestionId()).findFirst();
         User knownAuthor = null;
         if (dbQuestion != null) {
             knownAuthor = dbQuestion.getUser();
         } else {
-            User user = questionFromApi.getUser() == null ? null : realm.where(User.class).a("id", questionFromApi.getUser().getId()).b();
+            User user = questionFromApi.getUser() == null ? null : realm.where(User.class).equalTo("id", questionFromApi.getUser().getId()).findFirst();
             if(user != null) {
                 knownAuthor = user;
             }
@@ -216,7 +216,7 @@ public class RealmHelper {
             if (myAnswer != null && questionFromApi.getMyAnswer() == null) {
                 questionFromApi.setMyAnswer(myAnswer);
 
-                User me = realm.where(User.class).a("id", AccountUtils.getUserId()).b();
+                User me = realm.where(User.class).equalTo("id", AccountUtils.getUserId()).findFirst();
                 if (me != null) {
                     Response localResponse = realm.createObject(Response.class);
                     localResponse.setAnswer(myAnswer);
@@ -275,7 +275,7 @@ public class RealmHelper {
 
         for (Response response : responses) {
             if (response.getProfile() != null) {
-                User profile = realm.where(User.class).a("id", response.getProfile().getId()).b();
+                User profile = realm.where(User.class).equalTo("id", response.getProfile().getId()).findFirst();
                 Response realmResponse = profile != null
                         ? realm.createObject(Response.class)
                         : realm.a(response);
@@ -314,7 +314,7 @@ public class RealmHelper {
                 // with the incoming language.
                 boolean isLocalFetch = type.equals(Question.Type.local_questions);
                 for (Question question : questions) {
-                    Question dbQuestion = realm.where(Question.class).a("id", question.getQuestionId()).b();
+                    Question dbQuestion = realm.where(Question.class).equalTo("id", question.getQuestionId()).findFirst();
                     User knownAuthor = null;
                     String existingLanguage = null;
 
@@ -322,7 +322,7 @@ public class RealmHelper {
                         knownAuthor = dbQuestion.getUser();
                         existingLanguage = dbQuestion.getLanguage();
                     } else {
-                        User user = question.getUser() == null ? null : realm.where(User.class).a("id", question.getUser().getId()).b();
+                        User user = question.getUser() == null ? null : realm.where(User.class).equalTo("id", question.getUser().getId()).findFirst();
                         if(user != null) {
                             knownAuthor = user;
                         }

@@ -95,7 +95,7 @@ public class AddCommentJob extends BaseJob {
      * a record under the server id gets the placeholder's fields and status active.
      */
     void updateComment(Realm realm, Response response, Realm transactionRealm) {
-        Comment unsentComment = transactionRealm.b(Comment.class).a("commentId", tmpId).b();
+        Comment unsentComment = transactionRealm.b(Comment.class).equalTo("commentId", tmpId).findFirst();
         if (unsentComment != null) {
             Comment sentComment = realm.a(Comment.class, ((CreateCommentResponse)response.body()).result.id);
             sentComment.copyFrom(unsentComment);
@@ -118,7 +118,7 @@ public class AddCommentJob extends BaseJob {
 
     void markFailed(Realm realm) {
         // If no placeholder with tmpId exists, this leaves everything unchanged.
-        Comment comment = realm.b(Comment.class).a("commentId", tmpId).b();
+        Comment comment = realm.b(Comment.class).equalTo("commentId", tmpId).findFirst();
         if (comment != null) {
             comment.setStatus(Comment.Status.failed.name());
         }

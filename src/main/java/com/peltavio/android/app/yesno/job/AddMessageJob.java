@@ -99,10 +99,10 @@ public class AddMessageJob extends BaseJob {
      * Runs inside a transaction and does nothing if no placeholder with tmpId exists.
      */
     void updateMessage(Realm realm, Response response, Realm transactionRealm) {
-        Message unsentMessage = transactionRealm.b(Message.class).a("id", tmpId).b();
+        Message unsentMessage = transactionRealm.b(Message.class).equalTo("id", tmpId).findFirst();
         if (unsentMessage != null) {
             boolean isLastMessage = false;
-            MessageThread threadWithUnsentMessage = transactionRealm.b(MessageThread.class).a("id", threadId).b();
+            MessageThread threadWithUnsentMessage = transactionRealm.b(MessageThread.class).equalTo("id", threadId).findFirst();
             if (threadWithUnsentMessage != null) {
                 // Decided before the new record is written, while the thread still points at the
                 // placeholder. If the placeholder was last, the thread is moved to the new record,
@@ -149,7 +149,7 @@ public class AddMessageJob extends BaseJob {
 
     void markFailed(Realm realm) {
         // If no placeholder with tmpId exists, this leaves everything unchanged.
-        Message message = realm.b(Message.class).a("id", tmpId).b();
+        Message message = realm.b(Message.class).equalTo("id", tmpId).findFirst();
         if (message != null) {
             message.setStatus(Message.Status.failed.name());
         }

@@ -187,10 +187,10 @@ public class AddMultimediaMessageJob extends BaseJob {
      * url become the uploaded URL.
      */
     void updateMessage(Realm realm, Response response, Realm transactionRealm) {
-        Message unsentMessage = transactionRealm.b(Message.class).a("id", tmpId).b();
+        Message unsentMessage = transactionRealm.b(Message.class).equalTo("id", tmpId).findFirst();
         if (unsentMessage != null) {
             boolean isLastMessage = false;
-            MessageThread threadWithUnsentMessage = transactionRealm.b(MessageThread.class).a("id", threadId).b();
+            MessageThread threadWithUnsentMessage = transactionRealm.b(MessageThread.class).equalTo("id", threadId).findFirst();
             if (threadWithUnsentMessage != null) {
                 // Checked before the new record exists, while the thread still points at the
                 // placeholder.
@@ -231,7 +231,7 @@ public class AddMultimediaMessageJob extends BaseJob {
     }
 
     void markFailed(Realm realm) {
-        Message message = realm.b(Message.class).a("id", tmpId).b();
+        Message message = realm.b(Message.class).equalTo("id", tmpId).findFirst();
         if (message != null) {
             message.setStatus(Message.Status.failed.name());
         }

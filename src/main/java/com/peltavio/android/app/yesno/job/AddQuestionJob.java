@@ -238,7 +238,7 @@ public class AddQuestionJob extends BaseJob {
     void updateQuestionId(Realm realm, Response<CreateQuestionResponse> response, Realm realmTransaction) {
         // Looks up the question stored under the temporary id. If it is gone, nothing is written
         // and only a warning is logged.
-        Question temp = realmTransaction.b(Question.class).a("id", questionTmpId).b();
+        Question temp = realmTransaction.b(Question.class).equalTo("id", questionTmpId).findFirst();
         if (temp != null) {
             // The record under the server id takes all fields from the temporary one, which is
             // then deleted, so one copy remains.

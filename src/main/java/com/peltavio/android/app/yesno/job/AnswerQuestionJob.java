@@ -80,7 +80,7 @@ public class AnswerQuestionJob extends BaseJob {
 
     void removeAnswerFromQuestion(Realm realm) {
         // Nothing to undo when the question is no longer stored locally.
-        Question question = realm.b(Question.class).a("id", questionId).b();
+        Question question = realm.b(Question.class).equalTo("id", questionId).findFirst();
         if (question != null) {
             Timber.w("Removing answer from question due to failed request.");
             question.clearMyAnswer();

@@ -78,7 +78,7 @@ public class FollowUserJob extends BaseJob {
 
     void revertFollowState(Realm realm) {
         // When the user is no longer stored locally, there is nothing to revert.
-        User user = realm.b(User.class).a("id", userId).b();
+        User user = realm.b(User.class).equalTo("id", userId).findFirst();
         if (user != null) {
             user.setFollowed(false);
         }

@@ -95,7 +95,7 @@ public class ReadQuestionJob extends BaseJob {
      * nothing changes.
      */
     void resetQuestion(Realm realm) {
-        Question q = realm.b(Question.class).a("id", questionId).b();
+        Question q = realm.b(Question.class).equalTo("id", questionId).findFirst();
         if (q != null) {
             q.setType(null);
         }

@@ -82,7 +82,7 @@ public class UnfollowUserJob extends BaseJob {
      * is skipped.
      */
     void markUnfollowed(Realm realm) {
-        User msg = realm.b(User.class).a("id", userId).b();
+        User msg = realm.b(User.class).equalTo("id", userId).findFirst();
         if (msg != null) {
             msg.setFollowing(true);
         }

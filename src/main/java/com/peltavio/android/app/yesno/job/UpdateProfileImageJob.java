@@ -136,7 +136,7 @@ public class UpdateProfileImageJob extends BaseJob {
      * cleared; a missing profile is left alone.
      */
     void updateLocalProfile(Realm realm) {
-        Profile profile = realm.b(Profile.class).a("id", AccountUtils.getUserId()).b();
+        Profile profile = realm.b(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
         if (profile != null) {
             profile.setPhoto(imageUrl);
             profile.setThumbnailUrl((String) null);
@@ -153,7 +153,7 @@ public class UpdateProfileImageJob extends BaseJob {
         Realm realm = Realm.p();
         try {
             realm.b((r) -> {
-                Profile profile = r.b(Profile.class).a("id", AccountUtils.getUserId()).b();
+                Profile profile = r.b(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
                 if (profile != null) {
                     profile.setThumbnailUrl((String) null);
                 }

@@ -27,7 +27,7 @@ class LocalDataSource implements ExploreDataSource {
     public void loadTrendingHashTags(final HashTagsCallbacks callbacks) {
         Timber.d("Getting hashtags from local");
 
-        hashTagResults = realm.where(HashTag.class).a();
+        hashTagResults = realm.where(HashTag.class).findAllAsync();
         hashTagResults.addChangeListener(new RealmChangeListener<RealmResults<HashTag>>() {
             @Override
             public void onChange(RealmResults<HashTag> element) {

@@ -26,9 +26,9 @@ class LocalDataSource implements LocationsDataSource {
     public void loadLocation(int id, LoadLocationCallbacks callbacks) {
         RealmQuery<Location> query = realm.where(Location.class);
 
-        query.a("locationId", id);
+        query.equalTo("locationId", id);
 
-        Location location = query.b();
+        Location location = query.findFirst();
 
         callbacks.onLocationLoaded(location);
     }
@@ -36,8 +36,8 @@ class LocalDataSource implements LocationsDataSource {
     @Override
     public void loadLocationsGroup(LocationsDataSource.LoadLocationsGroupCallbacks callbacks) {
         locationResults = realm.where(Location.class)
-                .a("inLocation", true)
-                .a("parentId", Sort.ASCENDING);
+                .equalTo("inLocation", true)
+                .findAllSortedAsync("parentId", Sort.ASCENDING);
 
         locationResults.addChangeListener(new RealmChangeListener<RealmResults<Location>>() {
             @Override
@@ -59,21 +59,21 @@ class LocalDataSource implements LocationsDataSource {
 
         // -1 means no last location is stored; then the lookup falls back to in-location rows.
         if (myLocationId != -1) {
-            query.a("locationId", myLocationId);
-            Location location = query.b();
+            query.equalTo("locationId", myLocationId);
+            Location location = query.findFirst();
 
             callbacks.onLocationLoaded(location);
         } else {
-            query.a("inLocation", true)
-                    .a("parentId");
-            Location myLocation = query.b();
+            query.equalTo("inLocation", true)
+                    .isNotNull("parentId");
+            Location myLocation = query.findFirst();
 
             // When the narrower query gives null, a plain in-location query is tried and its
             // result delivered as it is.
             if (myLocation != null)
                 callbacks.onLocationLoaded(myLocation);
             else
-                callbacks.onLocationLoaded(realm.where(Location.class).a("inLocation", true).b());
+                callbacks.onLocationLoaded(realm.where(Location.class).equalTo("inLocation", true).findFirst());
         }
     }
 

@@ -35,7 +35,7 @@ class LocalDataSource implements MessagesDataSource {
     @Override
     public void loadMessages(final long threadId, long lastId, String subject, final LoadMessagesCallbacks callbacks) {
         // The subject handed to the callback here is always null.
-        messagesResults = realm.b(Message.class).a("threadId", threadId).a("created", Sort.DESCENDING);
+        messagesResults = realm.b(Message.class).equalTo("threadId", threadId).findAllSortedAsync("created", Sort.DESCENDING);
         messagesResults.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
             @Override
             public void onChange(RealmResults<Message> messages) {
@@ -54,20 +54,20 @@ class LocalDataSource implements MessagesDataSource {
     public void loadThread(long threadId, LoadThreadCallbacks callbacks) {
         // The callback runs before this method returns. MessagesRepository treats a null thread as
         // not found.
-        callbacks.onThreadLoaded(realm.b(MessageThread.class).a("id", threadId).b());
+        callbacks.onThreadLoaded(realm.b(MessageThread.class).equalTo("id", threadId).findFirst());
     }
 
     @Override
     public void loadThreadByUser(long userId, LoadThreadCallbacks callbacks) {
         // Matches a thread through any of its users, by "users.id".
-        callbacks.onThreadLoaded(realm.b(MessageThread.class).a("users.id", userId).b());
+        callbacks.onThreadLoaded(realm.b(MessageThread.class).equalTo("users.id", userId).findFirst());
     }
 
     @Override
     public void loadThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
-        threadResults = realm.b(MessageThread.class).a("lastMessage")
-                .a("status", status.name())
-                .a("updatedAt", Sort.DESCENDING);
+        threadResults = realm.b(MessageThread.class).isNotNull("lastMessage")
+                .equalTo("status", status.name())
+                .findAllSortedAsync("updatedAt", Sort.DESCENDING);
         threadResults.addChangeListener(new RealmChangeListener<RealmResults<MessageThread>>() {
             @Override
             public void onChange(RealmResults<MessageThread> threads) {
@@ -86,7 +86,7 @@ class LocalDataSource implements MessagesDataSource {
             @Override
             public void execute(Realm realm) {
                 MessageThread thread = realm.b(MessageThread.class)
-                        .a("id", threadId).b();
+                        .equalTo("id", threadId).findFirst();
                 // A thread missing locally is left alone, and the log line only appears after a
                 // status change.
                 if (thread != null) {
@@ -103,7 +103,7 @@ class LocalDataSource implements MessagesDataSource {
             @Override
             public void execute(Realm realm) {
                 MessageThread thread = realm.b(MessageThread.class)
-                        .a("id", threadId).b();
+                        .equalTo("id", threadId).findFirst();
                 if (thread != null) {
                     thread.deleteFromRealm();
                 }
@@ -118,7 +118,7 @@ class LocalDataSource implements MessagesDataSource {
             public void execute(Realm realm) {
                 Message managed = realm.b(message);
                 MessageThread thread = realm.b(MessageThread.class)
-                        .a("id", managed.getThreadId()).b();
+                        .equalTo("id", managed.getThreadId()).findFirst();
                 // If the thread is not stored locally, only the message is saved. Otherwise the
                 // thread becomes active, and its lastMessage and updatedAt follow this message.
                 if (thread != null) {
@@ -138,7 +138,7 @@ class LocalDataSource implements MessagesDataSource {
         realm.b(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Message msg = realm.b(Message.class).a("id", id).b();
+                Message msg = realm.b(Message.class).equalTo("id", id).findFirst();
                 if (msg != null) {
                     msg.setStatus(Message.Status.pending.name());
                 }
@@ -165,7 +165,7 @@ class LocalDataSource implements MessagesDataSource {
                 managed.setAttachment(realm.b(attachment));
 
                 MessageThread thread = realm.b(MessageThread.class)
-                        .a("id", managed.getThreadId()).b();
+                        .equalTo("id", managed.getThreadId()).findFirst();
                 if (thread != null) {
                     thread.setStatus(MessageThread.Status.active.name());
                     thread.setLastMessage(managed);
@@ -183,7 +183,7 @@ class LocalDataSource implements MessagesDataSource {
                 RealmHelper.updateMessageAttachments(realm, messages);
 
                 MessageThread thread = realm.b(MessageThread.class)
-                        .a("id", threadId).b();
+                        .equalTo("id", threadId).findFirst();
                 if (thread != null) {
                     // The remote side passes its fetch time, from which the next load continues.
                     thread.setPreview(subject);
@@ -207,7 +207,7 @@ class LocalDataSource implements MessagesDataSource {
         realm.b(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Message message = realm.b(Message.class).a("id", messageId).b();
+                Message message = realm.b(Message.class).equalTo("id", messageId).findFirst();
                 if (message != null) {
                     message.deleteFromRealm();
                 }

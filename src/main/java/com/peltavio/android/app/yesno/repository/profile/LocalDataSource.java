@@ -42,8 +42,8 @@ public class LocalDataSource implements ProfileDataSource {
         // changes.
         realm.b(bgRealm -> {
             Profile profile = bgRealm.b(Profile.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if (profile != null) {
                 profile.setThumbnailUrl(username);
@@ -70,8 +70,8 @@ public class LocalDataSource implements ProfileDataSource {
         // onError is never called here.
         long userId = AccountUtils.getUserId();
         Profile result = realm.b(Profile.class)
-                .a("id", userId)
-                .b();
+                .equalTo("id", userId)
+                .findFirst();
 
         callbacks.onProfileLoaded(result);
     }
@@ -88,8 +88,8 @@ public class LocalDataSource implements ProfileDataSource {
     public void updateProfile(String firstName, String lastName, String nickname) {
         realm.b(bgRealm -> {
             Profile profile = bgRealm.b(Profile.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if(profile != null) {
                 profile.setFirstName(firstName);
@@ -98,8 +98,8 @@ public class LocalDataSource implements ProfileDataSource {
             }
 
             User user = bgRealm.b(User.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if(user != null) {
                 user.setFirstName(firstName);
@@ -117,8 +117,8 @@ public class LocalDataSource implements ProfileDataSource {
         Timber.d("Adding trophy to local database");
         realm.a(bgRealm -> {
             Profile profile = bgRealm.b(Profile.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if (profile != null) {
                 boolean found = false;
@@ -153,8 +153,8 @@ public class LocalDataSource implements ProfileDataSource {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {
                 Profile profile = bgRealm.b(Profile.class)
-                        .a("id", userId)
-                        .b();
+                        .equalTo("id", userId)
+                        .findFirst();
                 if (profile != null) {
                     Timber.d("Decreasing number of unread questions to %d", profile.getUnreadQuestions() - 1);
                     profile.setUnreadQuestions(profile.getUnreadQuestions() - 1);
@@ -172,8 +172,8 @@ public class LocalDataSource implements ProfileDataSource {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {
                 Profile profile = bgRealm.b(Profile.class)
-                        .a("id", userId)
-                        .b();
+                        .equalTo("id", userId)
+                        .findFirst();
                 if (profile != null) {
                     Timber.d("Decreasing number of unread answers to %d", profile.getUnreadAnswers() - 1);
                     profile.setUnreadAnswers(profile.getUnreadAnswers() - 1);

@@ -52,8 +52,8 @@ public class LocalDataSource implements QuestionsDataSource {
   @Override
   public void loadQuestion(long questionId, LoadQuestionCallbacks callbacks) {
     Question result = realm.where(Question.class)
-                           .a("id", questionId)
-                           .b();
+                           .equalTo("id", questionId)
+                           .findFirst();
     callbacks.onQuestionLoaded(result, true);
   }
 
@@ -65,9 +65,9 @@ public class LocalDataSource implements QuestionsDataSource {
                            final LoadCommentsCallbacks callbacks) {
     RealmQuery<Comment> commentsQuery = realm.where(Comment.class);
 
-    commentsQuery.a("questionId", questionId);
+    commentsQuery.equalTo("questionId", questionId);
     // newest sorts by created from latest to oldest; any other Sort value gives oldest first.
-    commentResults = commentsQuery.a("createdDate", sort.equals(Comment.Sort.newest) ? Sort.DESCENDING : Sort.ASCENDING);
+    commentResults = commentsQuery.findAllSortedAsync("createdDate", sort.equals(Comment.Sort.newest) ? Sort.DESCENDING : Sort.ASCENDING);
 
     commentResults.addChangeListener(new RealmChangeListener<RealmResults<Comment>>() {
       @Override
@@ -100,7 +100,7 @@ public class LocalDataSource implements QuestionsDataSource {
     List<Sort> sorts = new ArrayList<>();
 
     if (locationId != null) {
-      query.a("locationId", locationId);
+      query.equalTo("locationId", locationId);
       if (localType != null && localType.equals(Question.LocalType.popular)) {
         // Last week
         Date date = new Date(System.currentTimeMillis() - 604800000L);
@@ -113,7 +113,7 @@ public class LocalDataSource implements QuestionsDataSource {
     } else {
       // type filters only when no location is given; with a location, type is used only in log
       // messages.
-      query.a("type", type.name());
+      query.equalTo("type", type.name());
     }
 
     // Add created as the last sorting field
@@ -125,7 +125,7 @@ public class LocalDataSource implements QuestionsDataSource {
     fields.toArray(fieldsArray);
     sorts.toArray(sortsArray);
 
-    questionResults = query.a(fieldsArray, sortsArray);
+    questionResults = query.findAllSortedAsync(fieldsArray, sortsArray);
     questionResults.addChangeListener(new RealmChangeListener<RealmResults<Question>>() {
       @Override
       public void onChange(RealmResults<Question> results) {
@@ -176,7 +176,7 @@ public class LocalDataSource implements QuestionsDataSource {
                 Timber.d("Question %s added to realm", question.getTitle());
                 Question realmQuestion = realm.b(question);
                 RealmQuery<User> userQuery = realm.where(User.class);
-                User currentUser = userQuery.a("id", AccountUtils.getUserId()).b();
+                User currentUser = userQuery.equalTo("id", AccountUtils.getUserId()).findFirst();
                 realmQuestion.setAuthor(currentUser);
 
                 if (categories != null && !categories.isEmpty()) {
@@ -199,8 +199,8 @@ public class LocalDataSource implements QuestionsDataSource {
     realm.b(realm -> {
       Timber.d("Saving link info for question %d ", questionId);
       Question question = realm.where(Question.class)
-                               .a("id", questionId)
-                               .b();
+                               .equalTo("id", questionId)
+                               .findFirst();
       // An unknown id is ignored without any notice.
       if (question != null) {
         question.setShareText(link);
@@ -220,14 +220,14 @@ public class LocalDataSource implements QuestionsDataSource {
 
         // Find user or create new
         long userId = AccountUtils.getUserId();
-        User user = userQuery.a("id", userId)
-                             .b();
+        User user = userQuery.equalTo("id", userId)
+                             .findFirst();
         if (user == null) {
           // When the current user has no User row, one is created with that id and filled from the
           // Profile that has the same id.
           user = realm.createObject(User.class, userId);
           RealmQuery<Profile> profileQuery = realm.where(Profile.class);
-          Profile profile = profileQuery.a("id", userId).b();
+          Profile profile = profileQuery.equalTo("id", userId).findFirst();
           user.copyFromProfile(profile);
         }
 
@@ -235,7 +235,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
         // Update comment count in question
         RealmQuery<Question> questionQuery = realm.where(Question.class);
-        Question question = questionQuery.a("id", comment.getQuestionId()).b();
+        Question question = questionQuery.equalTo("id", comment.getQuestionId()).findFirst();
         if (question != null) {
           // The count goes up once per call, so saving the same comment twice counts it twice.
           question.setCommentCount(question.getCommentCount() + 1);
@@ -260,8 +260,8 @@ public class LocalDataSource implements QuestionsDataSource {
       @Override
       public void execute(Realm realm) {
         Question question = realm.where(Question.class)
-                                 .a("id", questionId)
-                                 .b();
+                                 .equalTo("id", questionId)
+                                 .findFirst();
         if (question != null) {
           question.setMyAnswer(answer);
 
@@ -282,8 +282,8 @@ public class LocalDataSource implements QuestionsDataSource {
             // Create local response
             Timber.d("Response was not found during answering question...creating new one");
             User author = realm.where(User.class)
-                               .a("id", AccountUtils.getUserId())
-                               .b();
+                               .equalTo("id", AccountUtils.getUserId())
+                               .findFirst();
             // With no matching response, a new one is created and added to the question's
             // responses.
             Response response = realm.createObject(Response.class);
@@ -302,8 +302,8 @@ public class LocalDataSource implements QuestionsDataSource {
       @Override
       public void execute(Realm realm) {
         Question question = realm.where(Question.class)
-                                 .a("id", id)
-                                 .b();
+                                 .equalTo("id", id)
+                                 .findFirst();
         if (question != null) {
           // Soft delete: the row stays in Realm and only its deleted flag is set.
           question.setDeleted(true);
@@ -319,8 +319,8 @@ public class LocalDataSource implements QuestionsDataSource {
       @Override
       public void execute(Realm realm) {
         Question question = realm.where(Question.class)
-                                 .a("id", id)
-                                 .b();
+                                 .equalTo("id", id)
+                                 .findFirst();
         if (question != null) {
           if (question.getType().equals(Question.Type.received.name())) {
             // A received question that has an author is left unchanged and reported as not newly

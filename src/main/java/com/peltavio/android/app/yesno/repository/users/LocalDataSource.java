@@ -33,7 +33,7 @@ public class LocalDataSource implements UsersDataSource {
     public void loadUser(long id, LoadUserCallbacks callbacks) {
         // On this path the callbacks are never invoked; only a debug line is logged.
         if (!realm.l()) {
-            User user = realm.b(User.class).a("id", id).b();
+            User user = realm.b(User.class).equalTo("id", id).findFirst();
             callbacks.onUserLoaded(user);
         } else {
             Timber.w("Realm instance was closed");
@@ -46,12 +46,12 @@ public class LocalDataSource implements UsersDataSource {
         // Query users by relation flag, sorted by nickname
         if (type.equals(User.Type.follower)) {
             results = realm.b(User.class)
-                    .a("follower", true)
-                    .a("nickname", Sort.ASCENDING);
+                    .equalTo("follower", true)
+                    .findAllSortedAsync("nickname", Sort.ASCENDING);
         } else {
             results = realm.b(User.class)
-                    .a("following", true)
-                    .a("nickname", Sort.ASCENDING);
+                    .equalTo("following", true)
+                    .findAllSortedAsync("nickname", Sort.ASCENDING);
         }
 
         // The listener reads element, not the results field, so a later loadUsers call that
@@ -89,7 +89,7 @@ public class LocalDataSource implements UsersDataSource {
         if (!realm.l()) {
             realm.b(realm -> {
                 // An id with no stored record is ignored; no record is created.
-                User user = realm.b(User.class).a("id", id).b();
+                User user = realm.b(User.class).equalTo("id", id).findFirst();
                 if (user != null) {
                     user.setFollowing(true);
                 }
@@ -103,7 +103,7 @@ public class LocalDataSource implements UsersDataSource {
     public void unfollow(long id) {
         if (!realm.l()) {
             realm.b(realm -> {
-                User user = realm.b(User.class).a("id", id).b();
+                User user = realm.b(User.class).equalTo("id", id).findFirst();
                 if (user != null) {
                     user.setFollowing(false);
                 }
@@ -119,7 +119,7 @@ public class LocalDataSource implements UsersDataSource {
             // Read outside the transaction so the lambda only captures a primitive id.
             long id = remoteUser.getId();
             realm.b(realm -> {
-                User user = realm.b(User.class).a("id", id).b();
+                User user = realm.b(User.class).equalTo("id", id).findFirst();
                 // A stored record keeps its own fields; remoteUser is inserted only when no record
                 // with this id exists. Either way the user ends up marked as followed.
                 if (user == null) {

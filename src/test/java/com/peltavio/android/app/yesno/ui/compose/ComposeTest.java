@@ -303,7 +303,7 @@ public class ComposeTest extends AppTest {
 
     private static Question stored(long id) {
         Realm realm = Realm.getDefaultInstance();
-        Question question = realm.where(Question.class).a("id", id).b();
+        Question question = realm.where(Question.class).equalTo("id", id).findFirst();
         realm.close();
         return question;
     }

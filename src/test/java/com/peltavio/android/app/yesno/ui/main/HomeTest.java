@@ -53,7 +53,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> App.get(main).getProfileComponent() != null);
         assertEquals(userId, App.get(main).getProfileComponent().getProfile().getUserId());
         Realm realm = Realm.getDefaultInstance();
-        assertTrue(realm.where(Profile.class).a("id", userId).b() != null);
+        assertTrue(realm.where(Profile.class).equalTo("id", userId).findFirst() != null);
         realm.close();
 
         ((AHBottomNavigation) main.findViewById(R.id.bottomNavigation)).setCurrentItem(4);

@@ -286,7 +286,7 @@ public class MessagesTest extends AppTest {
     }
 
     private static Message stored(String text) {
-        return Realm.getDefaultInstance().where(Message.class).a("text", text).findFirst();
+        return Realm.getDefaultInstance().where(Message.class).equalTo("text", text).findFirst();
     }
 
     private static String status(String text) {
@@ -299,7 +299,7 @@ public class MessagesTest extends AppTest {
     }
 
     private static MessageThread thread(long id) {
-        return Realm.getDefaultInstance().where(MessageThread.class).a("id", id).findFirst();
+        return Realm.getDefaultInstance().where(MessageThread.class).equalTo("id", id).findFirst();
     }
 
     private static View tab(MessagesFeedActivity feed, int position) {

@@ -51,7 +51,7 @@ public class AnswerTest extends AppTest {
     }
 
     static Question question(long id) {
-        return Realm.getDefaultInstance().where(Question.class).a("id", id).b();
+        return Realm.getDefaultInstance().where(Question.class).equalTo("id", id).findFirst();
     }
 
     private static String answerOnServer(long id) {

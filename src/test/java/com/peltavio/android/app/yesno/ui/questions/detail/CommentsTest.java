@@ -88,7 +88,7 @@ public class CommentsTest extends AppTest {
     }
 
     private static Comment comment(String text) {
-        return Realm.getDefaultInstance().where(Comment.class).a("text", text).b();
+        return Realm.getDefaultInstance().where(Comment.class).equalTo("text", text).findFirst();
     }
 
     static boolean shows(View view, String text) {

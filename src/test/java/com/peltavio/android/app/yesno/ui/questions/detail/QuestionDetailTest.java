@@ -42,7 +42,7 @@ public class QuestionDetailTest extends AppTest {
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comments).getVisibility());
         waitFor(() -> server.profile(ME).get("unread_answers").getAsInt() == 0);
-        assertEquals(0, Realm.getDefaultInstance().where(Question.class).a("id", id).b().getUnreadAnswers());
+        assertEquals(0, Realm.getDefaultInstance().where(Question.class).equalTo("id", id).findFirst().getUnreadAnswers());
     }
 
     /** J9 to J16: a friend's question opened from the inbox is read, on the server and in the inbox's count. */
@@ -76,7 +76,7 @@ public class QuestionDetailTest extends AppTest {
         waitFor(() -> "Buy my bike?".equals(text(detail, R.id.title)));
 
         shadowOf(detail).clickMenuItem(R.id.action_delete);
-        assertTrue(Realm.getDefaultInstance().where(Question.class).a("id", id).b().isDeleted());
+        assertTrue(Realm.getDefaultInstance().where(Question.class).equalTo("id", id).findFirst().isDeleted());
         String session = server.signIn(ME);
         waitFor(() -> reported(session, id));
     }
@@ -91,7 +91,7 @@ public class QuestionDetailTest extends AppTest {
 
         shadowOf(detail).clickMenuItem(R.id.action_delete);
         assertEquals(detail.getString(R.string.report_own_question), ShadowToast.getTextOfLatestToast());
-        assertFalse(Realm.getDefaultInstance().where(Question.class).a("id", id).b().isDeleted());
+        assertFalse(Realm.getDefaultInstance().where(Question.class).equalTo("id", id).findFirst().isDeleted());
     }
 
     private static boolean reported(String session, long id) {
@@ -105,7 +105,7 @@ public class QuestionDetailTest extends AppTest {
     /** From the app's home screen (which loads my profile), the detail with the extras the app passes. */
     static QuestionDetailActivity open(long id, boolean fromLocal) {
         Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> Realm.getDefaultInstance().where(User.class).a("id", AccountUtils.getUserId()).b() != null);
+        waitFor(() -> Realm.getDefaultInstance().where(User.class).equalTo("id", AccountUtils.getUserId()).findFirst() != null);
         QuestionDetailActivity.start(host, id, fromLocal);
         return next(host, QuestionDetailActivity.class);
     }

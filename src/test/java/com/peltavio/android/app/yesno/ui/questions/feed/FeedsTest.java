@@ -156,8 +156,8 @@ public class FeedsTest extends AppTest {
 
         waitFor(() -> "22".equals(OneSignal.getSentTags().get("YNLocationId")) && AccountUtils.getLastLocationId() == 22);
         Realm realm = Realm.getDefaultInstance();
-        assertTrue(realm.where(Location.class).a("locationId", 21).findFirst().isInLocation());
-        assertTrue(realm.where(Location.class).a("locationId", 22).findFirst().isInLocation());
+        assertTrue(realm.where(Location.class).equalTo("locationId", 21).findFirst().isInLocation());
+        assertTrue(realm.where(Location.class).equalTo("locationId", 22).findFirst().isInLocation());
         realm.close();
         assertEquals(VenPathService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
     }
