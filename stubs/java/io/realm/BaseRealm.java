@@ -56,10 +56,10 @@ public abstract class BaseRealm implements java.io.Closeable {
     }
 
     /**
-     * removeChangeListener(RealmChangeListener). Typed Object so that a lambda handed to
-     * Realm.b(Transaction) cannot match this method too.
+     * Typed Object, where Realm's own takes a RealmChangeListener: left from the stand-in's one-letter
+     * aliases, under which a lambda handed to executeTransactionAsync(Transaction) could not match it.
      */
-    public void b(Object listener) {
+    public void removeChangeListener(Object listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
@@ -71,8 +71,7 @@ public abstract class BaseRealm implements java.io.Closeable {
         }
     }
 
-    /** removeAllChangeListeners() */
-    public void b() {
+    public void removeAllChangeListeners() {
         checkIfValid();
         listeners.clear();
     }

@@ -1,7 +1,6 @@
 /*
  * Stands in for Realm Java 2.x (its core is native): io.realm.Realm over the in-memory store of
- * RealmStore, under the names the app calls (p() = getDefaultInstance(), b(Class) = where(Class),
- * b(Transaction) = executeTransactionAsync(Transaction) ...). One instance per thread and
+ * RealmStore, under Realm's own member names. One instance per thread and
  * configuration, counted by getDefaultInstance() and close(). Writes run in a transaction with one
  * writer at a time; async transactions run at once on the calling thread, since jobs call them on
  * threads without a Looper, and their success callback follows on the caller's Looper when it has one.
@@ -23,8 +22,9 @@ public class Realm extends BaseRealm {
     private static final ThreadLocal<Map<String, Realm>> INSTANCES = ThreadLocal.withInitial(HashMap::new);
 
     /**
-     * Extends RealmModel only so that a lambda handed to a(...) or b(...), which also name
-     * copyToRealm and copyToRealmOrUpdate here, selects the transaction overload.
+     * Extends RealmModel, which Realm's own Transaction does not: left from the stand-in's one-letter
+     * aliases, under which a lambda had to select the transaction overload over copyToRealm and
+     * copyToRealmOrUpdate of the same name.
      */
     public interface Transaction extends RealmModel {
         void execute(Realm realm);
@@ -58,11 +58,6 @@ public class Realm extends BaseRealm {
         defaultConfiguration = configuration;
     }
 
-    /** getDefaultInstance() */
-    public static Realm p() {
-        return getDefaultInstance();
-    }
-
     public static Realm getDefaultInstance() {
         RealmConfiguration configuration;
         synchronized (Realm.class) {
@@ -89,17 +84,7 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /** isClosed() */
-    public boolean l() {
-        return isClosed();
-    }
-
     public void addChangeListener(RealmChangeListener<Realm> listener) {
-        addListener(listener);
-    }
-
-    /** addChangeListener(RealmChangeListener) */
-    public void c(RealmChangeListener<Realm> listener) {
         addListener(listener);
     }
 
@@ -108,11 +93,6 @@ public class Realm extends BaseRealm {
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
         return new RealmQuery<>(this, clazz);
-    }
-
-    /** where(Class) */
-    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
-        return where(clazz);
     }
 
     // ---- transactions ----
@@ -134,13 +114,8 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /** executeTransaction(Transaction) */
-    public void a(Transaction transaction) {
-        executeTransaction(transaction);
-    }
-
-    /** executeTransactionAsync(Transaction), run at once on this thread */
-    public void b(Transaction transaction) {
+    /** Run at once on this thread. */
+    public void executeTransactionAsync(Transaction transaction) {
         executeTransaction(transaction);
     }
 
@@ -187,38 +162,27 @@ public class Realm extends BaseRealm {
         return store.create(clazz, primaryKeyValue, true);
     }
 
-    /** createObject(Class, Object) */
-    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue) {
-        return createObject(clazz, primaryKeyValue);
-    }
-
     public <E extends RealmModel> E copyToRealm(E object) {
         checkIfValid();
         checkNotNull(object);
         return store.copyOrUpdate(object, false);
     }
 
-    /** copyToRealm(E) */
-    public <E extends RealmModel> E a(E object) {
-        return copyToRealm(object);
-    }
-
     /**
-     * insertOrUpdate(Collection): the app saves each fetched list of users or tags again with this
-     * call, so objects with a stored primary key are updated and the others inserted.
+     * The app saves each fetched list of users or tags again with this call, so objects with a
+     * stored primary key are updated and the others inserted.
      */
-    public void a(Collection<? extends RealmModel> objects) {
+    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         checkIfValid();
         if (objects == null) {
             throw new IllegalArgumentException("Null objects cannot be inserted into Realm.");
         }
         for (RealmModel object : objects) {
-            d(object);
+            insertOrUpdate(object);
         }
     }
 
-    /** copyToRealmOrUpdate(E) */
-    public <E extends RealmModel> E b(E object) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkIfValid();
         checkNotNull(object);
         if (RealmStore.primaryKey(object.getClass()) == null) {
@@ -227,13 +191,11 @@ public class Realm extends BaseRealm {
         return store.copyOrUpdate(object, true);
     }
 
-    /** insert(RealmModel) */
-    public void c(RealmModel object) {
+    public void insert(RealmModel object) {
         copyToRealm(object);
     }
 
-    /** insertOrUpdate(RealmModel) */
-    public void d(RealmModel object) {
+    public void insertOrUpdate(RealmModel object) {
         checkIfValid();
         checkNotNull(object);
         store.copyOrUpdate(object, true);

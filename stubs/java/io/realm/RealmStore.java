@@ -533,7 +533,7 @@ final class RealmStore {
 
     private static boolean live(Object target) {
         if (target instanceof Realm) {
-            return !((Realm) target).l();
+            return !((Realm) target).isClosed();
         } else if (target instanceof RealmResults) {
             return ((RealmResults<?>) target).isValid();
         }

@@ -210,7 +210,7 @@ public class MessageAttachmentHelper {
                 // This Realm belongs to the background thread and is closed in finally.
                 Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             Message message = realm.where(Message.class).equalTo("id", messageId).findFirst();
@@ -230,7 +230,7 @@ public class MessageAttachmentHelper {
                                 // The id is computed inside the write transaction, so no other
                                 // write can take the same max+1 before this insert.
                                 attachment.setId(RealmHelper.nextId(realm, MessageAttachment.class));
-                                MessageAttachment realmAttachment = realm.b(attachment);
+                                MessageAttachment realmAttachment = realm.copyToRealmOrUpdate(attachment);
 
                                 message.setAttachment(realmAttachment);
                                 message.setContainsUrl(true);

@@ -47,7 +47,7 @@ public class RealmHelper {
                     .equalTo("messageId", message.getId())
                     .findFirst();
 
-            realm.b(message).setAttachment(attachment);
+            realm.copyToRealmOrUpdate(message).setAttachment(attachment);
         }
     }
 
@@ -73,7 +73,7 @@ public class RealmHelper {
 
         if (dbThread != null) {
             if (thread.getLastMessage() != null) {
-                lastMessage = realm.b(thread.getLastMessage());
+                lastMessage = realm.copyToRealmOrUpdate(thread.getLastMessage());
                 dbThread.setLastMessage(lastMessage);
                 dbThread.setUpdatedAt(lastMessage.getCreated());
                 lastMessage.setStatus(lastMessage.getUserId() == userId
@@ -89,7 +89,7 @@ public class RealmHelper {
             dbThread.setTitle(joinUserNames(thread.getUsers()));
         } else {
             if (thread.getLastMessage() != null) {
-                lastMessage = realm.b(thread.getLastMessage());
+                lastMessage = realm.copyToRealmOrUpdate(thread.getLastMessage());
                 lastMessage.setStatus(lastMessage.getUserId() == userId
                         ? Message.Status.sent.name()
                         : Message.Status.received.name());
@@ -134,7 +134,7 @@ public class RealmHelper {
 
         for (User user : users) {
             User realmUser = realm.where(User.class).equalTo("id", user.getId()).findFirst();
-            realmUsers.add(realmUser != null ? realmUser : realm.a(user));
+            realmUsers.add(realmUser != null ? realmUser : realm.copyToRealm(user));
         }
 
         return realmUsers;
@@ -147,7 +147,7 @@ public class RealmHelper {
     public static Profile saveProfile(Realm realm, Profile profileFromApi) {
         Profile dbProfile = realm.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
         if (dbProfile == null) {
-            dbProfile = realm.b(profileFromApi);
+            dbProfile = realm.copyToRealmOrUpdate(profileFromApi);
         } else {
             dbProfile.copyFrom(profileFromApi);
 
@@ -169,7 +169,7 @@ public class RealmHelper {
         RealmList<Trophy> realmTrophies = new RealmList<>();
 
         for (Trophy trophy : trophies) {
-            realmTrophies.add(realm.b(trophy));
+            realmTrophies.add(realm.copyToRealmOrUpdate(trophy));
         }
 
         return realmTrophies;
@@ -185,10 +185,10 @@ public class RealmHelper {
             if (user != null) {
                 comment.setAuthor(user);
             } else {
-                realm.c(comment.getAuthor());
+                realm.insert(comment.getAuthor());
             }
 
-            realm.b(comment);
+            realm.copyToRealmOrUpdate(comment);
         }
     }
 
@@ -260,7 +260,7 @@ public class RealmHelper {
 
             // Neither the question nor its author is stored, so the whole object from the API is
             // inserted.
-            dbQuestion = realm.b(questionFromApi);
+            dbQuestion = realm.copyToRealmOrUpdate(questionFromApi);
         }
 
         return dbQuestion;
@@ -278,7 +278,7 @@ public class RealmHelper {
                 User profile = realm.where(User.class).equalTo("id", response.getProfile().getId()).findFirst();
                 Response realmResponse = profile != null
                         ? realm.createObject(Response.class)
-                        : realm.a(response);
+                        : realm.copyToRealm(response);
 
                 if(profile != null) {
                     realmResponse.setAnswer(response.getAnswer());
@@ -296,7 +296,7 @@ public class RealmHelper {
         RealmList<Category> realmCategories = new RealmList<>();
 
         for (Category category : categories) {
-            realmCategories.add(realm.b(category));
+            realmCategories.add(realm.copyToRealmOrUpdate(category));
         }
 
         return realmCategories;
@@ -305,7 +305,7 @@ public class RealmHelper {
     public static void updateQuestionsOfType(final Question.Type type, final List<Question> questions) {
         Realm dbRealm = Realm.getDefaultInstance();
         try {
-        dbRealm.b(new Realm.Transaction() {
+        dbRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 Timber.d("Updating questions of type %s", type.name());
@@ -343,7 +343,7 @@ public class RealmHelper {
                         RealmList<Category> categories = RealmHelper.toRealmCategories(realm, question.getCategories());
                         dbQuestion.setCategories(categories);
                     } else {
-                        realm.d(question);
+                        realm.insertOrUpdate(question);
                     }
                 }
             }

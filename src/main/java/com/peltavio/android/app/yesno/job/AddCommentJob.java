@@ -64,11 +64,11 @@ public class AddCommentJob extends BaseJob {
         if (response.isSuccessful()) {
             Timber.i("Comment %s successfully created!", commentText);
             Timber.v("Editing tmp id from %d to %d", tmpId, response.body().result.id);
-            final Realm realm = Realm.p();
+            final Realm realm = Realm.getDefaultInstance();
             try {
                 // An exception while rewriting the local record is caught here. It marks the
                 // comment failed instead of escaping onRun.
-                realm.a(transactionRealm -> updateComment(realm, response, transactionRealm));
+                realm.executeTransaction(transactionRealm -> updateComment(realm, response, transactionRealm));
             } catch (Exception ex) {
                 String message = String.format("Comment update error! Comment ID: %d\nError: %s",
                         response.body().result.id, ex.getLocalizedMessage());
@@ -95,9 +95,9 @@ public class AddCommentJob extends BaseJob {
      * a record under the server id gets the placeholder's fields and status active.
      */
     void updateComment(Realm realm, Response response, Realm transactionRealm) {
-        Comment unsentComment = transactionRealm.b(Comment.class).equalTo("commentId", tmpId).findFirst();
+        Comment unsentComment = transactionRealm.where(Comment.class).equalTo("commentId", tmpId).findFirst();
         if (unsentComment != null) {
-            Comment sentComment = realm.a(Comment.class, ((CreateCommentResponse)response.body()).result.id);
+            Comment sentComment = realm.createObject(Comment.class, ((CreateCommentResponse)response.body()).result.id);
             sentComment.copyFrom(unsentComment);
             sentComment.setStatus(Comment.Status.active.name());
             unsentComment.deleteFromRealm();
@@ -108,9 +108,9 @@ public class AddCommentJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Opens its own Realm instance and closes it in finally, independent of the instance used
         // in onRun.
-        final Realm realm = Realm.p();
+        final Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(transactionRealm -> markFailed(transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> markFailed(transactionRealm));
         } finally {
             realm.close();
         }
@@ -118,7 +118,7 @@ public class AddCommentJob extends BaseJob {
 
     void markFailed(Realm realm) {
         // If no placeholder with tmpId exists, this leaves everything unchanged.
-        Comment comment = realm.b(Comment.class).equalTo("commentId", tmpId).findFirst();
+        Comment comment = realm.where(Comment.class).equalTo("commentId", tmpId).findFirst();
         if (comment != null) {
             comment.setStatus(Comment.Status.failed.name());
         }

@@ -69,11 +69,11 @@ public class AddMessageJob extends BaseJob {
         if (response.isSuccessful()) {
             Timber.i("Message %s successfully sent!", text);
             Timber.v("Editing tmp id from %d to %d", tmpId, response.body().result.id);
-            final Realm realm = Realm.p();
+            final Realm realm = Realm.getDefaultInstance();
             try {
                 // An exception from the local rewrite is caught below and marks the placeholder
                 // failed.
-                realm.a(transactionRealm -> updateMessage(realm, response, transactionRealm));
+                realm.executeTransaction(transactionRealm -> updateMessage(realm, response, transactionRealm));
             } catch (Exception e) {
                 String message = String.format("Message update error! Message ID: %d\n Error: %s",
                         response.body().result.id, e.getLocalizedMessage());
@@ -99,10 +99,10 @@ public class AddMessageJob extends BaseJob {
      * Runs inside a transaction and does nothing if no placeholder with tmpId exists.
      */
     void updateMessage(Realm realm, Response response, Realm transactionRealm) {
-        Message unsentMessage = transactionRealm.b(Message.class).equalTo("id", tmpId).findFirst();
+        Message unsentMessage = transactionRealm.where(Message.class).equalTo("id", tmpId).findFirst();
         if (unsentMessage != null) {
             boolean isLastMessage = false;
-            MessageThread threadWithUnsentMessage = transactionRealm.b(MessageThread.class).equalTo("id", threadId).findFirst();
+            MessageThread threadWithUnsentMessage = transactionRealm.where(MessageThread.class).equalTo("id", threadId).findFirst();
             if (threadWithUnsentMessage != null) {
                 // Decided before the new record is written, while the thread still points at the
                 // placeholder. If the placeholder was last, the thread is moved to the new record,
@@ -110,7 +110,7 @@ public class AddMessageJob extends BaseJob {
                 isLastMessage = threadWithUnsentMessage.getLastMessage().getId() == unsentMessage.getId();
             }
 
-            Message sentMessage = realm.a(Message.class, ((MessagesResponse.SendMessage) response.body()).result.id);
+            Message sentMessage = realm.createObject(Message.class, ((MessagesResponse.SendMessage) response.body()).result.id);
             sentMessage.copyFrom(unsentMessage);
             sentMessage.setStatus(Message.Status.sent.name());
 
@@ -139,9 +139,9 @@ public class AddMessageJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Marks the placeholder failed in a separate Realm instance from the one used in onRun.
         Timber.v("Setting message as failed");
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(transactionRealm -> markFailed(transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> markFailed(transactionRealm));
         } finally {
             realm.close();
         }
@@ -149,7 +149,7 @@ public class AddMessageJob extends BaseJob {
 
     void markFailed(Realm realm) {
         // If no placeholder with tmpId exists, this leaves everything unchanged.
-        Message message = realm.b(Message.class).equalTo("id", tmpId).findFirst();
+        Message message = realm.where(Message.class).equalTo("id", tmpId).findFirst();
         if (message != null) {
             message.setStatus(Message.Status.failed.name());
         }

@@ -159,9 +159,9 @@ public class AddMultimediaMessageJob extends BaseJob {
         if (response.isSuccessful()) {
             Timber.i("Multimedia message %s successfully sent!", amazonUrl);
             Timber.v("Editing tmp id from %d to %d", tmpId, response.body().result.id);
-            final Realm realm = Realm.p();
+            final Realm realm = Realm.getDefaultInstance();
             try {
-                realm.a(transactionRealm -> updateMessage(realm, response, transactionRealm));
+                realm.executeTransaction(transactionRealm -> updateMessage(realm, response, transactionRealm));
             } catch (Exception e) {
                 String message = String.format("Multimedia message update error! Message ID: %d\nError: %s",
                         response.body().result.id, e.getLocalizedMessage());
@@ -187,17 +187,17 @@ public class AddMultimediaMessageJob extends BaseJob {
      * url become the uploaded URL.
      */
     void updateMessage(Realm realm, Response response, Realm transactionRealm) {
-        Message unsentMessage = transactionRealm.b(Message.class).equalTo("id", tmpId).findFirst();
+        Message unsentMessage = transactionRealm.where(Message.class).equalTo("id", tmpId).findFirst();
         if (unsentMessage != null) {
             boolean isLastMessage = false;
-            MessageThread threadWithUnsentMessage = transactionRealm.b(MessageThread.class).equalTo("id", threadId).findFirst();
+            MessageThread threadWithUnsentMessage = transactionRealm.where(MessageThread.class).equalTo("id", threadId).findFirst();
             if (threadWithUnsentMessage != null) {
                 // Checked before the new record exists, while the thread still points at the
                 // placeholder.
                 isLastMessage = threadWithUnsentMessage.getLastMessage().getId() == unsentMessage.getId();
             }
 
-            Message sentMessage = realm.a(Message.class, ((MessagesResponse.SendMessage) response.body()).result.id);
+            Message sentMessage = realm.createObject(Message.class, ((MessagesResponse.SendMessage) response.body()).result.id);
             sentMessage.copyFrom(unsentMessage);
             sentMessage.setText(amazonUrl);
             sentMessage.setStatus(Message.Status.sent.name());
@@ -222,16 +222,16 @@ public class AddMultimediaMessageJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         Timber.v("Setting message as failed");
         // Marks the placeholder failed in a separate Realm instance from the one used in onRun.
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(transactionRealm -> markFailed(transactionRealm));
+            realm.executeTransactionAsync(transactionRealm -> markFailed(transactionRealm));
         } finally {
             realm.close();
         }
     }
 
     void markFailed(Realm realm) {
-        Message message = realm.b(Message.class).equalTo("id", tmpId).findFirst();
+        Message message = realm.where(Message.class).equalTo("id", tmpId).findFirst();
         if (message != null) {
             message.setStatus(Message.Status.failed.name());
         }

@@ -201,9 +201,9 @@ public class AddQuestionJob extends BaseJob {
                 // Both shares post this link, so it must be read before they run.
                 questionLink = response.body().result.shareLink;
                 Timber.v("Updating tmp id of question from %d to %d", questionTmpId, response.body().result.id);
-                Realm realm = Realm.p();
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realmTransaction) {
                             updateQuestionId(realm, response, realmTransaction);
@@ -238,11 +238,11 @@ public class AddQuestionJob extends BaseJob {
     void updateQuestionId(Realm realm, Response<CreateQuestionResponse> response, Realm realmTransaction) {
         // Looks up the question stored under the temporary id. If it is gone, nothing is written
         // and only a warning is logged.
-        Question temp = realmTransaction.b(Question.class).equalTo("id", questionTmpId).findFirst();
+        Question temp = realmTransaction.where(Question.class).equalTo("id", questionTmpId).findFirst();
         if (temp != null) {
             // The record under the server id takes all fields from the temporary one, which is
             // then deleted, so one copy remains.
-            Question question = realm.a(Question.class, response.body().result.id);
+            Question question = realm.createObject(Question.class, response.body().result.id);
             question.copyAllFrom(temp);
             question.setDeleted(false);
             Timber.i("Question ID successfully updated");

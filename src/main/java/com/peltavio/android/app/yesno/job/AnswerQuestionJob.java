@@ -65,9 +65,9 @@ public class AnswerQuestionJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Roll back the locally stored answer
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(new Realm.Transaction() {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     removeAnswerFromQuestion(realm);
@@ -80,7 +80,7 @@ public class AnswerQuestionJob extends BaseJob {
 
     void removeAnswerFromQuestion(Realm realm) {
         // Nothing to undo when the question is no longer stored locally.
-        Question question = realm.b(Question.class).equalTo("id", questionId).findFirst();
+        Question question = realm.where(Question.class).equalTo("id", questionId).findFirst();
         if (question != null) {
             Timber.w("Removing answer from question due to failed request.");
             question.clearMyAnswer();

@@ -63,9 +63,9 @@ public class FollowUserJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Undo the locally applied follow
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(new Realm.Transaction() {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     revertFollowState(realm);
@@ -78,7 +78,7 @@ public class FollowUserJob extends BaseJob {
 
     void revertFollowState(Realm realm) {
         // When the user is no longer stored locally, there is nothing to revert.
-        User user = realm.b(User.class).equalTo("id", userId).findFirst();
+        User user = realm.where(User.class).equalTo("id", userId).findFirst();
         if (user != null) {
             user.setFollowed(false);
         }

@@ -93,7 +93,7 @@ public class LocationsJob extends BaseJob {
         try {
             // The whole result is written in a single transaction.
             realm.executeTransaction(r -> {
-                r.a(response.body()
+                r.insertOrUpdate(response.body()
                         .result);
             });
         } finally {

@@ -82,9 +82,9 @@ public class ReadQuestionJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(this::resetQuestion);
+            realm.executeTransactionAsync(this::resetQuestion);
         } finally {
             realm.close();
         }
@@ -95,7 +95,7 @@ public class ReadQuestionJob extends BaseJob {
      * nothing changes.
      */
     void resetQuestion(Realm realm) {
-        Question q = realm.b(Question.class).equalTo("id", questionId).findFirst();
+        Question q = realm.where(Question.class).equalTo("id", questionId).findFirst();
         if (q != null) {
             q.setType(null);
         }

@@ -69,9 +69,9 @@ public class UnfollowUserJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b(this::markUnfollowed);
+            realm.executeTransactionAsync(this::markUnfollowed);
         } finally {
             realm.close();
         }
@@ -82,7 +82,7 @@ public class UnfollowUserJob extends BaseJob {
      * is skipped.
      */
     void markUnfollowed(Realm realm) {
-        User msg = realm.b(User.class).equalTo("id", userId).findFirst();
+        User msg = realm.where(User.class).equalTo("id", userId).findFirst();
         if (msg != null) {
             msg.setFollowing(true);
         }

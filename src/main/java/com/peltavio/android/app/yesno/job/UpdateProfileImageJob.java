@@ -116,9 +116,9 @@ public class UpdateProfileImageJob extends BaseJob {
         // cancel path without a retry.
         if (response.isSuccessful() && response.body().result) {
             //store the new photo URL in the local profile
-            Realm realm = Realm.p();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.a(this::updateLocalProfile);
+                realm.executeTransaction(this::updateLocalProfile);
             } finally {
                 realm.close();
             }
@@ -136,7 +136,7 @@ public class UpdateProfileImageJob extends BaseJob {
      * cleared; a missing profile is left alone.
      */
     void updateLocalProfile(Realm realm) {
-        Profile profile = realm.b(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
+        Profile profile = realm.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
         if (profile != null) {
             profile.setPhoto(imageUrl);
             profile.setThumbnailUrl((String) null);
@@ -150,10 +150,10 @@ public class UpdateProfileImageJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         //clear the thumbnail URL of the current account's profile
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.b((r) -> {
-                Profile profile = r.b(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
+            realm.executeTransactionAsync((r) -> {
+                Profile profile = r.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
                 if (profile != null) {
                     profile.setThumbnailUrl((String) null);
                 }

@@ -45,7 +45,7 @@ public class TrophyCommand extends NotificationCommand {
             builder.setStyle(bigTextStyle);
 
             // Receives the 1-based index, not the list position.
-            App.get(context).getAppComponent().createRepositoryComponent(new RepositoryModule(Realm.p()))
+            App.get(context).getAppComponent().createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
                     .getTrophyRepository().unlockTrophy(index);
             id = (int) System.currentTimeMillis();
         }

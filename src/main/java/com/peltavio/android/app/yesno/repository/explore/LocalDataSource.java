@@ -49,7 +49,7 @@ class LocalDataSource implements ExploreDataSource {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.a(hashTags);
+                realm.insertOrUpdate(hashTags);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -70,7 +70,7 @@ class LocalDataSource implements ExploreDataSource {
     @Override
     public void close() {
         // Closing is skipped when no realm was injected.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Explore local - closing realm instance");
 
             realm.close();

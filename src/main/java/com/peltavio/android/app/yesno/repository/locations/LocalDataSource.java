@@ -80,7 +80,7 @@ class LocalDataSource implements LocationsDataSource {
     @Override
     public void close() {
         // Closing is skipped when no realm was injected.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Locations local - closing realm instance");
             realm.close();
         }

@@ -35,7 +35,7 @@ class LocalDataSource implements MessagesDataSource {
     @Override
     public void loadMessages(final long threadId, long lastId, String subject, final LoadMessagesCallbacks callbacks) {
         // The subject handed to the callback here is always null.
-        messagesResults = realm.b(Message.class).equalTo("threadId", threadId).findAllSortedAsync("created", Sort.DESCENDING);
+        messagesResults = realm.where(Message.class).equalTo("threadId", threadId).findAllSortedAsync("created", Sort.DESCENDING);
         messagesResults.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
             @Override
             public void onChange(RealmResults<Message> messages) {
@@ -54,18 +54,18 @@ class LocalDataSource implements MessagesDataSource {
     public void loadThread(long threadId, LoadThreadCallbacks callbacks) {
         // The callback runs before this method returns. MessagesRepository treats a null thread as
         // not found.
-        callbacks.onThreadLoaded(realm.b(MessageThread.class).equalTo("id", threadId).findFirst());
+        callbacks.onThreadLoaded(realm.where(MessageThread.class).equalTo("id", threadId).findFirst());
     }
 
     @Override
     public void loadThreadByUser(long userId, LoadThreadCallbacks callbacks) {
         // Matches a thread through any of its users, by "users.id".
-        callbacks.onThreadLoaded(realm.b(MessageThread.class).equalTo("users.id", userId).findFirst());
+        callbacks.onThreadLoaded(realm.where(MessageThread.class).equalTo("users.id", userId).findFirst());
     }
 
     @Override
     public void loadThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
-        threadResults = realm.b(MessageThread.class).isNotNull("lastMessage")
+        threadResults = realm.where(MessageThread.class).isNotNull("lastMessage")
                 .equalTo("status", status.name())
                 .findAllSortedAsync("updatedAt", Sort.DESCENDING);
         threadResults.addChangeListener(new RealmChangeListener<RealmResults<MessageThread>>() {
@@ -82,10 +82,10 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void acceptThread(final long threadId) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                MessageThread thread = realm.b(MessageThread.class)
+                MessageThread thread = realm.where(MessageThread.class)
                         .equalTo("id", threadId).findFirst();
                 // A thread missing locally is left alone, and the log line only appears after a
                 // status change.
@@ -99,10 +99,10 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void rejectThread(final long threadId) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                MessageThread thread = realm.b(MessageThread.class)
+                MessageThread thread = realm.where(MessageThread.class)
                         .equalTo("id", threadId).findFirst();
                 if (thread != null) {
                     thread.deleteFromRealm();
@@ -113,11 +113,11 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void addMessage(final Message message) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Message managed = realm.b(message);
-                MessageThread thread = realm.b(MessageThread.class)
+                Message managed = realm.copyToRealmOrUpdate(message);
+                MessageThread thread = realm.where(MessageThread.class)
                         .equalTo("id", managed.getThreadId()).findFirst();
                 // If the thread is not stored locally, only the message is saved. Otherwise the
                 // thread becomes active, and its lastMessage and updatedAt follow this message.
@@ -135,10 +135,10 @@ class LocalDataSource implements MessagesDataSource {
         // The id is read outside the transaction. The stored message is looked up by that id and
         // left unchanged if absent.
         final long id = message.getId();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Message msg = realm.b(Message.class).equalTo("id", id).findFirst();
+                Message msg = realm.where(Message.class).equalTo("id", id).findFirst();
                 if (msg != null) {
                     msg.setStatus(Message.Status.pending.name());
                 }
@@ -154,17 +154,17 @@ class LocalDataSource implements MessagesDataSource {
         final MessageAttachment attachment = message.getAttachment();
         message.setAttachment(null);
 
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Message managed = realm.b(message);
+                Message managed = realm.copyToRealmOrUpdate(message);
 
                 // The attachment gets its id from RealmHelper.nextId in the same transaction,
                 // before it is stored and linked.
                 attachment.setId(RealmHelper.nextId(realm, MessageAttachment.class));
-                managed.setAttachment(realm.b(attachment));
+                managed.setAttachment(realm.copyToRealmOrUpdate(attachment));
 
-                MessageThread thread = realm.b(MessageThread.class)
+                MessageThread thread = realm.where(MessageThread.class)
                         .equalTo("id", managed.getThreadId()).findFirst();
                 if (thread != null) {
                     thread.setStatus(MessageThread.Status.active.name());
@@ -177,12 +177,12 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void saveMessages(final List<Message> messages, long threadId, String subject) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmHelper.updateMessageAttachments(realm, messages);
 
-                MessageThread thread = realm.b(MessageThread.class)
+                MessageThread thread = realm.where(MessageThread.class)
                         .equalTo("id", threadId).findFirst();
                 if (thread != null) {
                     // The remote side passes its fetch time, from which the next load continues.
@@ -194,7 +194,7 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void saveThreads(final List<MessageThread> threads) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmHelper.saveThreads(realm, threads);
@@ -204,10 +204,10 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void deleteMessage(final long messageId) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Message message = realm.b(Message.class).equalTo("id", messageId).findFirst();
+                Message message = realm.where(Message.class).equalTo("id", messageId).findFirst();
                 if (message != null) {
                     message.deleteFromRealm();
                 }
@@ -217,7 +217,7 @@ class LocalDataSource implements MessagesDataSource {
 
     @Override
     public void close() {
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Messages local - closing realm instance");
             realm.close();
         }

@@ -30,7 +30,7 @@ public class LocalDataSource implements ProfileDataSource {
     @Override
     public void close() {
         // A null realm makes close() a no-op.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Closing realm instance");
             realm.close();
         }
@@ -40,8 +40,8 @@ public class LocalDataSource implements ProfileDataSource {
     public void updateUsername(String username) {
         // Changes only the profile whose id is the current user id. If that row is absent, nothing
         // changes.
-        realm.b(bgRealm -> {
-            Profile profile = bgRealm.b(Profile.class)
+        realm.executeTransactionAsync(bgRealm -> {
+            Profile profile = bgRealm.where(Profile.class)
                     .equalTo("id", AccountUtils.getUserId())
                     .findFirst();
 
@@ -55,7 +55,7 @@ public class LocalDataSource implements ProfileDataSource {
     public void saveProfile(Profile profile, SaveProfileCallbacks callbacks) {
         // callbacks may be null. If given, it receives the profile returned by RealmHelper, not
         // the instance passed in.
-        realm.a(bgRealm -> {
+        realm.executeTransaction(bgRealm -> {
             Profile savedProfile = RealmHelper.saveProfile(bgRealm, profile);
 
             if (callbacks != null) {
@@ -69,7 +69,7 @@ public class LocalDataSource implements ProfileDataSource {
         // Reads in the calling thread. The callback gets null when no profile is stored, and
         // onError is never called here.
         long userId = AccountUtils.getUserId();
-        Profile result = realm.b(Profile.class)
+        Profile result = realm.where(Profile.class)
                 .equalTo("id", userId)
                 .findFirst();
 
@@ -86,8 +86,8 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void updateProfile(String firstName, String lastName, String nickname) {
-        realm.b(bgRealm -> {
-            Profile profile = bgRealm.b(Profile.class)
+        realm.executeTransactionAsync(bgRealm -> {
+            Profile profile = bgRealm.where(Profile.class)
                     .equalTo("id", AccountUtils.getUserId())
                     .findFirst();
 
@@ -97,7 +97,7 @@ public class LocalDataSource implements ProfileDataSource {
                 profile.setNickname(nickname);
             }
 
-            User user = bgRealm.b(User.class)
+            User user = bgRealm.where(User.class)
                     .equalTo("id", AccountUtils.getUserId())
                     .findFirst();
 
@@ -115,8 +115,8 @@ public class LocalDataSource implements ProfileDataSource {
     @Override
     public void addTrophy(long id) {
         Timber.d("Adding trophy to local database");
-        realm.a(bgRealm -> {
-            Profile profile = bgRealm.b(Profile.class)
+        realm.executeTransaction(bgRealm -> {
+            Profile profile = bgRealm.where(Profile.class)
                     .equalTo("id", AccountUtils.getUserId())
                     .findFirst();
 
@@ -130,7 +130,7 @@ public class LocalDataSource implements ProfileDataSource {
                 }
 
                 if (!found) {
-                    Trophy trophy = bgRealm.a(Trophy.class, id);
+                    Trophy trophy = bgRealm.createObject(Trophy.class, id);
                     // earnedAt is set once, when the trophy is first added.
                     trophy.setEarnedAt(new Date());
                     profile.getTrophies().add(trophy);
@@ -149,10 +149,10 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void clearProfile() {
-        realm.b(bgRealm -> {
+        realm.executeTransactionAsync(bgRealm -> {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {
-                Profile profile = bgRealm.b(Profile.class)
+                Profile profile = bgRealm.where(Profile.class)
                         .equalTo("id", userId)
                         .findFirst();
                 if (profile != null) {
@@ -168,10 +168,10 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void decrementUnreadAnswers() {
-        realm.b(bgRealm -> {
+        realm.executeTransactionAsync(bgRealm -> {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {
-                Profile profile = bgRealm.b(Profile.class)
+                Profile profile = bgRealm.where(Profile.class)
                         .equalTo("id", userId)
                         .findFirst();
                 if (profile != null) {

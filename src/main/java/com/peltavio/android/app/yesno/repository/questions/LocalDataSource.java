@@ -43,7 +43,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void close() {
-    if (realm != null && !realm.l()) {
+    if (realm != null && !realm.isClosed()) {
       Timber.w("Questions local - closing realm instance");
       realm.close();
     }
@@ -154,7 +154,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void saveQuestion(final Question question, final SaveQuestionCallbacks callbacks) {
-    realm.b(new Realm.Transaction() {
+    realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         Question realmQuestion = RealmHelper.saveQuestion(realm, question);
@@ -174,7 +174,7 @@ public class LocalDataSource implements QuestionsDataSource {
               @Override
               public void execute(Realm realm) {
                 Timber.d("Question %s added to realm", question.getTitle());
-                Question realmQuestion = realm.b(question);
+                Question realmQuestion = realm.copyToRealmOrUpdate(question);
                 RealmQuery<User> userQuery = realm.where(User.class);
                 User currentUser = userQuery.equalTo("id", AccountUtils.getUserId()).findFirst();
                 realmQuestion.setAuthor(currentUser);
@@ -196,7 +196,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void updateQuestionDetails(final long questionId, final String link, final String shareTitle, final String shareLink) {
-    realm.b(realm -> {
+    realm.executeTransactionAsync(realm -> {
       Timber.d("Saving link info for question %d ", questionId);
       Question question = realm.where(Question.class)
                                .equalTo("id", questionId)
@@ -212,10 +212,10 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void saveComment(final Comment comment) {
-    realm.b(new Realm.Transaction() {
+    realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
-        Comment savedComment = realm.b(comment);
+        Comment savedComment = realm.copyToRealmOrUpdate(comment);
         RealmQuery<User> userQuery = realm.where(User.class);
 
         // Find user or create new
@@ -246,7 +246,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void saveComments(final List<Comment> comments) {
-    realm.b(new Realm.Transaction() {
+    realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         RealmHelper.saveComments(realm, comments);
@@ -256,7 +256,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void setQuestionField(final long questionId, final String answer) {
-    realm.b(new Realm.Transaction() {
+    realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         Question question = realm.where(Question.class)
@@ -298,7 +298,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void removeQuestion(final long id) {
-    realm.b(new Realm.Transaction() {
+    realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         Question question = realm.where(Question.class)
@@ -315,7 +315,7 @@ public class LocalDataSource implements QuestionsDataSource {
   @Override
   public void readQuestion(final long id, final ReadQuestionCallbacks callbacks) {
     // Callbacks are invoked inside the transaction, before it commits. Callbacks may be null.
-    realm.b(new Realm.Transaction() {
+    realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         Question question = realm.where(Question.class)

@@ -32,8 +32,8 @@ public class LocalDataSource implements UsersDataSource {
     @Override
     public void loadUser(long id, LoadUserCallbacks callbacks) {
         // On this path the callbacks are never invoked; only a debug line is logged.
-        if (!realm.l()) {
-            User user = realm.b(User.class).equalTo("id", id).findFirst();
+        if (!realm.isClosed()) {
+            User user = realm.where(User.class).equalTo("id", id).findFirst();
             callbacks.onUserLoaded(user);
         } else {
             Timber.w("Realm instance was closed");
@@ -45,11 +45,11 @@ public class LocalDataSource implements UsersDataSource {
         Timber.d("Fetching database for %s users...", type.name());
         // Query users by relation flag, sorted by nickname
         if (type.equals(User.Type.follower)) {
-            results = realm.b(User.class)
+            results = realm.where(User.class)
                     .equalTo("follower", true)
                     .findAllSortedAsync("nickname", Sort.ASCENDING);
         } else {
-            results = realm.b(User.class)
+            results = realm.where(User.class)
                     .equalTo("following", true)
                     .findAllSortedAsync("nickname", Sort.ASCENDING);
         }
@@ -70,10 +70,10 @@ public class LocalDataSource implements UsersDataSource {
 
     @Override
     public void saveUsers(User.Type type, List<User> users) {
-        if (!realm.l()) {
+        if (!realm.isClosed()) {
             // The type argument is not used; the relation flags already set on each User decide
             // which list it shows up in.
-            realm.b(realm -> realm.a(users));
+            realm.executeTransactionAsync(realm -> realm.insertOrUpdate(users));
         } else {
             Timber.w("Realm instance was closed");
         }
@@ -86,10 +86,10 @@ public class LocalDataSource implements UsersDataSource {
 
     @Override
     public void follow(long id) {
-        if (!realm.l()) {
-            realm.b(realm -> {
+        if (!realm.isClosed()) {
+            realm.executeTransactionAsync(realm -> {
                 // An id with no stored record is ignored; no record is created.
-                User user = realm.b(User.class).equalTo("id", id).findFirst();
+                User user = realm.where(User.class).equalTo("id", id).findFirst();
                 if (user != null) {
                     user.setFollowing(true);
                 }
@@ -101,9 +101,9 @@ public class LocalDataSource implements UsersDataSource {
 
     @Override
     public void unfollow(long id) {
-        if (!realm.l()) {
-            realm.b(realm -> {
-                User user = realm.b(User.class).equalTo("id", id).findFirst();
+        if (!realm.isClosed()) {
+            realm.executeTransactionAsync(realm -> {
+                User user = realm.where(User.class).equalTo("id", id).findFirst();
                 if (user != null) {
                     user.setFollowing(false);
                 }
@@ -115,15 +115,15 @@ public class LocalDataSource implements UsersDataSource {
 
     @Override
     public void saveUser(User remoteUser) {
-        if (!realm.l()) {
+        if (!realm.isClosed()) {
             // Read outside the transaction so the lambda only captures a primitive id.
             long id = remoteUser.getId();
-            realm.b(realm -> {
-                User user = realm.b(User.class).equalTo("id", id).findFirst();
+            realm.executeTransactionAsync(realm -> {
+                User user = realm.where(User.class).equalTo("id", id).findFirst();
                 // A stored record keeps its own fields; remoteUser is inserted only when no record
                 // with this id exists. Either way the user ends up marked as followed.
                 if (user == null) {
-                    user = realm.a(remoteUser);
+                    user = realm.copyToRealm(remoteUser);
                 }
                 user.setFollowing(true);
             });
@@ -135,7 +135,7 @@ public class LocalDataSource implements UsersDataSource {
     @Override
     public void close() {
         // The null check covers a source built without a Realm.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Users local - closing realm instance");
             realm.close();
         }

@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This instance stays open until onDestroy, which closes it and passes the same
         // changeListener again.
         realm = Realm.getDefaultInstance();
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
 
         // A layout without a view with id toolbar leaves mToolbar null, and this whole setup is
         // skipped.
@@ -89,8 +89,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cleanup runs only while realm.l() is false, and the listener is passed before close().
-        if (!realm.l()) {
-            ((BaseRealm) realm).b(changeListener);
+        if (!realm.isClosed()) {
+            ((BaseRealm) realm).removeChangeListener(changeListener);
             realm.close();
         }
     }

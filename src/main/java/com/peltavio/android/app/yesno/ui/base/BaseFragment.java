@@ -41,14 +41,14 @@ public class BaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         realm = Realm.getDefaultInstance();
-        realm.c(changeListener);
+        realm.addChangeListener(changeListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (!realm.l()) {
-            ((BaseRealm) realm).b(changeListener);
+        if (!realm.isClosed()) {
+            ((BaseRealm) realm).removeChangeListener(changeListener);
             realm.close();
         }
     }

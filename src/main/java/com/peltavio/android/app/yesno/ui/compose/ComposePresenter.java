@@ -55,7 +55,7 @@ public class ComposePresenter extends ComposeContract.Presenter
      * instance. close() releases it.
      */
     public ComposePresenter() {
-        realm = Realm.p();
+        realm = Realm.getDefaultInstance();
         App.get(App.getAppContext()).getAppComponent()
                 .createRepositoryComponent(new RepositoryModule(realm)).inject(this);
         // Previously saved user ids decide which users showUsers reports as selected.
@@ -229,7 +229,7 @@ public class ComposePresenter extends ComposeContract.Presenter
         locationsRepository.close();
         questionsRepository.close();
         // The Realm is closed only when realm.l() returns false.
-        if (!realm.l()) {
+        if (!realm.isClosed()) {
             realm.close();
         }
     }

@@ -90,7 +90,7 @@ public class UserProfileDialog extends DialogFragment implements UsersDataSource
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = App.get(getContext()).getAppComponent();
-        usersRepository = appComponent.createRepositoryComponent(new RepositoryModule(Realm.p()))
+        usersRepository = appComponent.createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
                 .getUsersRepository();
         jobManager = appComponent.getJobManager();
 

@@ -67,7 +67,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
         // The presenter injects itself while it is being constructed, so every repository is set
         // before any other method runs.
         App.get(App.getAppContext()).getAppComponent()
-                .createRepositoryComponent(new RepositoryModule(Realm.p())).inject(this);
+                .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance())).inject(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UsersFeedPresenter extends UsersFeedContract.Presenter
         // attachView can call loadUsers.
         App.get(App.getAppContext())
                 .getAppComponent()
-                .createRepositoryComponent(new RepositoryModule(Realm.p()))
+                .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
                 .inject(this);
 
     }

@@ -25,7 +25,7 @@ public class CreateThreadPresenter extends CreateThreadContract.Presenter implem
    */
   public CreateThreadPresenter() {
     App.get(App.getAppContext()).getAppComponent()
-        .createRepositoryComponent(new RepositoryModule(Realm.p()))
+        .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
         .inject(this);
   }
 

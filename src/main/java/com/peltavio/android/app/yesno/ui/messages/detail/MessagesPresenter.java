@@ -325,7 +325,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
 
         // A Realm that is already closed is left alone.
         if (!realm.isClosed()) {
-            realm.b();
+            realm.removeAllChangeListeners();
             realm.close();
         }
     }

@@ -56,7 +56,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     public QuestionsFeedPresenter(Question.Type type) {
         super(type);
         // Prepare realm instance
-        Realm realm = Realm.p();
+        Realm realm = Realm.getDefaultInstance();
 
         App.get(App.getAppContext())
                 .getAppComponent()

@@ -114,8 +114,8 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
     private void ensureRealm() {
         // A new Realm and freshly injected repositories are created whenever none is held or the
         // held one fails the check, so repositories and their Realm stay paired.
-        if (realm == null || realm.l()) {
-            realm = Realm.p();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
             // Get Dagger component
             App.get(App.getAppContext())
                     .getAppComponent()
@@ -251,7 +251,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
         // Unregisters from the bus, pairing the registration in the constructor.
         eventBus.unregister(this);
 
-        if (!realm.l()) {
+        if (!realm.isClosed()) {
             realm.close();
         }
     }
