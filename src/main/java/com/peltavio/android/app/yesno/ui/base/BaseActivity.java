@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cleanup runs only while realm.l() is false, and the listener is passed before close().
+        // Cleanup runs only while realm.isClosed() is false, and the listener is passed before close().
         if (!realm.isClosed()) {
             ((BaseRealm) realm).removeChangeListener(changeListener);
             realm.close();

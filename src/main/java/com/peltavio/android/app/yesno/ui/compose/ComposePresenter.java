@@ -76,7 +76,7 @@ public class ComposePresenter extends ComposeContract.Presenter
         if (this.users != null) {
             showUsers(this.users);
         }
-        // Cached locations are reused only while locations.b() is true. Otherwise they are fetched
+        // Cached locations are reused only while locations.isValid() is true. Otherwise they are fetched
         // again.
         if (this.locations != null && this.locations.isValid()) {
             showLocations(this.locations);
@@ -228,7 +228,7 @@ public class ComposePresenter extends ComposeContract.Presenter
         usersRepository.close();
         locationsRepository.close();
         questionsRepository.close();
-        // The Realm is closed only when realm.l() returns false.
+        // The Realm is closed only when realm.isClosed() returns false.
         if (!realm.isClosed()) {
             realm.close();
         }
