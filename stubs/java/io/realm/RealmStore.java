@@ -533,9 +533,9 @@ final class RealmStore {
 
     private static boolean live(Object target) {
         if (target instanceof Realm) {
-            return !((Realm) target).l();
+            return !((Realm) target).isClosed();
         } else if (target instanceof RealmResults) {
-            return ((RealmResults<?>) target).b();
+            return ((RealmResults<?>) target).isValid();
         }
         return true;
     }

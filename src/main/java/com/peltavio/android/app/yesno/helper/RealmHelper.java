@@ -32,7 +32,7 @@ public class RealmHelper {
      * and 7 give 8. Call it in the same transaction as the insert that uses the id.
      */
     public static <E extends RealmModel> long nextId(Realm realm, Class<E> modelClass) {
-        Number maxId = realm.where(modelClass).b("id");
+        Number maxId = realm.where(modelClass).max("id");
         return (maxId != null) ? maxId.longValue() + 1 : 0;
     }
 
@@ -44,10 +44,10 @@ public class RealmHelper {
 
         for (Message message : messages) {
             MessageAttachment attachment = realm.where(MessageAttachment.class)
-                    .a("messageId", message.getId())
-                    .b();
+                    .equalTo("messageId", message.getId())
+                    .findFirst();
 
-            realm.b(message).setAttachment(attachment);
+            realm.copyToRealmOrUpdate(message).setAttachment(attachment);
         }
     }
 
@@ -69,11 +69,11 @@ public class RealmHelper {
         Message lastMessage = null;
         final String subject = thread.getSubject();
 
-        MessageThread dbThread = realm.where(MessageThread.class).a("id", thread.getThreadId()).b();
+        MessageThread dbThread = realm.where(MessageThread.class).equalTo("id", thread.getThreadId()).findFirst();
 
         if (dbThread != null) {
             if (thread.getLastMessage() != null) {
-                lastMessage = realm.b(thread.getLastMessage());
+                lastMessage = realm.copyToRealmOrUpdate(thread.getLastMessage());
                 dbThread.setLastMessage(lastMessage);
                 dbThread.setUpdatedAt(lastMessage.getCreated());
                 lastMessage.setStatus(lastMessage.getUserId() == userId
@@ -89,7 +89,7 @@ public class RealmHelper {
             dbThread.setTitle(joinUserNames(thread.getUsers()));
         } else {
             if (thread.getLastMessage() != null) {
-                lastMessage = realm.b(thread.getLastMessage());
+                lastMessage = realm.copyToRealmOrUpdate(thread.getLastMessage());
                 lastMessage.setStatus(lastMessage.getUserId() == userId
                         ? Message.Status.sent.name()
                         : Message.Status.received.name());
@@ -133,8 +133,8 @@ public class RealmHelper {
         final RealmList<User> realmUsers = new RealmList<>();
 
         for (User user : users) {
-            User realmUser = realm.where(User.class).a("id", user.getId()).b();
-            realmUsers.a(realmUser != null ? realmUser : realm.a(user));
+            User realmUser = realm.where(User.class).equalTo("id", user.getId()).findFirst();
+            realmUsers.add(realmUser != null ? realmUser : realm.copyToRealm(user));
         }
 
         return realmUsers;
@@ -145,9 +145,9 @@ public class RealmHelper {
      * matching User row is then created if missing and refreshed from the stored profile.
      */
     public static Profile saveProfile(Realm realm, Profile profileFromApi) {
-        Profile dbProfile = realm.where(Profile.class).a("id", AccountUtils.getUserId()).b();
+        Profile dbProfile = realm.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
         if (dbProfile == null) {
-            dbProfile = realm.b(profileFromApi);
+            dbProfile = realm.copyToRealmOrUpdate(profileFromApi);
         } else {
             dbProfile.copyFrom(profileFromApi);
 
@@ -156,7 +156,7 @@ public class RealmHelper {
             dbProfile.setTrophies(trophies);
         }
 
-        User userInProfile = realm.where(User.class).a("id", profileFromApi.getUserId()).b();
+        User userInProfile = realm.where(User.class).equalTo("id", profileFromApi.getUserId()).findFirst();
         if (userInProfile == null) {
             userInProfile = realm.createObject(User.class, profileFromApi.getUserId());
         }
@@ -169,7 +169,7 @@ public class RealmHelper {
         RealmList<Trophy> realmTrophies = new RealmList<>();
 
         for (Trophy trophy : trophies) {
-            realmTrophies.a(realm.b(trophy));
+            realmTrophies.add(realm.copyToRealmOrUpdate(trophy));
         }
 
         return realmTrophies;
@@ -181,14 +181,14 @@ public class RealmHelper {
 
         for (Comment comment : comments) {
             // A known author is swapped for its stored row, so the comment links to that row.
-            User user = realm.where(User.class).a("id", comment.getAuthor().getId()).b();
+            User user = realm.where(User.class).equalTo("id", comment.getAuthor().getId()).findFirst();
             if (user != null) {
                 comment.setAuthor(user);
             } else {
-                realm.c(comment.getAuthor());
+                realm.insert(comment.getAuthor());
             }
 
-            realm.b(comment);
+            realm.copyToRealmOrUpdate(comment);
         }
     }
 
@@ -199,12 +199,12 @@ public class RealmHelper {
      * data.
      */
     public static Question saveQuestion(Realm realm, Question questionFromApi) {
-        Question dbQuestion = realm.where(Question.class).a("id", questionFromApi.getQuestionId()).b();
+        Question dbQuestion = realm.where(Question.class).equalTo("id", questionFromApi.getQuestionId()).findFirst();
         User knownAuthor = null;
         if (dbQuestion != null) {
             knownAuthor = dbQuestion.getUser();
         } else {
-            User user = questionFromApi.getUser() == null ? null : realm.where(User.class).a("id", questionFromApi.getUser().getId()).b();
+            User user = questionFromApi.getUser() == null ? null : realm.where(User.class).equalTo("id", questionFromApi.getUser().getId()).findFirst();
             if(user != null) {
                 knownAuthor = user;
             }
@@ -216,12 +216,12 @@ public class RealmHelper {
             if (myAnswer != null && questionFromApi.getMyAnswer() == null) {
                 questionFromApi.setMyAnswer(myAnswer);
 
-                User me = realm.where(User.class).a("id", AccountUtils.getUserId()).b();
+                User me = realm.where(User.class).equalTo("id", AccountUtils.getUserId()).findFirst();
                 if (me != null) {
                     Response localResponse = realm.createObject(Response.class);
                     localResponse.setAnswer(myAnswer);
                     localResponse.setProfile(me);
-                    questionFromApi.getResponses().a(localResponse);
+                    questionFromApi.getResponses().add(localResponse);
                 }
             }
 
@@ -235,7 +235,7 @@ public class RealmHelper {
 
             dbQuestion.copyCoreFrom(questionFromApi);
             // The old responses list is emptied before the rebuilt list is attached.
-            dbQuestion.getResponses().b();
+            dbQuestion.getResponses().deleteAllFromRealm();
             RealmList<Response> responses = toRealmResponses(realm, questionFromApi.getResponses());
             dbQuestion.setResponses(responses);
 
@@ -246,7 +246,7 @@ public class RealmHelper {
 
             dbQuestion = realm.createObject(Question.class, questionFromApi.getQuestionId());
             dbQuestion.copyExtendedFrom(questionFromApi);
-            dbQuestion.getResponses().b();
+            dbQuestion.getResponses().deleteAllFromRealm();
 
             RealmList<Response> responses = toRealmResponses(realm, questionFromApi.getResponses());
             dbQuestion.setResponses(responses);
@@ -260,7 +260,7 @@ public class RealmHelper {
 
             // Neither the question nor its author is stored, so the whole object from the API is
             // inserted.
-            dbQuestion = realm.b(questionFromApi);
+            dbQuestion = realm.copyToRealmOrUpdate(questionFromApi);
         }
 
         return dbQuestion;
@@ -275,17 +275,17 @@ public class RealmHelper {
 
         for (Response response : responses) {
             if (response.getProfile() != null) {
-                User profile = realm.where(User.class).a("id", response.getProfile().getId()).b();
+                User profile = realm.where(User.class).equalTo("id", response.getProfile().getId()).findFirst();
                 Response realmResponse = profile != null
                         ? realm.createObject(Response.class)
-                        : realm.a(response);
+                        : realm.copyToRealm(response);
 
                 if(profile != null) {
                     realmResponse.setAnswer(response.getAnswer());
                     realmResponse.setProfile(profile);
                 }
 
-                realmResponses.a(realmResponse);
+                realmResponses.add(realmResponse);
             }
         }
 
@@ -296,7 +296,7 @@ public class RealmHelper {
         RealmList<Category> realmCategories = new RealmList<>();
 
         for (Category category : categories) {
-            realmCategories.a(realm.b(category));
+            realmCategories.add(realm.copyToRealmOrUpdate(category));
         }
 
         return realmCategories;
@@ -305,7 +305,7 @@ public class RealmHelper {
     public static void updateQuestionsOfType(final Question.Type type, final List<Question> questions) {
         Realm dbRealm = Realm.getDefaultInstance();
         try {
-        dbRealm.b(new Realm.Transaction() {
+        dbRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 Timber.d("Updating questions of type %s", type.name());
@@ -314,7 +314,7 @@ public class RealmHelper {
                 // with the incoming language.
                 boolean isLocalFetch = type.equals(Question.Type.local_questions);
                 for (Question question : questions) {
-                    Question dbQuestion = realm.where(Question.class).a("id", question.getQuestionId()).b();
+                    Question dbQuestion = realm.where(Question.class).equalTo("id", question.getQuestionId()).findFirst();
                     User knownAuthor = null;
                     String existingLanguage = null;
 
@@ -322,7 +322,7 @@ public class RealmHelper {
                         knownAuthor = dbQuestion.getUser();
                         existingLanguage = dbQuestion.getLanguage();
                     } else {
-                        User user = question.getUser() == null ? null : realm.where(User.class).a("id", question.getUser().getId()).b();
+                        User user = question.getUser() == null ? null : realm.where(User.class).equalTo("id", question.getUser().getId()).findFirst();
                         if(user != null) {
                             knownAuthor = user;
                         }
@@ -343,7 +343,7 @@ public class RealmHelper {
                         RealmList<Category> categories = RealmHelper.toRealmCategories(realm, question.getCategories());
                         dbQuestion.setCategories(categories);
                     } else {
-                        realm.d(question);
+                        realm.insertOrUpdate(question);
                     }
                 }
             }

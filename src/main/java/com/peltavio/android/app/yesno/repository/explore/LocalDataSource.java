@@ -27,8 +27,8 @@ class LocalDataSource implements ExploreDataSource {
     public void loadTrendingHashTags(final HashTagsCallbacks callbacks) {
         Timber.d("Getting hashtags from local");
 
-        hashTagResults = realm.where(HashTag.class).a();
-        hashTagResults.a(new RealmChangeListener<RealmResults<HashTag>>() {
+        hashTagResults = realm.where(HashTag.class).findAllAsync();
+        hashTagResults.addChangeListener(new RealmChangeListener<RealmResults<HashTag>>() {
             @Override
             public void onChange(RealmResults<HashTag> element) {
                 Timber.d("Found %d hashtags in local database", element.size());
@@ -37,7 +37,7 @@ class LocalDataSource implements ExploreDataSource {
                 callbacks.onHashTagsLoaded(element);
 
                 // Deliver the results once, then stop listening
-                element.b(this);
+                element.removeChangeListener(this);
             }
         });
     }
@@ -49,7 +49,7 @@ class LocalDataSource implements ExploreDataSource {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.a(hashTags);
+                realm.insertOrUpdate(hashTags);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -70,7 +70,7 @@ class LocalDataSource implements ExploreDataSource {
     @Override
     public void close() {
         // Closing is skipped when no realm was injected.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Explore local - closing realm instance");
 
             realm.close();

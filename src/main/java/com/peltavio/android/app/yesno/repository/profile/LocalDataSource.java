@@ -30,7 +30,7 @@ public class LocalDataSource implements ProfileDataSource {
     @Override
     public void close() {
         // A null realm makes close() a no-op.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             Timber.w("Closing realm instance");
             realm.close();
         }
@@ -40,10 +40,10 @@ public class LocalDataSource implements ProfileDataSource {
     public void updateProfilePhoto(String imagePath) {
         // Changes only the profile whose id is the current user id. If that row is absent, nothing
         // changes.
-        realm.b(bgRealm -> {
-            Profile profile = bgRealm.b(Profile.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+        realm.executeTransactionAsync(bgRealm -> {
+            Profile profile = bgRealm.where(Profile.class)
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if (profile != null) {
                 profile.setThumbnailUrl(imagePath);
@@ -55,7 +55,7 @@ public class LocalDataSource implements ProfileDataSource {
     public void saveProfile(Profile profile, SaveProfileCallbacks callbacks) {
         // callbacks may be null. If given, it receives the profile returned by RealmHelper, not
         // the instance passed in.
-        realm.a(bgRealm -> {
+        realm.executeTransaction(bgRealm -> {
             Profile savedProfile = RealmHelper.saveProfile(bgRealm, profile);
 
             if (callbacks != null) {
@@ -69,9 +69,9 @@ public class LocalDataSource implements ProfileDataSource {
         // Reads in the calling thread. The callback gets null when no profile is stored, and
         // onError is never called here.
         long userId = AccountUtils.getUserId();
-        Profile result = realm.b(Profile.class)
-                .a("id", userId)
-                .b();
+        Profile result = realm.where(Profile.class)
+                .equalTo("id", userId)
+                .findFirst();
 
         callbacks.onProfileLoaded(result);
     }
@@ -86,10 +86,10 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void updateProfile(String firstName, String lastName, String nickname) {
-        realm.b(bgRealm -> {
-            Profile profile = bgRealm.b(Profile.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+        realm.executeTransactionAsync(bgRealm -> {
+            Profile profile = bgRealm.where(Profile.class)
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if(profile != null) {
                 profile.setFirstName(firstName);
@@ -97,9 +97,9 @@ public class LocalDataSource implements ProfileDataSource {
                 profile.setNickname(nickname);
             }
 
-            User user = bgRealm.b(User.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+            User user = bgRealm.where(User.class)
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if(user != null) {
                 user.setFirstName(firstName);
@@ -115,10 +115,10 @@ public class LocalDataSource implements ProfileDataSource {
     @Override
     public void addTrophy(long id) {
         Timber.d("Adding trophy to local database");
-        realm.a(bgRealm -> {
-            Profile profile = bgRealm.b(Profile.class)
-                    .a("id", AccountUtils.getUserId())
-                    .b();
+        realm.executeTransaction(bgRealm -> {
+            Profile profile = bgRealm.where(Profile.class)
+                    .equalTo("id", AccountUtils.getUserId())
+                    .findFirst();
 
             if (profile != null) {
                 boolean found = false;
@@ -130,10 +130,10 @@ public class LocalDataSource implements ProfileDataSource {
                 }
 
                 if (!found) {
-                    Trophy trophy = bgRealm.a(Trophy.class, id);
+                    Trophy trophy = bgRealm.createObject(Trophy.class, id);
                     // earnedAt is set once, when the trophy is first added.
                     trophy.setEarnedAt(new Date());
-                    profile.getTrophies().a(trophy);
+                    profile.getTrophies().add(trophy);
                 }
             }
         });
@@ -149,12 +149,12 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void clearProfile() {
-        realm.b(bgRealm -> {
+        realm.executeTransactionAsync(bgRealm -> {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {
-                Profile profile = bgRealm.b(Profile.class)
-                        .a("id", userId)
-                        .b();
+                Profile profile = bgRealm.where(Profile.class)
+                        .equalTo("id", userId)
+                        .findFirst();
                 if (profile != null) {
                     Timber.d("Decreasing number of unread questions to %d", profile.getUnreadQuestions() - 1);
                     profile.setUnreadQuestions(profile.getUnreadQuestions() - 1);
@@ -168,12 +168,12 @@ public class LocalDataSource implements ProfileDataSource {
      */
     @Override
     public void decrementUnreadAnswers() {
-        realm.b(bgRealm -> {
+        realm.executeTransactionAsync(bgRealm -> {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {
-                Profile profile = bgRealm.b(Profile.class)
-                        .a("id", userId)
-                        .b();
+                Profile profile = bgRealm.where(Profile.class)
+                        .equalTo("id", userId)
+                        .findFirst();
                 if (profile != null) {
                     Timber.d("Decreasing number of unread answers to %d", profile.getUnreadAnswers() - 1);
                     profile.setUnreadAnswers(profile.getUnreadAnswers() - 1);

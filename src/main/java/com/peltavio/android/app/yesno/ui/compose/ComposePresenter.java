@@ -55,7 +55,7 @@ public class ComposePresenter extends ComposeContract.Presenter
      * instance. close() releases it.
      */
     public ComposePresenter() {
-        realm = Realm.p();
+        realm = Realm.getDefaultInstance();
         App.get(App.getAppContext()).getAppComponent()
                 .createRepositoryComponent(new RepositoryModule(realm)).inject(this);
         // Previously saved user ids decide which users showUsers reports as selected.
@@ -76,9 +76,9 @@ public class ComposePresenter extends ComposeContract.Presenter
         if (this.users != null) {
             showUsers(this.users);
         }
-        // Cached locations are reused only while locations.b() is true. Otherwise they are fetched
+        // Cached locations are reused only while locations.isValid() is true. Otherwise they are fetched
         // again.
-        if (this.locations != null && this.locations.b()) {
+        if (this.locations != null && this.locations.isValid()) {
             showLocations(this.locations);
         } else {
             loadLocations();
@@ -228,8 +228,8 @@ public class ComposePresenter extends ComposeContract.Presenter
         usersRepository.close();
         locationsRepository.close();
         questionsRepository.close();
-        // The Realm is closed only when realm.l() returns false.
-        if (!realm.l()) {
+        // The Realm is closed only when realm.isClosed() returns false.
+        if (!realm.isClosed()) {
             realm.close();
         }
     }
@@ -245,12 +245,12 @@ public class ComposePresenter extends ComposeContract.Presenter
     @Override
     public void onLocationsGroupLoaded(List<Location> locationList) {
         if (this.locations != null) {
-            this.locations.b(locationsListener);
+            this.locations.removeChangeListener(locationsListener);
         }
         // This cast expects the repository to deliver RealmResults. Any other List throws
         // ClassCastException.
         this.locations = (RealmResults<Location>) locationList;
-        this.locations.a(locationsListener);
+        this.locations.addChangeListener(locationsListener);
         showLocations(this.locations);
     }
 }
