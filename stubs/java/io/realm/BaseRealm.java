@@ -55,11 +55,7 @@ public abstract class BaseRealm implements java.io.Closeable {
         store.watch(listeners);
     }
 
-    /**
-     * Typed Object, where Realm's own takes a RealmChangeListener: left from the stand-in's one-letter
-     * aliases, under which a lambda handed to executeTransactionAsync(Transaction) could not match it.
-     */
-    public void removeChangeListener(Object listener) {
+    public void removeChangeListener(RealmChangeListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }

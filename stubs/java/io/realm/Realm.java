@@ -21,12 +21,7 @@ public class Realm extends BaseRealm {
     private static RealmConfiguration defaultConfiguration;
     private static final ThreadLocal<Map<String, Realm>> INSTANCES = ThreadLocal.withInitial(HashMap::new);
 
-    /**
-     * Extends RealmModel, which Realm's own Transaction does not: left from the stand-in's one-letter
-     * aliases, under which a lambda had to select the transaction overload over copyToRealm and
-     * copyToRealmOrUpdate of the same name.
-     */
-    public interface Transaction extends RealmModel {
+    public interface Transaction {
         void execute(Realm realm);
 
         interface OnSuccess {
