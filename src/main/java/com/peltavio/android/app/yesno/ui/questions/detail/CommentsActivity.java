@@ -166,7 +166,7 @@ public class CommentsActivity extends BaseActivity {
         }
 
         @Override
-        public void showQuestion(Question question, boolean fromCache) {
+        public void showQuestion(Question question, boolean finished) {
             if (question != null) {
                 UIUtils.setActivityTitle(this, question.getTitle());
             }

@@ -40,7 +40,7 @@ public interface QuestionContract {
 
     interface View {
 
-        void showQuestion(Question question, boolean isCache);
+        void showQuestion(Question question, boolean finished);
 
         /**
          * highlightUsers maps author id to true or false for author colours. Null leaves colours

@@ -201,7 +201,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
      * A null question only stops the refresh spinner and leaves the screen as it was.
      */
     @Override
-    public void showQuestion(Question question, boolean showTab) {
+    public void showQuestion(Question question, boolean finished) {
         mRefreshLayout.setRefreshing(false);
         if (question != null) {
             // Only the first non-null question builds this header-only adapter. Later calls keep

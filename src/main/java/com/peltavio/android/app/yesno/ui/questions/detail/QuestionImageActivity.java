@@ -122,7 +122,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
     }
 
     @Override
-    public void showQuestion(Question question, boolean fromCache) {
+    public void showQuestion(Question question, boolean finished) {
         // A null question closes the screen.
         if(question == null){
             finish();
