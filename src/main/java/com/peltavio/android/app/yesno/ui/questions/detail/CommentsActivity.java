@@ -173,9 +173,9 @@ public class CommentsActivity extends BaseActivity {
         }
 
         @Override
-        public void showComments(List<Comment> comments, SparseBooleanArray highlightUsers, boolean canAddMore, boolean refresh) {
+        public void showComments(List<Comment> comments, SparseBooleanArray yesAnswers, boolean canAddMore, boolean refresh) {
             // Assumes onViewCreated has already created the adapter.
-            adapter.setComments(comments, highlightUsers);
+            adapter.setComments(comments, yesAnswers);
 
             // Runs only while the list is hidden. An empty result keeps it hidden, so the next
             // delivery runs this block again.

@@ -21,7 +21,7 @@ import java.util.List;
 import me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewSubAdapter;
 
 /**
- * Comment rows. Author name colour comes from the highlightedUsers map.
+ * Comment rows. Author name colour comes from the yesAnswers map.
  */
 class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHolder> {
 
@@ -38,7 +38,7 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
         }
     }
 
-    private SparseBooleanArray highlightedUsers;
+    private SparseBooleanArray yesAnswers;
 
     private int colorNegative;
     private int colorHighlight;
@@ -59,9 +59,9 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
      * Replaces the items and the highlight map together. A null map leaves author colours as the
      * recycled row had them.
      */
-    public void setComments(List<Comment> comments, SparseBooleanArray highlightedUsers) {
+    public void setComments(List<Comment> comments, SparseBooleanArray yesAnswers) {
         super.setItems(comments);
-        this.highlightedUsers = highlightedUsers;
+        this.yesAnswers = yesAnswers;
     }
 
     public void bindComment(ViewHolder holder, int position, Comment comment) {
@@ -74,12 +74,12 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
             holder.status.setImageResource(getStatusIcon(comment.getStatus()));
         }
 
-        if (highlightedUsers != null) {
+        if (yesAnswers != null) {
             // The author id is narrowed to int to match the map's keys. Ids absent from the map
             // get colorDefault; present ones get colorHighlight when true, colorNegative when
             // false.
-            int index = highlightedUsers.indexOfKey((int) comment.getAuthor().getId());
-            holder.author.setTextColor(index >= 0 ? highlightedUsers.get((int) comment.getAuthor().getId()) ? colorHighlight : colorNegative : colorDefault);
+            int index = yesAnswers.indexOfKey((int) comment.getAuthor().getId());
+            holder.author.setTextColor(index >= 0 ? yesAnswers.get((int) comment.getAuthor().getId()) ? colorHighlight : colorNegative : colorDefault);
         }
     }
 

@@ -43,10 +43,10 @@ public interface QuestionContract {
         void showQuestion(Question question, boolean finished);
 
         /**
-         * highlightUsers maps author id to true or false for author colours. Null leaves colours
+         * yesAnswers maps author id to true or false for author colours. Null leaves colours
          * unchanged.
          */
-        void showComments(List<Comment> comments, SparseBooleanArray highlightUsers, boolean canAddMore, boolean refresh);
+        void showComments(List<Comment> comments, SparseBooleanArray yesAnswers, boolean canAddMore, boolean refresh);
 
         void showMessage(int resId);
 

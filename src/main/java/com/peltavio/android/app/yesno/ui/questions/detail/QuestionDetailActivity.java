@@ -239,7 +239,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
     }
 
     @Override
-    public void showComments(List<Comment> comments, SparseBooleanArray flags, boolean endReached, boolean refresh) {
+    public void showComments(List<Comment> comments, SparseBooleanArray yesAnswers, boolean endReached, boolean refresh) {
         // Applies to non-refresh pages only. An empty page that is not the last is ignored. An
         // empty last page just clears the loading state.
         if (!refresh) {
@@ -259,7 +259,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             commentsAdapter = new CommentsAdapter(this);
             commentsAdapter.setOnItemClickListener((v, pos) -> onCommentClicked(v, pos));
             commentsAdapter.setMaxItemCount(MAX_COMMENTS);
-            commentsAdapter.setComments(comments, flags);
+            commentsAdapter.setComments(comments, yesAnswers);
 
             footerView = createFooter();
 
@@ -269,7 +269,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             mergeAdapter.addView(footerView);
             mRecycler.setAdapter(mergeAdapter);
         } else if (!comments.isEmpty()) {
-            commentsAdapter.setComments(comments, flags);
+            commentsAdapter.setComments(comments, yesAnswers);
             commentsAdapter.notifyDataSetChanged();
         }
 

@@ -135,7 +135,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
      * This screen shows no comments, so this callback does nothing.
      */
     @Override
-    public void showComments(List<Comment> comments, SparseBooleanArray readComments,
+    public void showComments(List<Comment> comments, SparseBooleanArray yesAnswers,
                              boolean success, boolean start) {}
 
     private void bindQuestion(Question question){
