@@ -116,7 +116,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     @SuppressWarnings("ConstantConditions")
     void updateInfoPanel(boolean loadingMore, boolean showIcons){
         if(loadingMore){
-            showNoInfo();
+            showLoadingInfo();
         }else if(!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !allowAnswer){
             showInfoMessage(showIcons);
         }else if(question.getLanguage().equals(Question.Type.my_questions.name())
@@ -135,7 +135,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         return question!=null && !question.isFeatured();
     }
 
-    private void showNoInfo(){
+    private void showLoadingInfo(){
         UIUtils.showViews(mInfoContainer, mInfoLoading);
         UIUtils.hideViews(mInfoImage);
         mInfoText.setText(context.getString(R.string.info_loading_more));
