@@ -215,7 +215,7 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
 
 
             // Vote buttons and the comment bar are never visible together.
-            boolean showButtons = detailUi.shouldShowVotes(question);
+            boolean showButtons = detailUi.shouldShowAnswerButtons(question);
             UIUtils.setVisible(mBtns, showButtons);
             UIUtils.setVisible(mComments, !showButtons);
 

@@ -193,7 +193,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             UIUtils.setVisible(mLocation, false);
         }
 
-        if(shouldShowVotes(question)){
+        if(shouldShowAnswerButtons(question)){
             UIUtils.hideViews(mVotes, mVotesContainer);
         }else {
             mVotes.setVotes(question.getMaybeVotes(), question.getSkipCount());
@@ -339,7 +339,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      * true when not answered and either under a day old or answering is allowed. Any other type:
      * true when not answered.
      */
-    boolean shouldShowVotes(Question question){
+    boolean shouldShowAnswerButtons(Question question){
         if(question.getLanguage().equals(Question.Type.my_questions.name())){
             return !(question.getRank()==null || question.hasMyAnswer() || !allowAnswer);
         }else if(question.getLanguage().equals(Question.Type.received.name())){
