@@ -55,7 +55,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
 
     private boolean isClosed;
     private boolean canReAnswer;
-    private boolean canVote;
+    private boolean votingClosed;
     private int neutralColor;
     private int yesColor;
     private int noColor;
@@ -102,8 +102,8 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
 
     @OnClick({R.id.voteDown, R.id.voteDownBtn})
     void onVoteDownClicked(){
-        // A true canVote blocks submission. bindQuestion sets it.
-        if(!canVote){
+        // A true votingClosed blocks submission. bindQuestion sets it.
+        if(!votingClosed){
             MixPanelUtils.trackEventWithProperties("question_answer",
                     new String[]{"answer", "from"},
                     new String[]{Answer.Type.no.name(), "photo"});
@@ -113,7 +113,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
 
     @OnClick({R.id.voteUp, R.id.voteUpBtn})
     void onVoteUpClicked(){
-        if(!canVote){
+        if(!votingClosed){
             MixPanelUtils.trackEventWithProperties("question_answer",
                     new String[]{"answer", "from"},
                     new String[]{Answer.Type.yes.name(), "photo"});
@@ -145,7 +145,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
         isClosed = question.hasMyAnswer();
         // && binds tighter than ||. True when answered and re-answering is off, or older than a
         // day and unranked, or an own question with no rank.
-        canVote = isClosed && !canReAnswer
+        votingClosed = isClosed && !canReAnswer
                 || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && question.getRank()==null
                 || question.getLanguage().equals(Question.Type.my_questions.name())
                     && question.getRank()==null;
