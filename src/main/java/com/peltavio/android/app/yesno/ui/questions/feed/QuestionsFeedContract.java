@@ -29,7 +29,7 @@ public interface QuestionsFeedContract {
          * The abstract operations are package-private, so implementations must live in this
          * package.
          */
-        abstract void updateQuestionState(long questionId, boolean newState);
+        abstract void loadQuestions(long page, boolean silent);
         abstract void answerQuestion(Question question, Answer.Type answer);
         abstract void loadMore();
         abstract void refresh();

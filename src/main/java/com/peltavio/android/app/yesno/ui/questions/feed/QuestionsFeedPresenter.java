@@ -39,7 +39,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     private RealmResults<Question> questions;
 
     /**
-     * Last page passed to updateQuestionState. refresh reloads this page rather than page 0.
+     * Last page passed to loadQuestions. refresh reloads this page rather than page 0.
      */
     private long requestedPage = 0;
 
@@ -75,7 +75,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
         // With no cached list, an empty list, or no view after attaching, loading starts again
         // from page 0 with the loading state shown.
         if (questions == null || questions.isEmpty() || getView() == null) {
-            updateQuestionState(0, false);
+            loadQuestions(0, false);
         } else {
             Timber.v("%d %s questions available from presenter!", questions.size(), questionType.name());
 
@@ -84,12 +84,12 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     }
 
     @Override
-    void updateQuestionState(long page, boolean hideList) {
+    void loadQuestions(long page, boolean silent) {
         requestedPage = page;
         if (getView() != null) {
             Timber.v("%s questions are not in presenter - requesting from repository", questionType.name());
 
-            if (!hideList) {
+            if (!silent) {
                 getView().setLoadingVisible(true);
             }
 
