@@ -10,7 +10,7 @@ public interface QuestionsFeedContract {
     interface View {
         void showQuestions(List<Question> questions);
         void showMessage(int message);
-        void hideMessage(int message);
+        void showReceivedCount(int count);
         void setRefreshing(boolean refreshing);
         void setLoadingVisible(boolean loadingVisible);
     }

@@ -107,7 +107,7 @@ public class QuestionsFeedFragment extends SwipeLoadingListFragment<QuestionsFee
     }
 
     @Override
-    public void hideMessage(int message) {
+    public void showReceivedCount(int count) {
         // ignore
     }
 

@@ -156,7 +156,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
     @Override
     public void onCountReceived(int count) {
         if (getView() != null) {
-            getView().hideMessage(count);
+            getView().showReceivedCount(count);
         }
     }
 

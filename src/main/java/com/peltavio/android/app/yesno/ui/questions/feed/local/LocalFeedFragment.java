@@ -260,7 +260,7 @@ public class LocalFeedFragment extends PermissionSwipeLoadingListFragment<LocalF
     }
 
     @Override
-    public void hideMessage(int count) {
+    public void showReceivedCount(int count) {
 
     }
 
