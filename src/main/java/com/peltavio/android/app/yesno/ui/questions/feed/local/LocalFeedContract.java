@@ -52,7 +52,7 @@ public interface LocalFeedContract {
          * Implementations use the int as a row limit. The fragment passes its current item count
          * plus 10.
          */
-        abstract void loadMoreQuestions(Question.LocalType localType, int page);
+        abstract void loadMoreQuestions(Question.LocalType localType, int limit);
 
         abstract void answerQuestion(Question question, Answer.Type answer);
 
