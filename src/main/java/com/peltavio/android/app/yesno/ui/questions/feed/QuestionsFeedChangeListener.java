@@ -24,7 +24,7 @@ final class QuestionsFeedChangeListener implements RealmChangeListener {
     }
 
     @Override
-    public void onChange(Object listener) {
-        presenter.onQuestionsChanged((RealmResults) listener);
+    public void onChange(Object results) {
+        presenter.onQuestionsChanged((RealmResults) results);
     }
 }

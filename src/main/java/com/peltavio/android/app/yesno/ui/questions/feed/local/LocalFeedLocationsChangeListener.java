@@ -24,7 +24,7 @@ final class LocalFeedLocationsChangeListener implements RealmChangeListener {
     }
 
     @Override
-    public void onChange(Object listener) {
-        presenter.onLocationsChanged((RealmResults) listener);
+    public void onChange(Object results) {
+        presenter.onLocationsChanged((RealmResults) results);
     }
 }
