@@ -27,17 +27,17 @@ public interface MessagesContract {
     }
 
     /**
-     * Each presenter serves a single thread id. markRead is set at construction and left to
+     * Each presenter serves a single thread id. threadKnown is set at construction and left to
      * subclasses to act on.
      */
     abstract class Presenter extends BasePresenter<MessagesContract.View> {
 
-        protected boolean markRead;
+        protected boolean threadKnown;
         protected long threadId;
 
-        public Presenter(long threadId, boolean markRead) {
+        public Presenter(long threadId, boolean threadKnown) {
             this.threadId = threadId;
-            this.markRead = markRead;
+            this.threadKnown = threadKnown;
         }
 
         abstract void loadMessages();

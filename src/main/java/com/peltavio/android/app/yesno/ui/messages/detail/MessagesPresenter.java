@@ -52,11 +52,11 @@ public class MessagesPresenter extends MessagesContract.Presenter
     private boolean threadActive = false;
 
     /**
-     * threadId is a thread ID when markRead is true and a recipient ID otherwise, as requestThread
+     * threadId is a thread ID when threadKnown is true and a recipient ID otherwise, as requestThread
      * shows.
      */
-    public MessagesPresenter(long threadId, boolean markRead) {
-        super(threadId, markRead);
+    public MessagesPresenter(long threadId, boolean threadKnown) {
+        super(threadId, threadKnown);
         // The Realm is opened and the repository injected here, before the listener is added and
         // before any repository call.
         initRealm();
@@ -141,7 +141,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
             }
         } else {
             Timber.v("Message thread is missing...");
-            if (markRead) {
+            if (threadKnown) {
                 Timber.v("Searching thread by ID");
                 repository.loadThread(threadId, this);
             } else {
@@ -160,7 +160,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     }
 
     private void requestThread() {
-        if (markRead) {
+        if (threadKnown) {
             Timber.v("Searching thread by ID");
             repository.loadThread(threadId, this);
         } else {
