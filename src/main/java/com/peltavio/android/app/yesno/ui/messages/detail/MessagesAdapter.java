@@ -76,13 +76,13 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
      * first is the time of the message that started the last avatar run, second the time of the
      * oldest scanned message; lets the next update resume from that run.
      */
-    private Pair<Long, Long> dateTimeRange;
+    private Pair<Long, Long> avatarTimeRange;
 
     /**
      * first is the time of the last message that showed a date (or the scan time if none did);
      * lets the next update resume from there.
      */
-    private Pair<Long, Long> previewTimeRange;
+    private Pair<Long, Long> dateTimeRange;
 
     /**
      * -1 means not yet found; cleared in setItems because positions shift.
@@ -381,8 +381,8 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
         int itemCount = getItemCount();
         if (itemCount > 0) {
             int startIndex;
-            if (dateTimeRange != null) {
-                startIndex = Collections.binarySearch(messageTimes, dateTimeRange.first, (lhs, rhs) -> rhs.compareTo(lhs));
+            if (avatarTimeRange != null) {
+                startIndex = Collections.binarySearch(messageTimes, avatarTimeRange.first, (lhs, rhs) -> rhs.compareTo(lhs));
                 if (startIndex <= startPosition) {
                     startIndex = itemCount - 1;
                 }
@@ -415,7 +415,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
                     count = 0;
                 }
             }
-            dateTimeRange = Pair.create(prevMessage.getCreated().getTime(), ((Message) getItem(startIndex)).getCreated().getTime());
+            avatarTimeRange = Pair.create(prevMessage.getCreated().getTime(), ((Message) getItem(startIndex)).getCreated().getTime());
         }
     }
 
@@ -428,15 +428,15 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
         int startIndex;
         long timeNow = prevTime;
         int itemCount = getItemCount();
-        if (previewTimeRange != null) {
-            startIndex = Collections.binarySearch(messageTimes, previewTimeRange.first, (lhs, rhs) -> rhs.compareTo(lhs));
+        if (dateTimeRange != null) {
+            startIndex = Collections.binarySearch(messageTimes, dateTimeRange.first, (lhs, rhs) -> rhs.compareTo(lhs));
             boolean shouldReplace = startIndex > startPosition;
             if (!shouldReplace) {
                 startIndex = itemCount - 1;
             }
             // With a single item the stored time is dropped and comparison restarts from now.
             shouldReplace = itemCount != 1 && shouldReplace;
-            prevTime = shouldReplace ? previewTimeRange.first : prevTime;
+            prevTime = shouldReplace ? dateTimeRange.first : prevTime;
         } else {
             startIndex = itemCount - 1;
         }
@@ -465,7 +465,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
                 prevTime = message.getCreated().getTime();
             }
         }
-        previewTimeRange = Pair.create(prevTime, ((Message) getItem(startIndex)).getCreated().getTime());
+        dateTimeRange = Pair.create(prevTime, ((Message) getItem(startIndex)).getCreated().getTime());
     }
 
     /**
