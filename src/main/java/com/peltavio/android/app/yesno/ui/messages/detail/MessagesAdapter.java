@@ -144,8 +144,8 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
         }
         // The message is looked up when the click happens, so a reused holder reports the item it
         // shows now.
-        holder.preview.setOnClickListener(v -> dispatchItemClick(holder, v));
-        holder.image.setOnClickListener(v -> dispatchItemLongClick(holder, v));
+        holder.preview.setOnClickListener(v -> onPreviewClick(holder, v));
+        holder.image.setOnClickListener(v -> onImageClick(holder, v));
         return holder;
     }
 
@@ -156,12 +156,12 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
         }
     }
 
-    void dispatchItemClick(ViewHolder holder, View view) {
+    void onPreviewClick(ViewHolder holder, View view) {
         // Copies the attachment url even when no listener is set.
         copyPreviewUrl(holder);
     }
 
-    void dispatchItemLongClick(ViewHolder holder, View view) {
+    void onImageClick(ViewHolder holder, View view) {
         if (eventsListener != null) {
             Message message = (Message) getItem(holder.getAdapterPosition());
             // Does nothing unless the attachment has a non-empty image url.
