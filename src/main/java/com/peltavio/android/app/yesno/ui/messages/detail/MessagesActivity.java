@@ -192,7 +192,7 @@ public class MessagesActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPreviewClicked(View v, String path) {
+                public void onImageClicked(View v, String path) {
                     ImageActivity.start(getContext(), path);
                 }
             });

@@ -166,7 +166,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
             Message message = (Message) getItem(holder.getAdapterPosition());
             // Does nothing unless the attachment has a non-empty image url.
             if (message.getAttachment() != null && !TextUtils.isEmpty(message.getAttachment().getImageUrl())) {
-                eventsListener.onPreviewClicked(view, message.getAttachment().getImageUrl());
+                eventsListener.onImageClicked(view, message.getAttachment().getImageUrl());
             }
         }
     }
@@ -584,7 +584,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
 
         void onRecipientSelected(long userId);
 
-        void onPreviewClicked(View view, String imageUrl);
+        void onImageClicked(View view, String imageUrl);
     }
 
 }
