@@ -14,9 +14,9 @@ public interface UsersFeedContract {
 
         void showUsers(List<User> users);
 
-        void setLoadingVisible(boolean visible);
-
         void setRefreshVisible(boolean visible);
+
+        void setLoadingVisible(boolean visible);
 
     }
 

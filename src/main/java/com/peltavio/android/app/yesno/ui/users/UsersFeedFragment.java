@@ -197,13 +197,13 @@ public class UsersFeedFragment
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setRefreshVisible(boolean visible) {
         // Drives the swipe spinner.
         setSwipeRefreshing(visible);
     }
 
     @Override
-    public void setRefreshVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         // While visible is true, the list is hidden.
         setListShown(!visible);
     }

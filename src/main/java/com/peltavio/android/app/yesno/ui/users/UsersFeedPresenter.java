@@ -59,8 +59,8 @@ public class UsersFeedPresenter extends UsersFeedContract.Presenter
         } else {
             // Get users from repository
             Timber.v("%s users are not in presenter - requesting from repository!", type.name());
-            if (getView() != null) // Indeterminate loading of recycler view (refresh)
-                getView().setRefreshVisible(true);
+            if (getView() != null) // Indeterminate loading of recycler view
+                getView().setLoadingVisible(true);
             // Results come back through onUsersLoaded and then onFinished.
             repository.loadUsers(type, this);
         }
@@ -141,8 +141,8 @@ public class UsersFeedPresenter extends UsersFeedContract.Presenter
     public void onFinished() {
         // Clears both the hidden-list state and the swipe spinner.
         if (getView() != null) {
-            getView().setRefreshVisible(false);
             getView().setLoadingVisible(false);
+            getView().setRefreshVisible(false);
         }
     }
 }
