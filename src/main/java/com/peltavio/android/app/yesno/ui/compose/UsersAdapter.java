@@ -80,13 +80,13 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchItemLongClick(holder, v);
+                onCheckBoxClicked(holder, v);
             }
         });
         return holder;
     }
 
-    void dispatchItemLongClick(UsersAdapter.ViewHolder holder, View v) {
+    void onCheckBoxClicked(UsersAdapter.ViewHolder holder, View v) {
         // Without a listener, the box still toggles on screen, but no state or count is recorded.
         if (listener != null) {
             // The CheckBox has already toggled when onClick runs, so its new state decides between

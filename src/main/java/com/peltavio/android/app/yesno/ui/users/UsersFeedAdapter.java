@@ -139,12 +139,12 @@ public class UsersFeedAdapter extends BaseFilterableRecyclerAdapter<User, Recycl
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchItemLongClick(holder, v);
+                onCheckBoxClicked(holder, v);
             }
         });
         return holder;
     }
-    void dispatchItemLongClick(ViewHolder holder, View itemView) {
+    void onCheckBoxClicked(ViewHolder holder, View checkBox) {
         // Reports the box state after the tap has toggled it. With no listener set, the tap only
         // changes the box.
         if (itemCheckListener != null) {
