@@ -20,9 +20,9 @@ public interface ComposeContract {
 
     abstract void loadLocations();
 
-    abstract void sendQuestion(String qustion, boolean sendTwitter, boolean sendFacebook,
-        boolean localOnly, int localId, List<String> mentions, String imagePath, String imageUrl,
-        List<Integer> categories);
+    abstract void sendQuestion(String questionText, boolean shareOnTwitter, boolean shareOnFacebook,
+        boolean hasLocation, int locationId, List<String> userIds, String mediaPath, String link,
+        List<Integer> categoryIds);
   }
 
   interface View {

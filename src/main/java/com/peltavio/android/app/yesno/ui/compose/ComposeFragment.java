@@ -338,8 +338,8 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   }
 
   /**
-   * Sends with Facebook and Twitter off, localOnly true, the last stored location id and no
-   * mentions.
+   * Sends with Facebook and Twitter off, hasLocation true, the last stored location id and no
+   * user ids.
    */
   private void sendQuestion() {
     ((ComposeContract.Presenter) presenter).sendQuestion(mQuestionText.getQuestionText(), false,
