@@ -104,8 +104,8 @@ public class ComposePresenter extends ComposeContract.Presenter
 
         Double latitude = null;
         Double longitude = null;
-        Integer postId = null;
-        // Coordinates and postId are set only when locationId matches a loaded location. Otherwise
+        Integer matchedLocationId = null;
+        // Coordinates and matchedLocationId are set only when locationId matches a loaded location. Otherwise
         // all three stay null even if hasLocation is true. If several locations share the id, the
         // last one wins.
         if (hasLocation && RealmUtils.hasResults(locations)) {
@@ -113,7 +113,7 @@ public class ComposePresenter extends ComposeContract.Presenter
                 if (location.getId() == locationId) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    postId = locationId;
+                    matchedLocationId = locationId;
                 }
             }
         }
@@ -139,13 +139,13 @@ public class ComposePresenter extends ComposeContract.Presenter
         }
 
         Question question = Question.create(currentTimeMillis, questionText, shareOnTwitter,
-                shareOnFacebook, userCount, mediaPath, link, postId);
+                shareOnFacebook, userCount, mediaPath, link, matchedLocationId);
         // The question is saved locally first and the job is queued after. The view is notified
         // from onQuestionSaved, not here.
         questionsRepository.saveQuestionWithCategories(question, categories, this);
         jobManager.addJobInBackground(new AddQuestionJob(currentTimeMillis,
                 questionText, shareOnTwitter, shareOnFacebook, userIds, mediaPath, link,
-                postId, latitude, longitude, categoryIds));
+                matchedLocationId, latitude, longitude, categoryIds));
     }
 
     @Override
