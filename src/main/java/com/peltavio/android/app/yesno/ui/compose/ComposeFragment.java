@@ -449,7 +449,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   }
 
   @Override
-  public void onResolved(String url, String title, String siteName, String imageUrl,
+  public void onResolved(String url, String title, String imageUrl, String faviconUrl,
       boolean success) {
     if (success) {
       linkUrl = url;
@@ -457,15 +457,15 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
       UIUtils.hideViews(mLinkButton, mLinkLoading);
       UIUtils.showViews(mLinkPreview);
 
-      // check imageUrl
-      if (TextUtils.isEmpty(imageUrl)) {
-        // With no image URL, siteName is tried as the image source instead.
-        imageUrl = !TextUtils.isEmpty(siteName) ? siteName : null;
+      // check faviconUrl
+      if (TextUtils.isEmpty(faviconUrl)) {
+        // With no favicon URL, imageUrl is tried as the image source instead.
+        faviconUrl = !TextUtils.isEmpty(imageUrl) ? imageUrl : null;
       }
-      // load imageUrl if valid
-      if (!TextUtils.isEmpty(imageUrl)) {
+      // load faviconUrl if valid
+      if (!TextUtils.isEmpty(faviconUrl)) {
         Glide.with(getContext())
-            .load(imageUrl)
+            .load(faviconUrl)
             .placeholder(2130903094)
             .error(2130903094)
             .into(mLinkPreview);
