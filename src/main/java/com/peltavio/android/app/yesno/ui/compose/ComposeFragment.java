@@ -191,7 +191,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // Request code 1 is the image intent from launchCameraIntent. Request code 2 is
+    // Request code 1 is the image intent from launchPhotoPicker. Request code 2 is
     // CategoryActivity from onAddCategoryClicked.
     if (requestCode == 1) {
       if (resultCode != Activity.RESULT_OK) return;
@@ -257,7 +257,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       requestStoragePermission();
     } else {
-      launchCameraIntent();
+      launchPhotoPicker();
     }
   }
 
@@ -524,7 +524,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     mSend.setEnabled(mQuestionText.hasQuestionText());
   }
 
-  private void launchCameraIntent() {
+  private void launchPhotoPicker() {
     // A fresh Uri on each launch; onActivityResult reads its path when the result carries no data.
     photoUri = ImageUtils.createImageUri();
     startActivityForResult(ImageUtils.createPickerIntent(getContext(), photoUri), 1);
@@ -550,7 +550,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
         requestPermissions(new String[]{permission}, 112);
       }
     } else {
-      launchCameraIntent();
+      launchPhotoPicker();
     }
   }
 
@@ -594,7 +594,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
       locationPermissionGranted = true;
       startLocationUpdates();
     } else if (requestCode == 112 && PermissionUtils.allGranted(grantResults)) {
-      launchCameraIntent();
+      launchPhotoPicker();
     }
   }
 }
