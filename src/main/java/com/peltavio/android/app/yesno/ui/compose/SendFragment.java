@@ -560,14 +560,14 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
     private boolean ensureFacebookLoggedIn() {
         final boolean isLoggedIn = FacebookHelper.isLoggedIn();
         if (!isLoggedIn) {
-            showSnackbar(R.string.facebook_not_logged_in, this::showView);
+            showSnackbar(R.string.facebook_not_logged_in, this::onFacebookLoginClicked);
         } else {
             updateRecipientsText();
         }
         return isLoggedIn;
     }
 
-    void showView(View v) {
+    void onFacebookLoginClicked(View v) {
         FacebookHelper.newInstance(this).logIn(false, new FacebookHelper.SimpleFacebookLoginCallbacks() {
             @Override
             public void onLoginSuccess(String accessToken, Set<String> grantedPermissions) {
