@@ -570,7 +570,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
     void onFacebookLoginClicked(View v) {
         FacebookHelper.newInstance(this).logIn(false, new FacebookHelper.SimpleFacebookLoginCallbacks() {
             @Override
-            public void onLoginSuccess(String accessToken, Set<String> grantedPermissions) {
+            public void onLoginSuccess(String accessToken, Set<String> declinedPermissions) {
                 MixPanelUtils.trackEvent("account_social_facebook_log_in");
                 facebookHeader.setChecked(true);
                 updateRecipientsText();
