@@ -178,7 +178,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
                 mergeAdapter.addView(createMoreButton(R.string.show_more, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showView(view);
+                        onMoreQuestionsClick(view);
                     }
                 }));
             } else {
@@ -195,7 +195,7 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
         showUsersPage();
     }
 
-    void showView(View view) {
+    void onMoreQuestionsClick(View view) {
         showQuestionsPage();
     }
 
