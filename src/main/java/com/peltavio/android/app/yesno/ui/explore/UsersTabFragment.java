@@ -92,7 +92,7 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     ///////////////////////////////////////////////////////////////////////////
 
     @Subscribe(sticky = true)
-    public void onUpdateExploreQuestionsEvent(ExploreFragment.UsersEvent event) {
+    public void onUsersEvent(ExploreFragment.UsersEvent event) {
         // Sticky delivery hands over the last users result even when it was posted before this tab
         // was listening. users may be null; applyCheckedState skips null.
         List<User> users = event.users;
