@@ -113,12 +113,12 @@ public class TrendingFragment extends BasePresenterFragment<ExploreContract.Pres
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void onSelectChanged(boolean selected, int position) {
-        // Grid position is one ahead of the list index: position 1 is categories[0], and position
+    public void onSelectChanged(boolean selected, int categoryId) {
+        // The category id is one ahead of the list index: id 1 is categories[0], and id
         // 0 would throw IndexOutOfBoundsException. The selected flag is not read, so deselecting
         // also searches.
-        Timber.v("Selected category: %s", categories.get(position - 1));
-        eventBus.post(new ExploreFragment.SearchQueryEvent(categories.get(position - 1).category));
+        Timber.v("Selected category: %s", categories.get(categoryId - 1));
+        eventBus.post(new ExploreFragment.SearchQueryEvent(categories.get(categoryId - 1).category));
     }
 
     ///////////////////////////////////////////////////////////////////////////
