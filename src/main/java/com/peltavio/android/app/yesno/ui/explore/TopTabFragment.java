@@ -205,12 +205,12 @@ public class TopTabFragment extends LoadingListFragment<ExploreContract.Presente
     }
 
     @Override
-    public void showFollowingUsers(List<User> checkedUsers) {
+    public void showFollowingUsers(List<User> followedUsers) {
         // ignore null followed users, otherwise will clear follow states
-        if (checkedUsers != null) {
+        if (followedUsers != null) {
             this.checkedUsers.clear();
 
-            for (User user : checkedUsers) {
+            for (User user : followedUsers) {
                 this.checkedUsers.put(user.getId(), true);
             }
 

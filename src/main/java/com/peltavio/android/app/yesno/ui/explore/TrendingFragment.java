@@ -165,7 +165,7 @@ public class TrendingFragment extends BasePresenterFragment<ExploreContract.Pres
     }
 
     @Override
-    public void showFollowingUsers(List<User> checkedUsers) {
+    public void showFollowingUsers(List<User> followedUsers) {
         // Not used...
     }
 }

@@ -147,12 +147,12 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     }
 
     @Override
-    public void showFollowingUsers(List<User> checkedUsers) {
+    public void showFollowingUsers(List<User> followedUsers) {
         // ignore null followed users, otherwise will clear follow states
-        if (checkedUsers != null) {
+        if (followedUsers != null) {
             this.checkedUsers.clear();
 
-            for (User user : checkedUsers) {
+            for (User user : followedUsers) {
                 this.checkedUsers.put(user.getId(), true);
             }
 
