@@ -15,10 +15,10 @@ public interface RegisterContract {
         /**
          * Saves account details
          *
-         * @param email       - user's email
-         * @param phoneNumber - user's phone number
+         * @param birthDate   - user's birth date
+         * @param gender      - user's gender
          */
-        abstract void saveDetails(String email, String phoneNumber);
+        abstract void saveDetails(String birthDate, String gender);
     }
 
     /**
