@@ -85,12 +85,12 @@ public class ProfilePresenter extends RegisterContract.ProfilePresenter {
     }
 
     @Override
-    void saveCredentials(String username, String fullName, String description) {
+    void saveCredentials(String username, String firstName, String lastName) {
         // This stores the values locally only and makes no server call, so onSaved always receives
         // a null error.
         AccountUtils.setUsername(username);
-        AccountUtils.setFirstName(fullName);
-        AccountUtils.setLastName(description);
+        AccountUtils.setFirstName(firstName);
+        AccountUtils.setLastName(lastName);
 
         if (getView() != null) {
             getView().onSaved(null);

@@ -37,10 +37,10 @@ public interface RegisterContract {
          * Saves account details on a local storage
          *
          * @param username    - user's username
-         * @param fullName - user's fullName
-         * @param description - user's description
+         * @param firstName - user's firstName
+         * @param lastName - user's lastName
          */
-        abstract void saveCredentials(String username, String fullName, String description);
+        abstract void saveCredentials(String username, String firstName, String lastName);
     }
 
     /**
