@@ -149,7 +149,7 @@ public class AdditionalFragment
       progressDialog.dismiss();
   }
 
-  @Override public void showError(String error) {
+  @Override public void onSaved(String error) {
     // A null error means the save succeeded, so the user moves on to MainActivity.
     if (error != null)
       MessageUtils.showMessage(getContext(), error);

@@ -49,11 +49,11 @@ public interface RegisterContract {
     interface AdditionalView {
 
         /**
-         * Call this method to show error when something went wrong
+         * Call this method when saving is done; a null error means the details were saved
          *
-         * @param errorMessage - error message
+         * @param error - error message
          */
-        void showError(String errorMessage);
+        void onSaved(String error);
 
         /**
          * Call this method to show / hide loading ui when presenter working with background tasks
