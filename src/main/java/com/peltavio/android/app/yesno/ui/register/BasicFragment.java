@@ -143,13 +143,13 @@ public class BasicFragment
     UIUtils.setVisible(mUsernameProgress, isLoading);
   }
 
-  @Override public void showUsernameCheck(String usernameHint, boolean isValid) {
-    // With a null hint, the result is shown inline on the field and the button state is
+  @Override public void showUsernameCheck(String errorMessage, boolean available) {
+    // With a null error message, the result is shown inline on the field and the button state is
     // recomputed.
-    usernameAvailable = isValid;
+    usernameAvailable = available;
 
-    if (usernameHint == null) {
-      if (isValid) {
+    if (errorMessage == null) {
+      if (available) {
         mUsername.setHelperText(getString(2131296708));
       } else {
         mUsername.setError(getString(2131296709));
@@ -157,7 +157,7 @@ public class BasicFragment
 
       updateNextButtonState();
     } else {
-      MessageUtils.showMessage(getContext(), usernameHint);
+      MessageUtils.showMessage(getContext(), errorMessage);
     }
   }
 
