@@ -116,7 +116,7 @@ public class SocialBottomSheetDialog extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void onLoginError(int twitterErrorCode) {
+                    public void onLoginError(int errorResId) {
                         // Any Twitter login error forces the switch back off.
                         mTwitterSwitch.setChecked(false);
                     }
