@@ -191,7 +191,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // Request code 1 is the image intent from launchCameraIntent. Request code 2 is
+    // Request code 1 is the image intent from launchPhotoPicker. Request code 2 is
     // CategoryActivity from onAddCategoryClicked.
     if (requestCode == 1) {
       if (resultCode != Activity.RESULT_OK) return;
@@ -257,7 +257,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       requestStoragePermission();
     } else {
-      launchCameraIntent();
+      launchPhotoPicker();
     }
   }
 
@@ -338,8 +338,8 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   }
 
   /**
-   * Sends with Facebook and Twitter off, localOnly true, the last stored location id and no
-   * mentions.
+   * Sends with Facebook and Twitter off, hasLocation true, the last stored location id and no
+   * user ids.
    */
   private void sendQuestion() {
     ((ComposeContract.Presenter) presenter).sendQuestion(mQuestionText.getQuestionText(), false,
@@ -449,7 +449,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   }
 
   @Override
-  public void onResolved(String url, String title, String siteName, String imageUrl,
+  public void onResolved(String url, String title, String imageUrl, String faviconUrl,
       boolean success) {
     if (success) {
       linkUrl = url;
@@ -457,15 +457,15 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
       UIUtils.hideViews(mLinkButton, mLinkLoading);
       UIUtils.showViews(mLinkPreview);
 
-      // check imageUrl
-      if (TextUtils.isEmpty(imageUrl)) {
-        // With no image URL, siteName is tried as the image source instead.
-        imageUrl = !TextUtils.isEmpty(siteName) ? siteName : null;
+      // check faviconUrl
+      if (TextUtils.isEmpty(faviconUrl)) {
+        // With no favicon URL, imageUrl is tried as the image source instead.
+        faviconUrl = !TextUtils.isEmpty(imageUrl) ? imageUrl : null;
       }
-      // load imageUrl if valid
-      if (!TextUtils.isEmpty(imageUrl)) {
+      // load faviconUrl if valid
+      if (!TextUtils.isEmpty(faviconUrl)) {
         Glide.with(getContext())
-            .load(imageUrl)
+            .load(faviconUrl)
             .placeholder(2130903094)
             .error(2130903094)
             .into(mLinkPreview);
@@ -524,7 +524,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
     mSend.setEnabled(mQuestionText.hasQuestionText());
   }
 
-  private void launchCameraIntent() {
+  private void launchPhotoPicker() {
     // A fresh Uri on each launch; onActivityResult reads its path when the result carries no data.
     photoUri = ImageUtils.createImageUri();
     startActivityForResult(ImageUtils.createPickerIntent(getContext(), photoUri), 1);
@@ -550,7 +550,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
         requestPermissions(new String[]{permission}, 112);
       }
     } else {
-      launchCameraIntent();
+      launchPhotoPicker();
     }
   }
 
@@ -594,7 +594,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
       locationPermissionGranted = true;
       startLocationUpdates();
     } else if (requestCode == 112 && PermissionUtils.allGranted(grantResults)) {
-      launchCameraIntent();
+      launchPhotoPicker();
     }
   }
 }

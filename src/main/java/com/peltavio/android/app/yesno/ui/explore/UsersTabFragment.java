@@ -92,7 +92,7 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     ///////////////////////////////////////////////////////////////////////////
 
     @Subscribe(sticky = true)
-    public void onUpdateExploreQuestionsEvent(ExploreFragment.UsersEvent event) {
+    public void onUsersEvent(ExploreFragment.UsersEvent event) {
         // Sticky delivery hands over the last users result even when it was posted before this tab
         // was listening. users may be null; applyCheckedState skips null.
         List<User> users = event.users;
@@ -147,12 +147,12 @@ public class UsersTabFragment extends LoadingListFragment<ExploreContract.Presen
     }
 
     @Override
-    public void showFollowingUsers(List<User> checkedUsers) {
+    public void showFollowingUsers(List<User> followedUsers) {
         // ignore null followed users, otherwise will clear follow states
-        if (checkedUsers != null) {
+        if (followedUsers != null) {
             this.checkedUsers.clear();
 
-            for (User user : checkedUsers) {
+            for (User user : followedUsers) {
                 this.checkedUsers.put(user.getId(), true);
             }
 

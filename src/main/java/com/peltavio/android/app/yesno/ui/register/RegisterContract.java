@@ -15,10 +15,10 @@ public interface RegisterContract {
         /**
          * Saves account details
          *
-         * @param email       - user's email
-         * @param phoneNumber - user's phone number
+         * @param birthDate   - user's birth date
+         * @param gender      - user's gender
          */
-        abstract void saveDetails(String email, String phoneNumber);
+        abstract void saveDetails(String birthDate, String gender);
     }
 
     /**
@@ -37,10 +37,10 @@ public interface RegisterContract {
          * Saves account details on a local storage
          *
          * @param username    - user's username
-         * @param fullName - user's fullName
-         * @param description - user's description
+         * @param firstName - user's firstName
+         * @param lastName - user's lastName
          */
-        abstract void saveCredentials(String username, String fullName, String description);
+        abstract void saveCredentials(String username, String firstName, String lastName);
     }
 
     /**
@@ -49,11 +49,11 @@ public interface RegisterContract {
     interface AdditionalView {
 
         /**
-         * Call this method to show error when something went wrong
+         * Call this method when saving is done; a null error means the details were saved
          *
-         * @param errorMessage - error message
+         * @param error - error message
          */
-        void showError(String errorMessage);
+        void onSaved(String error);
 
         /**
          * Call this method to show / hide loading ui when presenter working with background tasks

@@ -116,7 +116,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     @SuppressWarnings("ConstantConditions")
     void updateInfoPanel(boolean loadingMore, boolean showIcons){
         if(loadingMore){
-            showNoInfo();
+            showLoadingInfo();
         }else if(!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !allowAnswer){
             showInfoMessage(showIcons);
         }else if(question.getLanguage().equals(Question.Type.my_questions.name())
@@ -135,7 +135,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         return question!=null && !question.isFeatured();
     }
 
-    private void showNoInfo(){
+    private void showLoadingInfo(){
         UIUtils.showViews(mInfoContainer, mInfoLoading);
         UIUtils.hideViews(mInfoImage);
         mInfoText.setText(context.getString(R.string.info_loading_more));
@@ -193,7 +193,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             UIUtils.setVisible(mLocation, false);
         }
 
-        if(shouldShowVotes(question)){
+        if(shouldShowAnswerButtons(question)){
             UIUtils.hideViews(mVotes, mVotesContainer);
         }else {
             mVotes.setVotes(question.getMaybeVotes(), question.getSkipCount());
@@ -339,7 +339,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      * true when not answered and either under a day old or answering is allowed. Any other type:
      * true when not answered.
      */
-    boolean shouldShowVotes(Question question){
+    boolean shouldShowAnswerButtons(Question question){
         if(question.getLanguage().equals(Question.Type.my_questions.name())){
             return !(question.getRank()==null || question.hasMyAnswer() || !allowAnswer);
         }else if(question.getLanguage().equals(Question.Type.received.name())){
