@@ -139,6 +139,6 @@ public class CategoryAdapter extends BaseAdapter {
 
     public interface OnSelectChangeListener {
 
-        void onSelectChanged(boolean selected, int category);
+        void onSelectChanged(boolean selected, int categoryId);
     }
 }
