@@ -503,10 +503,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getQuestionId();
     }
 
-    public long getTimestamp() {
-        return getQuestionId();
-    }
-
     public String getTitle() {
         return getText();
     }

@@ -90,7 +90,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
                 new String[]{"detail"});
         // The flag is true only when the language field equals the local_questions type name. A
         // null language throws here.
-        QuestionImageActivity.start(context, question.getTimestamp(),
+        QuestionImageActivity.start(context, question.getQuestionId(),
                 question.getLanguage().equals(Question.Type.local_questions.name()));
     }
 
@@ -105,7 +105,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     @OnClick(R.id.showStatistics)
     void onStatisticsClicked(){
         MixPanelUtils.trackEvent("question_statistics");
-        QuestionStatsActivity.start(context, question.getTimestamp());
+        QuestionStatsActivity.start(context, question.getQuestionId());
     }
 
     /**
