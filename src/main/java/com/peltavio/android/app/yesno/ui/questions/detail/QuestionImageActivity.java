@@ -165,7 +165,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
                     }
                 });
 
-        if(!TextUtils.isEmpty(question.getUrl()) || (question.isMine() && !canReAnswer)){
+        if(!TextUtils.isEmpty(question.getMyAnswer()) || (question.isMine() && !canReAnswer)){
             //question is mine or has my answer
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
@@ -173,10 +173,9 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
                     Utils.formatNumber(question.getMaybeVotes())));
             mNoCount.setText(getString(R.string.no_answer_count,
                     Utils.formatNumber(question.getSkipCount())));
-            if(!TextUtils.isEmpty(question.getUrl())){
-                // The url field holds my answer's type name. Any non-empty value other than "yes"
-                // highlights no.
-                if(question.getUrl().equals(Answer.Type.yes.name())){
+            if(!TextUtils.isEmpty(question.getMyAnswer())){
+                // Any non-empty value other than "yes" highlights no.
+                if(question.getMyAnswer().equals(Answer.Type.yes.name())){
                     highlightYes();
                 }else {
                     highlightNo();
