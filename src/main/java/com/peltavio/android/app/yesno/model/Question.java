@@ -511,10 +511,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getMyAnswer();
     }
 
-    public int getAnswerCount() {
-        return getCommentCount();
-    }
-
     public int getAnsweredCount() {
         return getYesCount();
     }

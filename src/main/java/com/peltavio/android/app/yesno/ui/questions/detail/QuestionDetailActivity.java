@@ -222,16 +222,16 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
             presenter.markQuestionRead();
             detailUi.bindQuestion(question);
 
-            // Needs at least one answer, plus one of these: the user answered; or the question is
+            // Needs at least one comment, plus one of these: the user answered; or the question is
             // the user's own and fromLocal is false; or it is older than a day and fromLocal is
-            // false. Example: 3 answers, not answered, created two days ago, fromLocal false, so
+            // false. Example: 3 comments, not answered, created two days ago, fromLocal false, so
             // comments load. The same question with fromLocal true does not load them.
-            boolean shouldLoadComments = question.getAnswerCount() != 0 &&
+            boolean shouldLoadComments = question.getCommentCount() != 0 &&
                     (question.hasMyAnswer() || question.isMine() && !fromLocal
                     || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !fromLocal);
             // The panel shows loading only while no comments adapter exists yet. A second flag
-            // marks zero answers.
-            detailUi.updateInfoPanel(commentsAdapter == null && shouldLoadComments, question.getAnswerCount() == 0);
+            // marks zero comments.
+            detailUi.updateInfoPanel(commentsAdapter == null && shouldLoadComments, question.getCommentCount() == 0);
             if (shouldLoadComments) {
                 presenter.loadComments(0, Comment.Sort.newest, true);
             }
@@ -274,9 +274,9 @@ public class QuestionDetailActivity extends BasePresenterActivity<QuestionContra
         }
 
         if (footerView != null) {
-            // The footer shows while fewer items are listed than the question has answers.
-            // Example: 10 shown of 25 answers shows it; 4 of 4 hides it.
-            boolean visible = commentsAdapter.getItemCount() < detailUi.question.getAnswerCount();
+            // The footer shows while fewer items are listed than the question has comments.
+            // Example: 10 shown of 25 comments shows it; 4 of 4 hides it.
+            boolean visible = commentsAdapter.getItemCount() < detailUi.question.getCommentCount();
             UIUtils.setVisible(footerView, visible);
         }
     }
