@@ -511,18 +511,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getMyAnswer();
     }
 
-    public int getAnsweredCount() {
-        return getYesCount();
-    }
-
-    public int getMaybeVotes() {
-        return getYesCount();
-    }
-
-    public int getSkipCount() {
-        return getNoCount();
-    }
-
     public int getYesVotes() {
         return getRecipientCount();
     }

@@ -120,8 +120,8 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         }else if(!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !allowAnswer){
             showInfoMessage(showIcons);
         }else if(question.getLanguage().equals(Question.Type.my_questions.name())
-                && question.getMaybeVotes()+ question.getSkipCount() == 0 && !allowAnswer){
-            // Only for own questions with no counted votes, e.g. 0 maybe plus 0 skip.
+                && question.getYesCount()+ question.getNoCount() == 0 && !allowAnswer){
+            // Only for own questions with no counted votes.
             showWaitingInfo(showIcons);
         }else {
             hideInfo();
@@ -196,13 +196,13 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         if(shouldShowVotes(question)){
             UIUtils.hideViews(mVotes, mVotesContainer);
         }else {
-            mVotes.setVotes(question.getMaybeVotes(), question.getSkipCount());
+            mVotes.setVotes(question.getYesCount(), question.getNoCount());
             // Total can be 0 when nobody voted; that case is left to Utils.calculatePercentage.
-            int total = question.getMaybeVotes() + question.getSkipCount();
+            int total = question.getYesCount() + question.getNoCount();
             mYesPercentage.setText(context.getString(R.string.percentage,
-                    Utils.calculatePercentage(question.getMaybeVotes(), total, 2)));
+                    Utils.calculatePercentage(question.getYesCount(), total, 2)));
             mNoPercentage.setText(context.getString(R.string.negative_percentage,
-                    Utils.calculatePercentage(question.getSkipCount(), total, 2)));
+                    Utils.calculatePercentage(question.getNoCount(), total, 2)));
             UIUtils.showViews(mVotes, mVotesContainer);
         }
 

@@ -170,9 +170,9 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
             mYesCount.setText(getString(R.string.yes_answer_count,
-                    Utils.formatNumber(question.getMaybeVotes())));
+                    Utils.formatNumber(question.getYesCount())));
             mNoCount.setText(getString(R.string.no_answer_count,
-                    Utils.formatNumber(question.getSkipCount())));
+                    Utils.formatNumber(question.getNoCount())));
             if(!TextUtils.isEmpty(question.getMyAnswer())){
                 // Any non-empty value other than "yes" highlights no.
                 if(question.getMyAnswer().equals(Answer.Type.yes.name())){
@@ -193,9 +193,9 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
             mYesCount.setText(getString(R.string.yes_answer_count,
-                    Utils.formatNumber(question.getMaybeVotes())));
+                    Utils.formatNumber(question.getYesCount())));
             mNoCount.setText(getString(R.string.no_answer_count,
-                    Utils.formatNumber(question.getSkipCount())));
+                    Utils.formatNumber(question.getNoCount())));
             resetCounterColors();
         }
     }

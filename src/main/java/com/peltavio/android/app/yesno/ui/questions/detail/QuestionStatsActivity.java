@@ -92,7 +92,7 @@ public class QuestionStatsActivity extends BasePresenterActivity<QuestionContrac
 
             // Warns when there are no local responses although the counts show some exist and the
             // device is offline, since the stats cannot be complete.
-            if (question.getResponses().isEmpty() && question.getAnsweredCount() + question.getSkipCount() != 0 && !NetworkUtils.isOnline()) {
+            if (question.getResponses().isEmpty() && question.getYesCount() + question.getNoCount() != 0 && !NetworkUtils.isOnline()) {
                 showMessage(2131296533);
             }
 
