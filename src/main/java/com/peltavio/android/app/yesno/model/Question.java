@@ -511,10 +511,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getMyAnswer();
     }
 
-    public int getYesVotes() {
-        return getRecipientCount();
-    }
-
     public String getLanguage() {
         return getType();
     }

@@ -229,12 +229,12 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             UIUtils.setVisible(mImage, false);
         }
 
-        // A ranked question with zero yes-votes shows a fixed string resource instead of the
+        // A ranked question with zero recipients shows a fixed string resource instead of the
         // count.
-        if(question.getYesVotes() == 0 && question.getRank() != null) {
+        if(question.getRecipientCount() == 0 && question.getRank() != null) {
             mRecipients.setText(context.getString(2131296706));
         }else {
-            mRecipients.setText(String.valueOf(question.getYesVotes()));
+            mRecipients.setText(String.valueOf(question.getRecipientCount()));
         }
     }
 
