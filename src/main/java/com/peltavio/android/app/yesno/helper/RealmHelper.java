@@ -310,17 +310,17 @@ public class RealmHelper {
             public void execute(Realm realm) {
                 Timber.d("Updating questions of type %s", type.name());
 
-                // For local_questions the stored language is kept. Any other type overwrites it
-                // with the incoming language.
+                // For local_questions the stored type is kept. Any other type overwrites it
+                // with the incoming type.
                 boolean isLocalFetch = type.equals(Question.Type.local_questions);
                 for (Question question : questions) {
                     Question dbQuestion = realm.where(Question.class).a("id", question.getQuestionId()).b();
                     User knownAuthor = null;
-                    String existingLanguage = null;
+                    String existingType = null;
 
                     if (dbQuestion != null) {
                         knownAuthor = dbQuestion.getUser();
-                        existingLanguage = dbQuestion.getLanguage();
+                        existingType = dbQuestion.getType();
                     } else {
                         User user = question.getUser() == null ? null : realm.where(User.class).a("id", question.getUser().getId()).b();
                         if(user != null) {
@@ -330,8 +330,8 @@ public class RealmHelper {
 
                     if (dbQuestion != null) {
                         dbQuestion.copyCoreFrom(question);
-                        // local fetches keep the stored language
-                        dbQuestion.setLanguage(isLocalFetch ? existingLanguage : question.getLanguage());
+                        // local fetches keep the stored type
+                        dbQuestion.setType(isLocalFetch ? existingType : question.getType());
 
                         RealmList<Category> categories = RealmHelper.toRealmCategories(realm, question.getCategories());
                         dbQuestion.setCategories(categories);

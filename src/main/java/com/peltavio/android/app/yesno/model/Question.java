@@ -511,10 +511,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getMyAnswer();
     }
 
-    public String getLanguage() {
-        return getType();
-    }
-
     public Integer getRank() {
         return getLocationId();
     }
@@ -569,10 +565,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
 
     public Date getClosedAt() {
         return closedAt;
-    }
-
-    public void setLanguage(String type) {
-        setType(type);
     }
 
     public void setUser(User author) {

@@ -88,10 +88,10 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         MixPanelUtils.trackEventWithProperties("question_photo_click",
                 new String[]{"from"},
                 new String[]{"detail"});
-        // The flag is true only when the language field equals the local_questions type name. A
-        // null language throws here.
+        // The flag is true only when the type field equals the local_questions type name. A
+        // null type throws here.
         QuestionImageActivity.start(context, question.getQuestionId(),
-                question.getLanguage().equals(Question.Type.local_questions.name()));
+                question.getType().equals(Question.Type.local_questions.name()));
     }
 
     @OnClick(R.id.linkContainer)
@@ -119,7 +119,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             showNoInfo();
         }else if(!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !allowAnswer){
             showInfoMessage(showIcons);
-        }else if(question.getLanguage().equals(Question.Type.my_questions.name())
+        }else if(question.getType().equals(Question.Type.my_questions.name())
                 && question.getYesCount()+ question.getNoCount() == 0 && !allowAnswer){
             // Only for own questions with no counted votes.
             showWaitingInfo(showIcons);
@@ -340,9 +340,9 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
      * true when not answered.
      */
     boolean shouldShowVotes(Question question){
-        if(question.getLanguage().equals(Question.Type.my_questions.name())){
+        if(question.getType().equals(Question.Type.my_questions.name())){
             return !(question.getRank()==null || question.hasMyAnswer() || !allowAnswer);
-        }else if(question.getLanguage().equals(Question.Type.received.name())){
+        }else if(question.getType().equals(Question.Type.received.name())){
             return (DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !question.hasMyAnswer())
                     || (allowAnswer && !question.hasMyAnswer());
         }else {

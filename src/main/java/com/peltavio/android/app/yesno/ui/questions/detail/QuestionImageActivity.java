@@ -147,7 +147,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
         // day and unranked, or an own question with no rank.
         canVote = isClosed && !canReAnswer
                 || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && question.getRank()==null
-                || question.getLanguage().equals(Question.Type.my_questions.name())
+                || question.getType().equals(Question.Type.my_questions.name())
                     && question.getRank()==null;
 
         // A custom target hides the spinner only once the drawable is ready. If loading fails the
