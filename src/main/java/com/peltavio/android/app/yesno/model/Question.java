@@ -511,10 +511,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getMyAnswer();
     }
 
-    public Integer getRank() {
-        return getLocationId();
-    }
-
     public User getUser() {
         return getAuthor();
     }

@@ -184,9 +184,9 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             }
         }
 
-        // The location row is used only for ranked questions. A null location shows the worldwide
-        // text.
-        if(question.getRank()!=null){
+        // The location row is used only for questions with a location id. A null location shows
+        // the worldwide text.
+        if(question.getLocationId()!=null){
             mLocation.setText(question.location!=null ? question.location.getName()
                     : context.getString(R.string.questions_worldwide));
         }else {
@@ -229,9 +229,9 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             UIUtils.setVisible(mImage, false);
         }
 
-        // A ranked question with zero recipients shows a fixed string resource instead of the
-        // count.
-        if(question.getRecipientCount() == 0 && question.getRank() != null) {
+        // A question with a location id and zero recipients shows a fixed string resource
+        // instead of the count.
+        if(question.getRecipientCount() == 0 && question.getLocationId() != null) {
             mRecipients.setText(context.getString(2131296706));
         }else {
             mRecipients.setText(String.valueOf(question.getRecipientCount()));
@@ -335,13 +335,13 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     }
 
     /**
-     * my_questions: true only when ranked, not answered by me and answering is allowed. received:
-     * true when not answered and either under a day old or answering is allowed. Any other type:
-     * true when not answered.
+     * my_questions: true only when it has a location id, not answered by me and answering is
+     * allowed. received: true when not answered and either under a day old or answering is
+     * allowed. Any other type: true when not answered.
      */
     boolean shouldShowVotes(Question question){
         if(question.getType().equals(Question.Type.my_questions.name())){
-            return !(question.getRank()==null || question.hasMyAnswer() || !allowAnswer);
+            return !(question.getLocationId()==null || question.hasMyAnswer() || !allowAnswer);
         }else if(question.getType().equals(Question.Type.received.name())){
             return (DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !question.hasMyAnswer())
                     || (allowAnswer && !question.hasMyAnswer());

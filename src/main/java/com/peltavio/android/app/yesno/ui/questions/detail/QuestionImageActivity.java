@@ -144,11 +144,11 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
 
         isClosed = question.hasMyAnswer();
         // && binds tighter than ||. True when answered and re-answering is off, or older than a
-        // day and unranked, or an own question with no rank.
+        // day and without a location id, or an own question with no location id.
         canVote = isClosed && !canReAnswer
-                || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && question.getRank()==null
+                || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && question.getLocationId()==null
                 || question.getType().equals(Question.Type.my_questions.name())
-                    && question.getRank()==null;
+                    && question.getLocationId()==null;
 
         // A custom target hides the spinner only once the drawable is ready. If loading fails the
         // spinner stays.
