@@ -195,7 +195,7 @@ public class RealmHelper {
     /**
      * Merge rules for a stored question: the local answer survives when the API has none, and a
      * response from the current user is added for it. A stored author survives when the API has
-     * none. A stored position of 0 stays 0. Responses and categories are rebuilt from the API
+     * none. A stored unreadAnswers of 0 stays 0. Responses and categories are rebuilt from the API
      * data.
      */
     public static Question saveQuestion(Realm realm, Question questionFromApi) {
@@ -229,8 +229,8 @@ public class RealmHelper {
                 questionFromApi.setAuthor(dbQuestion.getAuthor());
             }
 
-            if(dbQuestion.getPosition() == 0 && questionFromApi.getPosition() != 0) {
-                questionFromApi.setPosition(0);
+            if(dbQuestion.getUnreadAnswers() == 0 && questionFromApi.getUnreadAnswers() != 0) {
+                questionFromApi.setUnreadAnswers(0);
             }
 
             dbQuestion.copyCoreFrom(questionFromApi);

@@ -515,10 +515,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getAuthor();
     }
 
-    public int getPosition() {
-        return getUnreadAnswers();
-    }
-
     public int getUnreadCount() {
         return getUnreadAnswers();
     }
@@ -565,10 +561,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
 
     public void setUser(User author) {
         setAuthor(author);
-    }
-
-    public void setPosition(int unreadAnswers) {
-        setUnreadAnswers(unreadAnswers);
     }
 
     public void setDeleted(boolean deleted) {

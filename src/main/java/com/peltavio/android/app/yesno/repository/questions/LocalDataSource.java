@@ -339,15 +339,15 @@ public class LocalDataSource implements QuestionsDataSource {
             }
 
           } else if (question.getType().equals(Question.Type.my_questions.name())) {
-            // For my_questions, position 0 means already read. Any other position is reset to 0
+            // For my_questions, unreadAnswers 0 means already read. Any other count is reset to 0
             // and reported as newly read.
-            if (question.getPosition() == 0) {
+            if (question.getUnreadAnswers() == 0) {
               if (callbacks != null) {
                 callbacks.onQuestionRead(false);
               }
               return;
             }
-            question.setPosition(0);
+            question.setUnreadAnswers(0);
             if (callbacks != null) {
               callbacks.onQuestionRead(true);
             }
