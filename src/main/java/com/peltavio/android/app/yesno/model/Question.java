@@ -523,10 +523,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getReadOn();
     }
 
-    public String getColor() {
-        return getPhoto();
-    }
-
     public String getImageUrl() {
         return getPhoto();
     }

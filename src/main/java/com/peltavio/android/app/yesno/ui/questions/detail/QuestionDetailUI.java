@@ -206,11 +206,11 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             UIUtils.showViews(mVotes, mVotesContainer);
         }
 
-        // The color field holds the question's own image URL. The image is clickable only when
+        // The photo field holds the question's own image URL. The image is clickable only when
         // that URL is set.
-        if(!TextUtils.isEmpty(question.getColor())){
+        if(!TextUtils.isEmpty(question.getPhoto())){
             mImage.setEnabled(true);
-            Glide.with(context).load(question.getColor())
+            Glide.with(context).load(question.getPhoto())
                     .placeholder(R.drawable.image_placeholder)
                     .into(mImage);
         }else {
@@ -225,7 +225,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
 
         // The image view is hidden only when there is neither an own image nor a link, because a
         // link preview may still fill it.
-        if(TextUtils.isEmpty(question.getLink()) && TextUtils.isEmpty(question.getColor())){
+        if(TextUtils.isEmpty(question.getLink()) && TextUtils.isEmpty(question.getPhoto())){
             UIUtils.setVisible(mImage, false);
         }
 
@@ -326,7 +326,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             linkImageUrl = !TextUtils.isEmpty(linkThumbnailUrl) ? linkThumbnailUrl : null;
         }
 
-        if (TextUtils.isEmpty(question.getColor()) && !TextUtils.isEmpty(linkImageUrl)) {
+        if (TextUtils.isEmpty(question.getPhoto()) && !TextUtils.isEmpty(linkImageUrl)) {
             Glide.with(context).load(linkImageUrl)
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)

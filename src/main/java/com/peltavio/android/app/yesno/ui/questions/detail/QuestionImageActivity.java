@@ -153,7 +153,7 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
         // A custom target hides the spinner only once the drawable is ready. If loading fails the
         // spinner stays.
         Glide.with(this)
-                .load(question.getColor())
+                .load(question.getPhoto())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
