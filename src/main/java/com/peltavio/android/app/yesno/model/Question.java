@@ -527,10 +527,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getPhoto();
     }
 
-    public String getSlug() {
-        return getShareTitle();
-    }
-
     public Location getLocation() {
         return location;
     }
