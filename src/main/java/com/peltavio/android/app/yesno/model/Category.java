@@ -80,11 +80,4 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
     public int getId() {
         return getCategoryId();
     }
-
-    /**
-     * The category a question names, by its 1-based id.
-     */
-    public int getCategory() {
-        return getCategoryId();
-    }
 }

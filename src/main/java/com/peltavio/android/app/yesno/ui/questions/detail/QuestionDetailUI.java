@@ -174,11 +174,11 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             for(Category category : question.getCategories()){
                 // Ids are 1-based. With 5 categories, id 5 maps to index 4, and ids 0, negative or
                 // 6 and above are skipped.
-                if(category.getCategory()>0
-                        && category.getCategory()<=categories.size()){
+                if(category.getCategoryId()>0
+                        && category.getCategoryId()<=categories.size()){
                     // Reassigning the loop variable only swaps in the full category for this
                     // iteration.
-                    category = categories.get(category.getCategory()-1);
+                    category = categories.get(category.getCategoryId()-1);
                     mCategoryContainer.addView(createCategoryView(category));
                 }
             }
