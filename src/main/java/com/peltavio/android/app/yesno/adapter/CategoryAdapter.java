@@ -84,7 +84,7 @@ public class CategoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.image.setImageResource(c.resolveId());
+        holder.image.setImageResource(c.getIconResId());
         holder.text.setText(c.category);
 
         // The listener is set on every bind, so a recycled view acts on the category it now shows.
@@ -120,7 +120,7 @@ public class CategoryAdapter extends BaseAdapter {
         // tracks the choice.
         if (persistSelection) {
             category.localized = selected;
-            holder.image.setImageResource(category.resolveId());
+            holder.image.setImageResource(category.getIconResId());
         }
     }
 

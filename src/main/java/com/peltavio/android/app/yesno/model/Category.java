@@ -14,7 +14,7 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
     public String category;
     
     /**
-     * Set only through the four-argument constructor; resolveId chooses between these two.
+     * Set only through the four-argument constructor; getIconResId chooses between these two.
      */
     private int localizedId;
     private int fallbackId;
@@ -36,7 +36,7 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
      * Returns localizedId when localized is true, else fallbackId. Example: Category(3, "x", 12,
      * 7) gives 7 until localized is set, then 12.
      */
-    public int resolveId() {
+    public int getIconResId() {
         return localized ? localizedId : fallbackId;
     }
 
