@@ -106,7 +106,7 @@ public class RealmHelper {
             }
 
             dbThread.setUsers(toRealmUsers(realm, thread.getUsers()));
-            dbThread.setDescription(Config.defaultDate);
+            dbThread.setPreview(Config.defaultDate);
         }
         return dbThread;
     }

@@ -121,10 +121,6 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
         setSubject(title);
     }
 
-    public void setDescription(String description) {
-        setPreview(description);
-    }
-
     public void setLastMessageDate(Date updatedAt) {
         setUpdatedAt(updatedAt);
     }
