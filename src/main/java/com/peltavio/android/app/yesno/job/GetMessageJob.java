@@ -129,7 +129,7 @@ public class GetMessageJob extends BaseJob {
                     realm.executeTransaction(r -> {
                         MessageThread t = !threadExists
                                 ? RealmHelper.saveThread(r, finalThread, AccountUtils.getUserId()) : finalThread;
-                        t.addMessage(r.copyToRealm(message));
+                        t.setLastMessage(r.copyToRealm(message));
                     });
                 } catch (Exception e) {
                     final String msg = String.format("Thread update error! Thread ID: %d, Message ID: %d",

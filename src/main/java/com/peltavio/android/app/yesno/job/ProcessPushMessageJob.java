@@ -197,7 +197,7 @@ public class ProcessPushMessageJob extends BaseJob {
             t.setStatus(threadStatus);
         }
         // A thread just fetched from the server may already hold this message as its last one.
-        t.addMessage(r.b(message));
+        t.setLastMessage(r.b(message));
         // Uses the message's final date, which includes the current-time fallback.
         t.setLastMessageDate(message.getDate());
     }

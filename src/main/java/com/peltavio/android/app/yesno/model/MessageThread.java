@@ -124,8 +124,4 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
     public void setLastMessageDate(Date updatedAt) {
         setUpdatedAt(updatedAt);
     }
-
-    public void addMessage(Message message) {
-        setLastMessage(message);
-    }
 }
