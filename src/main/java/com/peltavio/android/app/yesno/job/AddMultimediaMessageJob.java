@@ -211,7 +211,7 @@ public class AddMultimediaMessageJob extends BaseJob {
                 sentMessage.getAttachment().setMessageId(sentMessage.getId());
                 sentMessage.getAttachment().setPreviewUrl(sentMessage.getAttachment().getPreviewUrl());
                 sentMessage.getAttachment().setUrl(amazonUrl);
-                sentMessage.getAttachment().setThumbnailUrl(amazonUrl);
+                sentMessage.getAttachment().setImageUrl(amazonUrl);
             }
 
             unsentMessage.F();

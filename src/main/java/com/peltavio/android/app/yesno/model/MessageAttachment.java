@@ -156,8 +156,4 @@ public class MessageAttachment extends RealmObject implements MessageAttachmentR
     public void setPreviewUrl(String auxUrl) {
         setAuxUrl(auxUrl);
     }
-
-    public void setThumbnailUrl(String imageUrl) {
-        setImageUrl(imageUrl);
-    }
 }
