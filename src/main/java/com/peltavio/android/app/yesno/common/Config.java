@@ -13,13 +13,13 @@ public class Config {
     public static final String imageBucket = "yesno-images";
 
     /** Facebook Open Graph namespace of the "ask" action. */
-    public static final String messengerBucket = "yesno";
+    public static final String facebookNamespace = "yesno";
 
     /** Threads last-fetch time before the first sync, in the API's date format. */
     public static final String defaultDate = "1970-01-01 00:00:00";
 
     /** Page size of the inbox feeds. */
-    public static final int maxRetries = 20;
+    public static final int pageSize = 20;
 
     /** Location reporting intervals in milliseconds, while the app is in front and in the background. */
     public static final long activeInterval = 60 * 1000L;

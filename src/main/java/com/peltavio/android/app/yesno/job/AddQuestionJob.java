@@ -295,8 +295,8 @@ public class AddQuestionJob extends BaseJob {
         bundle.putString("question", link);
         bundle.putBoolean("fb:explicitly_shared", true);
 
-        // For example, a messengerBucket of "app" gives the path "/me/app:ask".
-        final String graphPath = "/me/" + Config.messengerBucket + ":ask";
+        // For example, a facebookNamespace of "app" gives the path "/me/app:ask".
+        final String graphPath = "/me/" + Config.facebookNamespace + ":ask";
         Timber.v("Sending message to Facebook - %s", link);
         GraphRequest askRequest = new GraphRequest(AccessToken.getCurrentAccessToken(),
                 graphPath,

@@ -102,7 +102,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
         // -1 when there are no results to take an id from; otherwise the id comes from the final
         // index, size() - 1.
         long lastItemId = RealmUtils.hasResults(questions) ? questions.a(questions.size() - 1).getQuestionId() : -1;
-        repository.loadQuestions(questionType, lastItemId, Config.maxRetries, this);
+        repository.loadQuestions(questionType, lastItemId, Config.pageSize, this);
     }
 
     @Override
