@@ -107,12 +107,9 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
     /**
-     * Go by the setters, not the parameter names: fromLocalType sets twitterQuestion,
-     * questionReceived sets facebookQuestion, the int latitude sets recipientCount,
-     * locale sets photo and address sets link. The result is typed my_questions and marked
-     * answered.
+     * The result is typed my_questions and marked answered.
      */
-    public static Question create(long questionId, String questionText, boolean fromLocalType, boolean questionReceived, int latitude, String locale, String address, Integer locationId) {
+    public static Question create(long questionId, String questionText, boolean twitterQuestion, boolean facebookQuestion, int recipientCount, String photo, String link, Integer locationId) {
         Question q = new Question();
         q.setQuestionId(questionId);
         q.setText(questionText);
@@ -120,11 +117,11 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         // gives for it.
         q.setCreatedAt(new Date(questionId - SimpleDate.getOffsetForMillis(questionId)));
         q.setType(Type.my_questions.name());
-        q.setTwitterQuestion(fromLocalType);
-        q.setFacebookQuestion(questionReceived);
-        q.setRecipientCount(latitude);
-        q.setPhoto(locale);
-        q.setLink(address);
+        q.setTwitterQuestion(twitterQuestion);
+        q.setFacebookQuestion(facebookQuestion);
+        q.setRecipientCount(recipientCount);
+        q.setPhoto(photo);
+        q.setLink(link);
         q.setLocationId(locationId);
         q.setAnswered(true);
         return q;
