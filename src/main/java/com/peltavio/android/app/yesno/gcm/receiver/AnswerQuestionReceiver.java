@@ -40,7 +40,7 @@ public class AnswerQuestionReceiver extends BroadcastReceiver {
             appComponent
                     .createRepositoryComponent(new RepositoryModule(Realm.getDefaultInstance()))
                     .getQuestionsRepository()
-                    .markQuestionAsAnswered(questionId, answer);
+                    .saveMyAnswer(questionId, answer);
         }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -255,7 +255,7 @@ public class LocalDataSource implements QuestionsDataSource {
   }
 
   @Override
-  public void setQuestionField(final long questionId, final String answer) {
+  public void saveMyAnswer(final long questionId, final String answer) {
     realm.b(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {

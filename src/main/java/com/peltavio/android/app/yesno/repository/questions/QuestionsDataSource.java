@@ -119,7 +119,7 @@ public interface QuestionsDataSource extends Closeable {
 
 	void saveComments(List<Comment> comments);
 
-	void setQuestionField(long questionId, String contentType);
+	void saveMyAnswer(long questionId, String answer);
 
 	void loadComments(long questionId, int offset, Comment.Sort sort, boolean storeComments,
 	                  LoadCommentsCallbacks callback);

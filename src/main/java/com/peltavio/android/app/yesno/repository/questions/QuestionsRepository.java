@@ -189,15 +189,8 @@ public class QuestionsRepository implements QuestionsDataSource {
 	}
 
 	@Override
-	public void setQuestionField(long questionId, String category) {
-		localSource.setQuestionField(questionId, category);
-	}
-
-	/**
-	 * Stores the current user's answer in the local cache, as an answer given on the question screen.
-	 */
-	public void markQuestionAsAnswered(long questionId, String answer) {
-		localSource.setQuestionField(questionId, answer);
+	public void saveMyAnswer(long questionId, String answer) {
+		localSource.saveMyAnswer(questionId, answer);
 	}
 
 	@Override

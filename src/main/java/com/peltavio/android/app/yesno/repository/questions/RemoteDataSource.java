@@ -256,7 +256,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 	}
 
 	@Override
-	public void setQuestionField(long questionId, String category) {
+	public void saveMyAnswer(long questionId, String answer) {
 		// Not supported
 	}
 

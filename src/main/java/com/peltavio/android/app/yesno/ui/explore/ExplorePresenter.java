@@ -129,7 +129,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
     @Override
     void answerQuestion(long id, String answer) {
         // Update the local data immediately
-        questionsRepository.setQuestionField(id, answer);
+        questionsRepository.saveMyAnswer(id, answer);
 
         // Persist the data through job manager
         jobManager.addJobInBackground(new AnswerQuestionJob(id, answer));

@@ -109,7 +109,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
      * waiting for the server job.
      */
     @Override void submitAnswer(Answer.Type answer) {
-        questionsRepository.setQuestionField(questionId, answer.name());
+        questionsRepository.saveMyAnswer(questionId, answer.name());
         jobManager.addJobInBackground(new AnswerQuestionJob(questionId, answer.name()));
     }
 

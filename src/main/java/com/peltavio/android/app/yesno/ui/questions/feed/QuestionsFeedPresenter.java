@@ -115,7 +115,7 @@ public class QuestionsFeedPresenter extends QuestionsFeedContract.QuestionsPrese
 
     @Override
     void answerQuestion(Question question, Answer.Type answer) {
-        repository.setQuestionField(question.getQuestionId(), answer.name());
+        repository.saveMyAnswer(question.getQuestionId(), answer.name());
 
         jobManager.addJobInBackground(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
     }

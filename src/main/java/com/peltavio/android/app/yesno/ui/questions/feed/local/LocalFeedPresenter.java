@@ -185,7 +185,7 @@ public class LocalFeedPresenter extends LocalFeedContract.QuestionsPresenter
 
     @Override
     void answerQuestion(Question question, Answer.Type answer) {
-        questionsRepository.setQuestionField(question.getQuestionId(), answer.name());
+        questionsRepository.saveMyAnswer(question.getQuestionId(), answer.name());
 
         jobManager.addJobInBackground(new AnswerQuestionJob(question.getQuestionId(), answer.name()));
     }
