@@ -195,7 +195,7 @@ public class LocalDataSource implements QuestionsDataSource {
   }
 
   @Override
-  public void updateQuestionDetails(final long questionId, final String link, final String shareTitle, final String shareLink) {
+  public void saveLinkPreview(final long questionId, final String linkTitle, final String linkImageUrl, final String linkThumbnailUrl) {
     realm.b(realm -> {
       Timber.d("Saving link info for question %d ", questionId);
       Question question = realm.where(Question.class)
@@ -203,9 +203,9 @@ public class LocalDataSource implements QuestionsDataSource {
                                .b();
       // An unknown id is ignored without any notice.
       if (question != null) {
-        question.setShareText(link);
-        question.setShareTitle(shareTitle);
-        question.setShareLink(shareLink);
+        question.setShareText(linkTitle);
+        question.setShareTitle(linkImageUrl);
+        question.setShareLink(linkThumbnailUrl);
       }
     });
   }

@@ -113,7 +113,7 @@ public interface QuestionsDataSource extends Closeable {
 
 	void storeQuestions(Question.Type category, List<Question> questions);
 
-	void updateQuestionDetails(long questionId, String text, String link, String images);
+	void saveLinkPreview(long questionId, String linkTitle, String linkImageUrl, String linkThumbnailUrl);
 
 	void saveComment(Comment comment);
 

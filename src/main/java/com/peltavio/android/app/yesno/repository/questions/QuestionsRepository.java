@@ -174,8 +174,8 @@ public class QuestionsRepository implements QuestionsDataSource {
 	}
 
 	@Override
-	public void updateQuestionDetails(long id, String text, String link, String images) {
-		localSource.updateQuestionDetails(id, text, link, images);
+	public void saveLinkPreview(long questionId, String linkTitle, String linkImageUrl, String linkThumbnailUrl) {
+		localSource.saveLinkPreview(questionId, linkTitle, linkImageUrl, linkThumbnailUrl);
 	}
 
 	@Override

@@ -241,7 +241,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 	}
 
 	@Override
-	public void updateQuestionDetails(long id, String text, String link, String images) {
+	public void saveLinkPreview(long questionId, String linkTitle, String linkImageUrl, String linkThumbnailUrl) {
 		// Not supported
 	}
 

@@ -114,7 +114,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
     }
 
     @Override void saveLinkInfo(String title, String imageUrl, String thumbnailUrl) {
-        questionsRepository.updateQuestionDetails(questionId, title, imageUrl, thumbnailUrl);
+        questionsRepository.saveLinkPreview(questionId, title, imageUrl, thumbnailUrl);
     }
 
     @Override void postComment(String text) {
