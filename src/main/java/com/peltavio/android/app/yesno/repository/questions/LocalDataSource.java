@@ -59,9 +59,9 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void loadComments(final long questionId,
-                           int position,
+                           int offset,
                            Comment.Sort sort,
-                           boolean isPagging,
+                           boolean storeComments,
                            final LoadCommentsCallbacks callbacks) {
     RealmQuery<Comment> commentsQuery = realm.where(Comment.class);
 
@@ -85,7 +85,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void loadQuestionsByLocation(Question.Type type,
-                                      long lastQuestionCreateUtc,
+                                      long lastQuestionId,
                                       Integer locationId,
                                       Question.LocalType localType,
                                       LoadQuestionsCallbacks callbacks) {
@@ -140,14 +140,14 @@ public class LocalDataSource implements QuestionsDataSource {
   }
 
   @Override
-  public void loadQuestions(Question.Type type, long lastQuestionCreateUtc, int position, LoadQuestionsCallbacks callbacks) {
+  public void loadQuestions(Question.Type type, long lastQuestionId, int limit, LoadQuestionsCallbacks callbacks) {
     // No need
   }
 
   @Override
   public void loadLocalQuestions(Integer locationId,
                                  Question.LocalType localType,
-                                 int position,
+                                 int limit,
                                  LoadQuestionsCallbacks callbacks) {
     // No need
   }

@@ -111,7 +111,7 @@ public interface QuestionsDataSource extends Closeable {
 
 	void saveQuestionWithCategories(Question question, List<Category> categories, SaveQuestionCallbacks callbacks);
 
-	void storeQuestions(Question.Type category, List<Question> questions);
+	void storeQuestions(Question.Type type, List<Question> questions);
 
 	void saveLinkPreview(long questionId, String linkTitle, String linkImageUrl, String linkThumbnailUrl);
 
@@ -128,8 +128,8 @@ public interface QuestionsDataSource extends Closeable {
 
 	void readQuestion(long questionId, ReadQuestionCallbacks callbacks);
 
-	void loadQuestionsByLocation(Question.Type category, long questionId, Integer locationId, Question.LocalType localType,
+	void loadQuestionsByLocation(Question.Type type, long lastQuestionId, Integer locationId, Question.LocalType localType,
 	                             LoadQuestionsCallbacks callbacks);
 
-	void loadQuestions(Question.Type category, long lastQuestionId, int limit, LoadQuestionsCallbacks callbacks);
+	void loadQuestions(Question.Type type, long lastQuestionId, int limit, LoadQuestionsCallbacks callbacks);
 }

@@ -105,9 +105,9 @@ public class QuestionsRepository implements QuestionsDataSource {
 	}
 
 	@Override
-	public void loadQuestionsByLocation(final Question.Type category, final long questionId, final Integer locationId, final Question.LocalType localType,
+	public void loadQuestionsByLocation(final Question.Type type, final long lastQuestionId, final Integer locationId, final Question.LocalType localType,
 	                                    final LoadQuestionsCallbacks callbacks) {
-		localSource.loadQuestionsByLocation(category, questionId, locationId, localType, new SimpleLoadQuestionsCallbacks() {
+		localSource.loadQuestionsByLocation(type, lastQuestionId, locationId, localType, new SimpleLoadQuestionsCallbacks() {
 			@Override
 			public void onQuestionsLoaded(List<Question> questions) {
 				callbacks.onQuestionsLoaded(questions);
@@ -119,17 +119,17 @@ public class QuestionsRepository implements QuestionsDataSource {
 				}
 
 				if (NetworkUtils.isOnline()) {
-					fetchQuestionsFromRemote(category, questionId, locationId, localType, callbacks, false);
+					fetchQuestionsFromRemote(type, lastQuestionId, locationId, localType, callbacks, false);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void loadQuestions(final Question.Type category, final long lastQuestionId, final int limit, final LoadQuestionsCallbacks callbacks) {
-		// Skips the local source. Non-empty results are stored under the category and are not
+	public void loadQuestions(final Question.Type type, final long lastQuestionId, final int limit, final LoadQuestionsCallbacks callbacks) {
+		// Skips the local source. Non-empty results are stored under the type and are not
 		// passed to the callbacks.
-		remoteSource.loadQuestions(category, lastQuestionId, limit, new SimpleLoadQuestionsCallbacks() {
+		remoteSource.loadQuestions(type, lastQuestionId, limit, new SimpleLoadQuestionsCallbacks() {
 			@Override
 			public void onError(int errorCode) {
 				callbacks.onError(errorCode);
@@ -142,7 +142,7 @@ public class QuestionsRepository implements QuestionsDataSource {
 				if (questions == null || questions.isEmpty()) {
 					callbacks.onComplete();
 				} else {
-					storeQuestions(category, questions);
+					storeQuestions(type, questions);
 				}
 			}
 		});
@@ -169,8 +169,8 @@ public class QuestionsRepository implements QuestionsDataSource {
 	}
 
 	@Override
-	public void storeQuestions(Question.Type category, List<Question> questions) {
-		localSource.storeQuestions(category, questions);
+	public void storeQuestions(Question.Type type, List<Question> questions) {
+		localSource.storeQuestions(type, questions);
 	}
 
 	@Override
@@ -253,9 +253,9 @@ public class QuestionsRepository implements QuestionsDataSource {
 		});
 	}
 
-	private void fetchQuestionsFromRemote(final Question.Type category, long questionId, Integer locationId, Question.LocalType localType,
+	private void fetchQuestionsFromRemote(final Question.Type type, long lastQuestionId, Integer locationId, Question.LocalType localType,
 	                                      final LoadQuestionsCallbacks callbacks, final boolean reload) {
-		remoteSource.loadQuestionsByLocation(category, questionId, locationId, localType, new SimpleLoadQuestionsCallbacks() {
+		remoteSource.loadQuestionsByLocation(type, lastQuestionId, locationId, localType, new SimpleLoadQuestionsCallbacks() {
 			@Override
 			public void onError(int errorCode) {
 				callbacks.onError(errorCode);
@@ -267,7 +267,7 @@ public class QuestionsRepository implements QuestionsDataSource {
 				if (questions == null || questions.isEmpty()) {
 					callbacks.onComplete();
 				} else {
-					storeQuestions(category, questions);
+					storeQuestions(type, questions);
 					if (reload) callbacks.onComplete();
 				}
 			}

@@ -236,7 +236,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 		// Not supported
 	}
 
-	@Override public void storeQuestions(Question.Type category, List<Question> questions) {
+	@Override public void storeQuestions(Question.Type type, List<Question> questions) {
 		/* empty */
 	}
 
