@@ -33,8 +33,8 @@ class LocalDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void loadMessages(final long threadId, long lastId, String subject, final LoadMessagesCallbacks callbacks) {
-        // The subject handed to the callback here is always null.
+    public void loadMessages(final long threadId, long lastId, String lastFetch, final LoadMessagesCallbacks callbacks) {
+        // The last fetch handed to the callback here is always null.
         messagesResults = realm.b(Message.class).a("threadId", threadId).a("created", Sort.DESCENDING);
         messagesResults.a(new RealmChangeListener<RealmResults<Message>>() {
             @Override
@@ -64,7 +64,7 @@ class LocalDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void loadThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
+    public void loadThreads(String lastFetch, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
         threadResults = realm.b(MessageThread.class).a("lastMessage")
                 .a("status", status.name())
                 .a("updatedAt", Sort.DESCENDING);
@@ -176,7 +176,7 @@ class LocalDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void saveMessages(final List<Message> messages, long threadId, String subject) {
+    public void saveMessages(final List<Message> messages, long threadId, String lastFetch) {
         realm.b(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -186,7 +186,7 @@ class LocalDataSource implements MessagesDataSource {
                         .a("id", threadId).b();
                 if (thread != null) {
                     // The remote side passes its fetch time, from which the next load continues.
-                    thread.setPreview(subject);
+                    thread.setPreview(lastFetch);
                 }
             }
         });

@@ -10,7 +10,7 @@ import java.util.List;
 public interface MessagesDataSource extends Closeable {
 
     interface LoadMessagesCallbacks extends ErrorCallbacks {
-        void onMessagesLoaded(List<Message> messages, String subject);
+        void onMessagesLoaded(List<Message> messages, String lastFetch);
 
         /**
          * Can arrive together with onMessagesLoaded; MessagesRepository calls both when the local
@@ -34,13 +34,13 @@ public interface MessagesDataSource extends Closeable {
     }
 
 
-    void loadMessages(long threadId, long lastId, String subject, LoadMessagesCallbacks callbacks);
+    void loadMessages(long threadId, long lastId, String lastFetch, LoadMessagesCallbacks callbacks);
 
     void loadThread(long threadId, LoadThreadCallbacks callbacks);
 
     void loadThreadByUser(long userId, LoadThreadCallbacks callbacks);
 
-    void loadThreads(String userId, MessageThread.Status status, LoadThreadsCallbacks callbacks);
+    void loadThreads(String lastFetch, MessageThread.Status status, LoadThreadsCallbacks callbacks);
 
     void acceptThread(long threadId);
 
@@ -52,7 +52,7 @@ public interface MessagesDataSource extends Closeable {
 
     void addMultimediaMessage(Message message);
 
-    void saveMessages(List<Message> messages, long threadId, String subject);
+    void saveMessages(List<Message> messages, long threadId, String lastFetch);
 
     void saveThreads(List<MessageThread> threads);
 
@@ -71,7 +71,7 @@ public interface MessagesDataSource extends Closeable {
     abstract class SimpleLoadMessagesCallbacks implements LoadMessagesCallbacks {
 
         @Override
-        public void onMessagesLoaded(List<Message> messages, String subject) {
+        public void onMessagesLoaded(List<Message> messages, String lastFetch) {
             //ignore
         }
 

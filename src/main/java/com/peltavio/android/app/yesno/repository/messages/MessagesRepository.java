@@ -31,12 +31,12 @@ public class MessagesRepository implements MessagesDataSource {
     }
 
     @Override
-    public void loadMessages(final long threadId, final long lastId, final String subject, final LoadMessagesCallbacks callbacks) {
+    public void loadMessages(final long threadId, final long lastId, final String lastFetch, final LoadMessagesCallbacks callbacks) {
         //Load from local db first
-        localSource.loadMessages(threadId, lastId, subject, new SimpleLoadMessagesCallbacks() {
+        localSource.loadMessages(threadId, lastId, lastFetch, new SimpleLoadMessagesCallbacks() {
             @Override
-            public void onMessagesLoaded(List<Message> localMessages, String localSubject) {
-                // The local list is forwarded even when empty, always with a null subject, and
+            public void onMessagesLoaded(List<Message> localMessages, String localLastFetch) {
+                // The local list is forwarded even when empty, always with a null last fetch, and
                 // onEmpty follows if it is empty.
                 callbacks.onMessagesLoaded(localMessages, null);
 
@@ -46,15 +46,15 @@ public class MessagesRepository implements MessagesDataSource {
                 }
                 // The remote request starts only after the local query has called back. Remote
                 // messages are saved, never passed to callbacks here. An empty remote list still
-                // reaches saveMessages and still overwrites the thread subject. Callers can get
-                // onEmpty twice: once for local data, once for remote.
-                remoteSource.loadMessages(threadId, lastId, subject, new SimpleLoadMessagesCallbacks() {
+                // reaches saveMessages and still overwrites the thread's last fetch. Callers can
+                // get onEmpty twice: once for local data, once for remote.
+                remoteSource.loadMessages(threadId, lastId, lastFetch, new SimpleLoadMessagesCallbacks() {
                     @Override
-                    public void onMessagesLoaded(List<Message> remoteMessages, String remoteSubject) {
+                    public void onMessagesLoaded(List<Message> remoteMessages, String remoteLastFetch) {
                         if (remoteMessages.isEmpty()) {
                             callbacks.onEmpty();
                         }
-                        saveMessages(remoteMessages, threadId, remoteSubject);
+                        saveMessages(remoteMessages, threadId, remoteLastFetch);
                     }
 
                     @Override
@@ -122,9 +122,9 @@ public class MessagesRepository implements MessagesDataSource {
     }
 
     @Override
-    public void loadThreads(final String userId, final MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
+    public void loadThreads(final String lastFetch, final MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
         //Load from local db first
-        loadThreadsWithRemote(userId, status, callbacks, true);
+        loadThreadsWithRemote(lastFetch, status, callbacks, true);
     }
 
     @Override
@@ -165,29 +165,29 @@ public class MessagesRepository implements MessagesDataSource {
         jobManager.addJobInBackground(new AddMultimediaMessageJob(message.getThreadId(), message.getText(), message.getId()));
     }
 
-    public void loadThreadsWithRemote(final String userId, final MessageThread.Status status,
+    public void loadThreadsWithRemote(final String lastFetch, final MessageThread.Status status,
                                       final LoadThreadsCallbacks callbacks, boolean loadLocal) {
         // With loadLocal false, callbacks never get onThreadsLoaded: the remote path only reports
         // onEmpty or onError, or saves.
         if (loadLocal) {
-            localSource.loadThreads(userId, status, new SimpleLoadThreadsCallbacks() {
+            localSource.loadThreads(lastFetch, status, new SimpleLoadThreadsCallbacks() {
                 @Override
                 public void onThreadsLoaded(List<MessageThread> threads) {
                     callbacks.onThreadsLoaded(threads);
                     if (Utils.isNullOrEmpty(threads)) {
                         callbacks.onEmpty();
                     }
-                    loadRemoteThreads(userId, status, callbacks);
+                    loadRemoteThreads(lastFetch, status, callbacks);
                 }
             });
         } else {
-            loadRemoteThreads(userId, status, callbacks);
+            loadRemoteThreads(lastFetch, status, callbacks);
         }
     }
 
-    private void loadRemoteThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
+    private void loadRemoteThreads(String lastFetch, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
         //Load from remote db in order to check for new threads
-        remoteSource.loadThreads(userId, status, new SimpleLoadThreadsCallbacks() {
+        remoteSource.loadThreads(lastFetch, status, new SimpleLoadThreadsCallbacks() {
             @Override
             public void onThreadsLoaded(List<MessageThread> threads) {
                 //Check if there is any thread with last message
@@ -221,8 +221,8 @@ public class MessagesRepository implements MessagesDataSource {
     }
 
     @Override
-    public void saveMessages(List<Message> messages, long threadId, String subject) {
-        localSource.saveMessages(messages, threadId, subject);
+    public void saveMessages(List<Message> messages, long threadId, String lastFetch) {
+        localSource.saveMessages(messages, threadId, lastFetch);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class RemoteDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void saveMessages(List<Message> messages, long recipient, String lastFetch) {
+    public void saveMessages(List<Message> messages, long threadId, String lastFetch) {
         //NOOP
     }
 

@@ -78,7 +78,7 @@ public class LocalDataSourcesTest extends AppTest {
         List<List<Message>> thread = new ArrayList<>();
         messages.loadMessages(20, 0, null, new MessagesDataSource.SimpleLoadMessagesCallbacks() {
             @Override
-            public void onMessagesLoaded(List<Message> loaded, String subject) {
+            public void onMessagesLoaded(List<Message> loaded, String lastFetch) {
                 thread.add(loaded);
             }
         });

@@ -250,7 +250,7 @@ public class MessagesPresenter extends MessagesContract.Presenter
     }
 
     @Override
-    public void onMessagesLoaded(List<Message> msgs, String preview) {
+    public void onMessagesLoaded(List<Message> msgs, String lastFetch) {
         // Removing the old listener stops a replaced result set from still calling
         // onMessagesChanged.
         if (messages != null) {
