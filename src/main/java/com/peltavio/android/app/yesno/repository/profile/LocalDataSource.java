@@ -148,7 +148,7 @@ public class LocalDataSource implements ProfileDataSource {
      * -1 skips the update.
      */
     @Override
-    public void clearProfile() {
+    public void decrementUnreadQuestions() {
         realm.b(bgRealm -> {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {

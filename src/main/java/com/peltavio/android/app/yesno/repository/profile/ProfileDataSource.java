@@ -52,7 +52,7 @@ public interface ProfileDataSource extends Closeable {
      */
     void decrementUnreadAnswers();
 
-    void clearProfile();
+    void decrementUnreadQuestions();
 
     void deleteAccount(DeleteAccountCallbacks callbacks);
 }

@@ -102,8 +102,8 @@ public class ProfileRepository implements ProfileDataSource {
     }
 
     @Override
-    public void clearProfile() {
-        localSource.clearProfile();
+    public void decrementUnreadQuestions() {
+        localSource.decrementUnreadQuestions();
     }
 
     @Override

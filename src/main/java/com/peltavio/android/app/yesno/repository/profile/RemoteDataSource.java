@@ -153,7 +153,7 @@ public class RemoteDataSource implements ProfileDataSource {
   }
 
   @Override
-  public void clearProfile() {
+  public void decrementUnreadQuestions() {
 
   }
 

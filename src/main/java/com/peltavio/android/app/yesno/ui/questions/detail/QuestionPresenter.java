@@ -162,7 +162,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
 
                 // Update unread counts
                 if (questionType.equals(Question.Type.received)) {
-                    profileRepository.clearProfile();
+                    profileRepository.decrementUnreadQuestions();
                 } else if (questionType.equals(Question.Type.my_questions)) {
                     profileRepository.decrementUnreadAnswers();
                 }
