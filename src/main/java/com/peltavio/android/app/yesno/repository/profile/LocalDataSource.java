@@ -113,7 +113,7 @@ public class LocalDataSource implements ProfileDataSource {
      * No-op without a stored profile. Repeated calls with the same id add the trophy only once.
      */
     @Override
-    public void addTrophy(long id) {
+    public void addTrophy(long trophyId) {
         Timber.d("Adding trophy to local database");
         realm.a(bgRealm -> {
             Profile profile = bgRealm.b(Profile.class)
@@ -123,14 +123,14 @@ public class LocalDataSource implements ProfileDataSource {
             if (profile != null) {
                 boolean found = false;
                 for (Trophy trophy : profile.getTrophies()) {
-                    if (trophy.getId() == id) {
+                    if (trophy.getId() == trophyId) {
                         found = true;
                         break;
                     }
                 }
 
                 if (!found) {
-                    Trophy trophy = bgRealm.a(Trophy.class, id);
+                    Trophy trophy = bgRealm.a(Trophy.class, trophyId);
                     // earnedAt is set once, when the trophy is first added.
                     trophy.setEarnedAt(new Date());
                     profile.getTrophies().a(trophy);

@@ -22,7 +22,7 @@ public interface ProfileDataSource extends Closeable {
     }
 
     interface CheckUsernameCallbacks extends ErrorCallbacks {
-        void onUsernameChecked(boolean exists);
+        void onUsernameChecked(boolean available);
     }
 
     interface DeleteAccountCallbacks extends ErrorCallbacks {
@@ -45,7 +45,7 @@ public interface ProfileDataSource extends Closeable {
     /**
      * The argument is the trophy id.
      */
-    void addTrophy(long anInt);
+    void addTrophy(long trophyId);
 
     /**
      * Decrements a stored counter by one.

@@ -59,13 +59,13 @@ public class ProfileRepository implements ProfileDataSource {
 
     /**
      * The callback may fire twice: first with the local copy (possibly null), then with the server
-     * copy after it is saved. ignoreCache true skips the server call and returns only the local
+     * copy after it is saved. localOnly true skips the server call and returns only the local
      * copy.
      */
-    public void loadProfileAndSync(LoadProfileCallbacks callbacks, boolean ignoreCache) {
+    public void loadProfileAndSync(LoadProfileCallbacks callbacks, boolean localOnly) {
         localSource.loadProfile(callbacks);
 
-        if (!ignoreCache) {
+        if (!localOnly) {
             remoteSource.loadProfile(new LoadProfileCallbacks() {
                 @Override
                 public void onProfileLoaded(Profile profile) {
@@ -86,8 +86,8 @@ public class ProfileRepository implements ProfileDataSource {
     }
 
     @Override
-    public void addTrophy(long id) {
-        localSource.addTrophy(id);
+    public void addTrophy(long trophyId) {
+        localSource.addTrophy(trophyId);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class RemoteDataSource implements ProfileDataSource {
   }
 
   @Override
-  public void addTrophy(long id) {
+  public void addTrophy(long trophyId) {
 
   }
 

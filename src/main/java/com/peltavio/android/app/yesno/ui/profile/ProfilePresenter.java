@@ -96,11 +96,11 @@ public class ProfilePresenter extends ProfileContract.Presenter
     }
 
     @Override
-    public void onUsernameChecked(boolean valid) {
+    public void onUsernameChecked(boolean available) {
         // Results arriving after detach are dropped.
         if (getView() != null) {
             getView().showLoading(false);
-            getView().setUsernameAvailable(valid);
+            getView().setUsernameAvailable(available);
         }
     }
 }
