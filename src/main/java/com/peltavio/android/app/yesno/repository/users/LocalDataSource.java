@@ -114,7 +114,7 @@ public class LocalDataSource implements UsersDataSource {
     }
 
     @Override
-    public void saveUser(User remoteUser) {
+    public void saveFollowedUser(User remoteUser) {
         if (!realm.l()) {
             // Read outside the transaction so the lambda only captures a primitive id.
             long id = remoteUser.getId();

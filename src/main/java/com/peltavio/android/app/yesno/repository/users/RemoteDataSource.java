@@ -158,7 +158,7 @@ public class RemoteDataSource implements UsersDataSource {
     }
 
     @Override
-    public void saveUser(User user) {
+    public void saveFollowedUser(User user) {
 
     }
 

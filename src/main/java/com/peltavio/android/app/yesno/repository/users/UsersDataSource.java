@@ -66,7 +66,7 @@ public interface UsersDataSource extends Closeable {
 
     void unfollow(long id);
 
-    void saveUser(User remoteUser);
+    void saveFollowedUser(User remoteUser);
 
     void saveUsers(User.Type type, List<User> users);
 

@@ -81,8 +81,8 @@ public class UsersRepository implements UsersDataSource {
     }
 
     @Override
-    public void saveUser(User user) {
-        localSource.saveUser(user);
+    public void saveFollowedUser(User user) {
+        localSource.saveFollowedUser(user);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ExplorePresenter extends ExploreContract.Presenter
                 new String[]{ "from" }, new String[]{ "list" });
 
         // Update the local data immediately
-        usersRepository.saveUser(user);
+        usersRepository.saveFollowedUser(user);
 
         // Persist the data through job manager
         jobManager.addJobInBackground(new FollowUserJob(user.getId()));
