@@ -48,7 +48,7 @@ public interface UsersDataSource extends Closeable {
 
     interface LoadUserCallbacks extends ErrorCallbacks {
 
-        void onUserLoaded(User users);
+        void onUserLoaded(User user);
     }
 
     interface SearchUsersCallbacks extends ErrorCallbacks {
