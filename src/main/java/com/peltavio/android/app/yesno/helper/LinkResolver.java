@@ -77,10 +77,10 @@ public class LinkResolver extends AsyncTask<String, Void, String[]> {
 
     // region Callbacks
 
-    public LinkResolver setCallbacks(Callbacks callbacksRef) {
+    public LinkResolver setCallbacks(Callbacks callbacks) {
         // Held weakly so a pending fetch does not keep the caller alive. If the caller is
         // collected, the results are dropped.
-        this.callbacksRef = new WeakReference<>(callbacksRef);
+        this.callbacksRef = new WeakReference<>(callbacks);
         return this;
     }
 

@@ -74,13 +74,13 @@ public class MessageAttachmentHelper {
         return matcher.find();
     }
 
-    public static String extractUrl(String url) throws ResolveAttachmentException {
+    public static String extractUrl(String text) throws ResolveAttachmentException {
         // Text with no link pattern at all fails here, before any token is parsed.
-        if(!containsUrl(url)) {
-            throw new ResolveAttachmentException("Source text does not match URL pattern: " + url);
+        if(!containsUrl(text)) {
+            throw new ResolveAttachmentException("Source text does not match URL pattern: " + text);
         }
 
-        String[] split = url.split("\\s");
+        String[] split = text.split("\\s");
         for(String s : split) {
             try {
                 URL u = new URL(s);
@@ -90,7 +90,7 @@ public class MessageAttachmentHelper {
             }
         }
 
-        throw new ResolveAttachmentException("Source text does not contains any valid URL: " + url);
+        throw new ResolveAttachmentException("Source text does not contains any valid URL: " + text);
     }
 
     /**
