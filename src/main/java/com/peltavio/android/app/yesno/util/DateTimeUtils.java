@@ -21,13 +21,13 @@ import timber.log.Timber;
 public class DateTimeUtils {
 
     @SuppressLint("SimpleDateFormat")
-    public static Date parseDate(String dateToFormat) {
+    public static Date parseDate(String dateText) {
         Date date = null;
 
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateToFormat);
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateText);
         } catch (ParseException e) {
-            final String errorMessage = String.format("Date parse error! Date: %s\nError: %s", dateToFormat, e.getLocalizedMessage());
+            final String errorMessage = String.format("Date parse error! Date: %s\nError: %s", dateText, e.getLocalizedMessage());
 
             Timber.e(errorMessage);
             Crashlytics.logException(new InternalException(errorMessage));
@@ -87,10 +87,10 @@ public class DateTimeUtils {
         return formatRelativeDateTime(context, date);
     }
 
-    public static boolean isWithinLastDay(Date thread) {
+    public static boolean isWithinLastDay(Date date) {
         // 86,400,000 ms is 24 hours. Future dates give a negative difference and count as within
         // the last day.
-        return new Date().getTime() - thread.getTime() < 86400000L;
+        return new Date().getTime() - date.getTime() < 86400000L;
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -178,7 +178,7 @@ public class LocationUtils {
         if (locations.isEmpty()) {
             return null;
         } else {
-            int closestLocation = 0;
+            int nearestIndex = 0;
             double currentRadius = Double.MAX_VALUE;
 
             for (int i = 0, size = locations.size(); i < size; i++) {
@@ -186,11 +186,11 @@ public class LocationUtils {
 
                 if (location.getRadius() < currentRadius) {
                     currentRadius = location.getRadius();
-                    closestLocation = i;
+                    nearestIndex = i;
                 }
             }
 
-            return locations.get(closestLocation);
+            return locations.get(nearestIndex);
         }
     }
 }
