@@ -71,7 +71,7 @@ public class UnfollowUserJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         Realm realm = Realm.p();
         try {
-            realm.b(this::markUnfollowed);
+            realm.b(this::revertUnfollow);
         } finally {
             realm.close();
         }
@@ -81,10 +81,10 @@ public class UnfollowUserJob extends BaseJob {
      * Runs inside onCancel's transaction; the flag written is true, and a user missing from Realm
      * is skipped.
      */
-    void markUnfollowed(Realm realm) {
-        User msg = realm.b(User.class).a("id", userId).b();
-        if (msg != null) {
-            msg.setFollowing(true);
+    void revertUnfollow(Realm realm) {
+        User user = realm.b(User.class).a("id", userId).b();
+        if (user != null) {
+            user.setFollowing(true);
         }
     }
 
