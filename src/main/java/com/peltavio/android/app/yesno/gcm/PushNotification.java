@@ -37,7 +37,7 @@ public class PushNotification {
      */
     public String followerId;
     public String text;
-    public String title;
+    public String category;
     public PushMessage message;
     /**
      * Boxed and 1-based; TrophyCommand unboxes it, so null there throws NullPointerException.

@@ -69,8 +69,7 @@ public class OneSignalPushReceiver implements OneSignal.NotificationReceivedHand
         try {
             PushNotification pushNotification = parsePushNotification(pushData);
             if (pushNotification != null) {
-                // The category is stored in title, so the lookup goes by title.
-                GCMCommand command = commandsByCategory.get(pushNotification.title);
+                GCMCommand command = commandsByCategory.get(pushNotification.category);
                 if (command != null) {
                     command.handle(context, pushNotification);
                 }
@@ -93,7 +92,7 @@ public class OneSignalPushReceiver implements OneSignal.NotificationReceivedHand
         PushNotification notification = new PushNotification();
         notification.text = json.optString("alert");
         notification.questionId = json.optLong("question_id", -1);
-        notification.title = json.optString("category");
+        notification.category = json.optString("category");
         notification.userId = json.optLong("user_id", -1);
         notification.followerId = json.optString("follower_id");
         notification.trophyIndex = json.optInt("trophyId", -1);
