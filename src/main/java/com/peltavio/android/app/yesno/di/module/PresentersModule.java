@@ -59,16 +59,16 @@ public class PresentersModule {
     }
 
     /**
-     * threadId and detailId are primitives, so an id that was never set reads as 0, not null.
+     * questionId and detailId are primitives, so an id that was never set reads as 0, not null.
      */
-    private long threadId;
+    private long questionId;
 
     /**
      * The primitive is autoboxed, so this never returns null. It returns 0 unless the single-id
      * constructor was used.
      */
-    public Long getThreadId() {
-        return threadId;
+    public Long getQuestionId() {
+        return questionId;
     }
 
     private MessageThread.Status status;
@@ -122,11 +122,11 @@ public class PresentersModule {
     }
 
     /**
-     * This sets threadId, not detailId. Use the three-argument constructor to set detailId.
+     * This sets questionId, not detailId. Use the three-argument constructor to set detailId.
      */
     public PresentersModule(FragmentManager fragmentManager, long id) {
         this(fragmentManager);
-        threadId = id;
+        questionId = id;
     }
 
     public PresentersModule(FragmentManager fragmentManager, long id, boolean isKnown) {

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Long from module.getThreadId(). If that is null, get() throws NullPointerException
- * instead of injecting it.
+ * Supplies the Long from module.getQuestionId(). If that is null, get() throws
+ * NullPointerException instead of injecting it.
  */
 public final class PresentersModule_QuestionIdFactory implements Factory<Long> {
   private final PresentersModule module;
@@ -17,7 +17,7 @@ public final class PresentersModule_QuestionIdFactory implements Factory<Long> {
 
   @Override
   public Long get() {
-    return Preconditions.checkNotNull(module.getThreadId(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getQuestionId(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Long> create(PresentersModule module) {
