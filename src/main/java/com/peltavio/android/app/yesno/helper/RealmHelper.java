@@ -106,7 +106,7 @@ public class RealmHelper {
             }
 
             dbThread.setUsers(toRealmUsers(realm, thread.getUsers()));
-            dbThread.setDescription(Config.defaultDate);
+            dbThread.setPreview(Config.defaultDate);
         }
         return dbThread;
     }
@@ -195,7 +195,7 @@ public class RealmHelper {
     /**
      * Merge rules for a stored question: the local answer survives when the API has none, and a
      * response from the current user is added for it. A stored author survives when the API has
-     * none. A stored position of 0 stays 0. Responses and categories are rebuilt from the API
+     * none. A stored unreadAnswers of 0 stays 0. Responses and categories are rebuilt from the API
      * data.
      */
     public static Question saveQuestion(Realm realm, Question questionFromApi) {
@@ -229,8 +229,8 @@ public class RealmHelper {
                 questionFromApi.setAuthor(dbQuestion.getAuthor());
             }
 
-            if(dbQuestion.getPosition() == 0 && questionFromApi.getPosition() != 0) {
-                questionFromApi.setPosition(0);
+            if(dbQuestion.getUnreadAnswers() == 0 && questionFromApi.getUnreadAnswers() != 0) {
+                questionFromApi.setUnreadAnswers(0);
             }
 
             dbQuestion.copyCoreFrom(questionFromApi);
@@ -310,17 +310,17 @@ public class RealmHelper {
             public void execute(Realm realm) {
                 Timber.d("Updating questions of type %s", type.name());
 
-                // For local_questions the stored language is kept. Any other type overwrites it
-                // with the incoming language.
+                // For local_questions the stored type is kept. Any other type overwrites it
+                // with the incoming type.
                 boolean isLocalFetch = type.equals(Question.Type.local_questions);
                 for (Question question : questions) {
                     Question dbQuestion = realm.where(Question.class).equalTo("id", question.getQuestionId()).findFirst();
                     User knownAuthor = null;
-                    String existingLanguage = null;
+                    String existingType = null;
 
                     if (dbQuestion != null) {
                         knownAuthor = dbQuestion.getUser();
-                        existingLanguage = dbQuestion.getLanguage();
+                        existingType = dbQuestion.getType();
                     } else {
                         User user = question.getUser() == null ? null : realm.where(User.class).equalTo("id", question.getUser().getId()).findFirst();
                         if(user != null) {
@@ -330,8 +330,8 @@ public class RealmHelper {
 
                     if (dbQuestion != null) {
                         dbQuestion.copyCoreFrom(question);
-                        // local fetches keep the stored language
-                        dbQuestion.setLanguage(isLocalFetch ? existingLanguage : question.getLanguage());
+                        // local fetches keep the stored type
+                        dbQuestion.setType(isLocalFetch ? existingType : question.getType());
 
                         RealmList<Category> categories = RealmHelper.toRealmCategories(realm, question.getCategories());
                         dbQuestion.setCategories(categories);

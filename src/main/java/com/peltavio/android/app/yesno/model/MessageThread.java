@@ -121,15 +121,7 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
         setSubject(title);
     }
 
-    public void setDescription(String description) {
-        setPreview(description);
-    }
-
     public void setLastMessageDate(Date updatedAt) {
         setUpdatedAt(updatedAt);
-    }
-
-    public void addMessage(Message message) {
-        setLastMessage(message);
     }
 }

@@ -107,12 +107,9 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
     }
 
     /**
-     * Go by the setters, not the parameter names: fromLocalType sets twitterQuestion,
-     * questionReceived sets facebookQuestion, the int latitude sets recipientCount,
-     * locale sets photo and address sets link. The result is typed my_questions and marked
-     * answered.
+     * The result is typed my_questions and marked answered.
      */
-    public static Question create(long questionId, String questionText, boolean fromLocalType, boolean questionReceived, int latitude, String locale, String address, Integer locationId) {
+    public static Question create(long questionId, String questionText, boolean twitterQuestion, boolean facebookQuestion, int recipientCount, String photo, String link, Integer locationId) {
         Question q = new Question();
         q.setQuestionId(questionId);
         q.setText(questionText);
@@ -120,11 +117,11 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         // gives for it.
         q.setCreatedAt(new Date(questionId - SimpleDate.getOffsetForMillis(questionId)));
         q.setType(Type.my_questions.name());
-        q.setTwitterQuestion(fromLocalType);
-        q.setFacebookQuestion(questionReceived);
-        q.setRecipientCount(latitude);
-        q.setPhoto(locale);
-        q.setLink(address);
+        q.setTwitterQuestion(twitterQuestion);
+        q.setFacebookQuestion(facebookQuestion);
+        q.setRecipientCount(recipientCount);
+        q.setPhoto(photo);
+        q.setLink(link);
         q.setLocationId(locationId);
         q.setAnswered(true);
         return q;
@@ -503,10 +500,6 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getQuestionId();
     }
 
-    public long getTimestamp() {
-        return getQuestionId();
-    }
-
     public String getTitle() {
         return getText();
     }
@@ -515,44 +508,8 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getMyAnswer();
     }
 
-    public String getUrl() {
-        return getMyAnswer();
-    }
-
-    public int getAnswerCount() {
-        return getCommentCount();
-    }
-
-    public int getAnsweredCount() {
-        return getYesCount();
-    }
-
-    public int getMaybeVotes() {
-        return getYesCount();
-    }
-
-    public int getSkipCount() {
-        return getNoCount();
-    }
-
-    public int getYesVotes() {
-        return getRecipientCount();
-    }
-
-    public String getLanguage() {
-        return getType();
-    }
-
-    public Integer getRank() {
-        return getLocationId();
-    }
-
     public User getUser() {
         return getAuthor();
-    }
-
-    public int getPosition() {
-        return getUnreadAnswers();
     }
 
     public int getUnreadCount() {
@@ -563,16 +520,8 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return getReadOn();
     }
 
-    public String getColor() {
-        return getPhoto();
-    }
-
     public String getImageUrl() {
         return getPhoto();
-    }
-
-    public String getSlug() {
-        return getShareTitle();
     }
 
     public Location getLocation() {
@@ -599,16 +548,8 @@ public class Question extends RealmObject implements QuestionRealmProxyInterface
         return closedAt;
     }
 
-    public void setLanguage(String type) {
-        setType(type);
-    }
-
     public void setUser(User author) {
         setAuthor(author);
-    }
-
-    public void setPosition(int unreadAnswers) {
-        setUnreadAnswers(unreadAnswers);
     }
 
     public void setDeleted(boolean deleted) {

@@ -33,8 +33,8 @@ class LocalDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void loadMessages(final long threadId, long lastId, String subject, final LoadMessagesCallbacks callbacks) {
-        // The subject handed to the callback here is always null.
+    public void loadMessages(final long threadId, long lastId, String lastFetch, final LoadMessagesCallbacks callbacks) {
+        // The last fetch handed to the callback here is always null.
         messagesResults = realm.where(Message.class).equalTo("threadId", threadId).findAllSortedAsync("created", Sort.DESCENDING);
         messagesResults.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
             @Override
@@ -64,7 +64,7 @@ class LocalDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void loadThreads(String userId, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
+    public void loadThreads(String lastFetch, MessageThread.Status status, final LoadThreadsCallbacks callbacks) {
         threadResults = realm.where(MessageThread.class).isNotNull("lastMessage")
                 .equalTo("status", status.name())
                 .findAllSortedAsync("updatedAt", Sort.DESCENDING);
@@ -176,7 +176,7 @@ class LocalDataSource implements MessagesDataSource {
     }
 
     @Override
-    public void saveMessages(final List<Message> messages, long threadId, String subject) {
+    public void saveMessages(final List<Message> messages, long threadId, String lastFetch) {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -186,7 +186,7 @@ class LocalDataSource implements MessagesDataSource {
                         .equalTo("id", threadId).findFirst();
                 if (thread != null) {
                     // The remote side passes its fetch time, from which the next load continues.
-                    thread.setPreview(subject);
+                    thread.setPreview(lastFetch);
                 }
             }
         });

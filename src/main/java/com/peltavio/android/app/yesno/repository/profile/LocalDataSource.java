@@ -113,7 +113,7 @@ public class LocalDataSource implements ProfileDataSource {
      * No-op without a stored profile. Repeated calls with the same id add the trophy only once.
      */
     @Override
-    public void addTrophy(long id) {
+    public void addTrophy(long trophyId) {
         Timber.d("Adding trophy to local database");
         realm.executeTransaction(bgRealm -> {
             Profile profile = bgRealm.where(Profile.class)
@@ -123,14 +123,14 @@ public class LocalDataSource implements ProfileDataSource {
             if (profile != null) {
                 boolean found = false;
                 for (Trophy trophy : profile.getTrophies()) {
-                    if (trophy.getId() == id) {
+                    if (trophy.getId() == trophyId) {
                         found = true;
                         break;
                     }
                 }
 
                 if (!found) {
-                    Trophy trophy = bgRealm.createObject(Trophy.class, id);
+                    Trophy trophy = bgRealm.createObject(Trophy.class, trophyId);
                     // earnedAt is set once, when the trophy is first added.
                     trophy.setEarnedAt(new Date());
                     profile.getTrophies().add(trophy);
@@ -148,7 +148,7 @@ public class LocalDataSource implements ProfileDataSource {
      * -1 skips the update.
      */
     @Override
-    public void clearProfile() {
+    public void decrementUnreadQuestions() {
         realm.executeTransactionAsync(bgRealm -> {
             long userId = AccountUtils.getUserId();
             if (userId != -1) {

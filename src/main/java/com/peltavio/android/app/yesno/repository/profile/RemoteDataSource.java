@@ -120,7 +120,7 @@ public class RemoteDataSource implements ProfileDataSource {
   }
 
   @Override
-  public void addTrophy(long id) {
+  public void addTrophy(long trophyId) {
 
   }
 
@@ -153,7 +153,7 @@ public class RemoteDataSource implements ProfileDataSource {
   }
 
   @Override
-  public void clearProfile() {
+  public void decrementUnreadQuestions() {
 
   }
 

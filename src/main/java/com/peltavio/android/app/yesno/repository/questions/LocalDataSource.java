@@ -59,9 +59,9 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void loadComments(final long questionId,
-                           int position,
+                           int offset,
                            Comment.Sort sort,
-                           boolean isPagging,
+                           boolean storeComments,
                            final LoadCommentsCallbacks callbacks) {
     RealmQuery<Comment> commentsQuery = realm.where(Comment.class);
 
@@ -85,7 +85,7 @@ public class LocalDataSource implements QuestionsDataSource {
 
   @Override
   public void loadQuestionsByLocation(Question.Type type,
-                                      long lastQuestionCreateUtc,
+                                      long lastQuestionId,
                                       Integer locationId,
                                       Question.LocalType localType,
                                       LoadQuestionsCallbacks callbacks) {
@@ -140,14 +140,14 @@ public class LocalDataSource implements QuestionsDataSource {
   }
 
   @Override
-  public void loadQuestions(Question.Type type, long lastQuestionCreateUtc, int position, LoadQuestionsCallbacks callbacks) {
+  public void loadQuestions(Question.Type type, long lastQuestionId, int limit, LoadQuestionsCallbacks callbacks) {
     // No need
   }
 
   @Override
   public void loadLocalQuestions(Integer locationId,
                                  Question.LocalType localType,
-                                 int position,
+                                 int limit,
                                  LoadQuestionsCallbacks callbacks) {
     // No need
   }
@@ -195,7 +195,7 @@ public class LocalDataSource implements QuestionsDataSource {
   }
 
   @Override
-  public void updateQuestionDetails(final long questionId, final String link, final String shareTitle, final String shareLink) {
+  public void saveLinkPreview(final long questionId, final String linkTitle, final String linkImageUrl, final String linkThumbnailUrl) {
     realm.executeTransactionAsync(realm -> {
       Timber.d("Saving link info for question %d ", questionId);
       Question question = realm.where(Question.class)
@@ -203,9 +203,9 @@ public class LocalDataSource implements QuestionsDataSource {
                                .findFirst();
       // An unknown id is ignored without any notice.
       if (question != null) {
-        question.setShareText(link);
-        question.setShareTitle(shareTitle);
-        question.setShareLink(shareLink);
+        question.setShareText(linkTitle);
+        question.setShareTitle(linkImageUrl);
+        question.setShareLink(linkThumbnailUrl);
       }
     });
   }
@@ -255,7 +255,7 @@ public class LocalDataSource implements QuestionsDataSource {
   }
 
   @Override
-  public void setQuestionField(final long questionId, final String answer) {
+  public void saveMyAnswer(final long questionId, final String answer) {
     realm.executeTransactionAsync(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
@@ -339,15 +339,15 @@ public class LocalDataSource implements QuestionsDataSource {
             }
 
           } else if (question.getType().equals(Question.Type.my_questions.name())) {
-            // For my_questions, position 0 means already read. Any other position is reset to 0
+            // For my_questions, unreadAnswers 0 means already read. Any other count is reset to 0
             // and reported as newly read.
-            if (question.getPosition() == 0) {
+            if (question.getUnreadAnswers() == 0) {
               if (callbacks != null) {
                 callbacks.onQuestionRead(false);
               }
               return;
             }
-            question.setPosition(0);
+            question.setUnreadAnswers(0);
             if (callbacks != null) {
               callbacks.onQuestionRead(true);
             }

@@ -236,12 +236,12 @@ public class RemoteDataSource implements QuestionsDataSource {
 		// Not supported
 	}
 
-	@Override public void storeQuestions(Question.Type category, List<Question> questions) {
+	@Override public void storeQuestions(Question.Type type, List<Question> questions) {
 		/* empty */
 	}
 
 	@Override
-	public void updateQuestionDetails(long id, String text, String link, String images) {
+	public void saveLinkPreview(long questionId, String linkTitle, String linkImageUrl, String linkThumbnailUrl) {
 		// Not supported
 	}
 
@@ -256,7 +256,7 @@ public class RemoteDataSource implements QuestionsDataSource {
 	}
 
 	@Override
-	public void setQuestionField(long questionId, String category) {
+	public void saveMyAnswer(long questionId, String answer) {
 		// Not supported
 	}
 

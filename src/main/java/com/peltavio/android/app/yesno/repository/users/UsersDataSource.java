@@ -48,7 +48,7 @@ public interface UsersDataSource extends Closeable {
 
     interface LoadUserCallbacks extends ErrorCallbacks {
 
-        void onUserLoaded(User users);
+        void onUserLoaded(User user);
     }
 
     interface SearchUsersCallbacks extends ErrorCallbacks {
@@ -66,7 +66,7 @@ public interface UsersDataSource extends Closeable {
 
     void unfollow(long id);
 
-    void saveUser(User remoteUser);
+    void saveFollowedUser(User remoteUser);
 
     void saveUsers(User.Type type, List<User> users);
 

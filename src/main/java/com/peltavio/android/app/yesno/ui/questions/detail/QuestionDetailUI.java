@@ -88,10 +88,10 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         MixPanelUtils.trackEventWithProperties("question_photo_click",
                 new String[]{"from"},
                 new String[]{"detail"});
-        // The flag is true only when the language field equals the local_questions type name. A
-        // null language throws here.
-        QuestionImageActivity.start(context, question.getTimestamp(),
-                question.getLanguage().equals(Question.Type.local_questions.name()));
+        // The flag is true only when the type field equals the local_questions type name. A
+        // null type throws here.
+        QuestionImageActivity.start(context, question.getQuestionId(),
+                question.getType().equals(Question.Type.local_questions.name()));
     }
 
     @OnClick(R.id.linkContainer)
@@ -105,7 +105,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     @OnClick(R.id.showStatistics)
     void onStatisticsClicked(){
         MixPanelUtils.trackEvent("question_statistics");
-        QuestionStatsActivity.start(context, question.getTimestamp());
+        QuestionStatsActivity.start(context, question.getQuestionId());
     }
 
     /**
@@ -119,9 +119,9 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             showLoadingInfo();
         }else if(!DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !allowAnswer){
             showInfoMessage(showIcons);
-        }else if(question.getLanguage().equals(Question.Type.my_questions.name())
-                && question.getMaybeVotes()+ question.getSkipCount() == 0 && !allowAnswer){
-            // Only for own questions with no counted votes, e.g. 0 maybe plus 0 skip.
+        }else if(question.getType().equals(Question.Type.my_questions.name())
+                && question.getYesCount()+ question.getNoCount() == 0 && !allowAnswer){
+            // Only for own questions with no counted votes.
             showWaitingInfo(showIcons);
         }else {
             hideInfo();
@@ -174,19 +174,19 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             for(Category category : question.getCategories()){
                 // Ids are 1-based. With 5 categories, id 5 maps to index 4, and ids 0, negative or
                 // 6 and above are skipped.
-                if(category.getCategory()>0
-                        && category.getCategory()<=categories.size()){
+                if(category.getCategoryId()>0
+                        && category.getCategoryId()<=categories.size()){
                     // Reassigning the loop variable only swaps in the full category for this
                     // iteration.
-                    category = categories.get(category.getCategory()-1);
+                    category = categories.get(category.getCategoryId()-1);
                     mCategoryContainer.addView(createCategoryView(category));
                 }
             }
         }
 
-        // The location row is used only for ranked questions. A null location shows the worldwide
-        // text.
-        if(question.getRank()!=null){
+        // The location row is used only for questions with a location id. A null location shows
+        // the worldwide text.
+        if(question.getLocationId()!=null){
             mLocation.setText(question.location!=null ? question.location.getName()
                     : context.getString(R.string.questions_worldwide));
         }else {
@@ -196,21 +196,21 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
         if(shouldShowAnswerButtons(question)){
             UIUtils.hideViews(mVotes, mVotesContainer);
         }else {
-            mVotes.setVotes(question.getMaybeVotes(), question.getSkipCount());
+            mVotes.setVotes(question.getYesCount(), question.getNoCount());
             // Total can be 0 when nobody voted; that case is left to Utils.calculatePercentage.
-            int total = question.getMaybeVotes() + question.getSkipCount();
+            int total = question.getYesCount() + question.getNoCount();
             mYesPercentage.setText(context.getString(R.string.percentage,
-                    Utils.calculatePercentage(question.getMaybeVotes(), total, 2)));
+                    Utils.calculatePercentage(question.getYesCount(), total, 2)));
             mNoPercentage.setText(context.getString(R.string.negative_percentage,
-                    Utils.calculatePercentage(question.getSkipCount(), total, 2)));
+                    Utils.calculatePercentage(question.getNoCount(), total, 2)));
             UIUtils.showViews(mVotes, mVotesContainer);
         }
 
-        // The color field holds the question's own image URL. The image is clickable only when
+        // The photo field holds the question's own image URL. The image is clickable only when
         // that URL is set.
-        if(!TextUtils.isEmpty(question.getColor())){
+        if(!TextUtils.isEmpty(question.getPhoto())){
             mImage.setEnabled(true);
-            Glide.with(context).load(question.getColor())
+            Glide.with(context).load(question.getPhoto())
                     .placeholder(R.drawable.image_placeholder)
                     .into(mImage);
         }else {
@@ -225,16 +225,16 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
 
         // The image view is hidden only when there is neither an own image nor a link, because a
         // link preview may still fill it.
-        if(TextUtils.isEmpty(question.getLink()) && TextUtils.isEmpty(question.getColor())){
+        if(TextUtils.isEmpty(question.getLink()) && TextUtils.isEmpty(question.getPhoto())){
             UIUtils.setVisible(mImage, false);
         }
 
-        // A ranked question with zero yes-votes shows a fixed string resource instead of the
-        // count.
-        if(question.getYesVotes() == 0 && question.getRank() != null) {
+        // A question with a location id and zero recipients shows a fixed string resource
+        // instead of the count.
+        if(question.getRecipientCount() == 0 && question.getLocationId() != null) {
             mRecipients.setText(context.getString(2131296706));
         }else {
-            mRecipients.setText(String.valueOf(question.getYesVotes()));
+            mRecipients.setText(String.valueOf(question.getRecipientCount()));
         }
     }
 
@@ -326,7 +326,7 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
             linkImageUrl = !TextUtils.isEmpty(linkThumbnailUrl) ? linkThumbnailUrl : null;
         }
 
-        if (TextUtils.isEmpty(question.getColor()) && !TextUtils.isEmpty(linkImageUrl)) {
+        if (TextUtils.isEmpty(question.getPhoto()) && !TextUtils.isEmpty(linkImageUrl)) {
             Glide.with(context).load(linkImageUrl)
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)
@@ -335,14 +335,14 @@ class QuestionDetailUI implements LinkResolver.Callbacks{
     }
 
     /**
-     * my_questions: true only when ranked, not answered by me and answering is allowed. received:
-     * true when not answered and either under a day old or answering is allowed. Any other type:
-     * true when not answered.
+     * my_questions: true only when it has a location id, not answered by me and answering is
+     * allowed. received: true when not answered and either under a day old or answering is
+     * allowed. Any other type: true when not answered.
      */
     boolean shouldShowAnswerButtons(Question question){
-        if(question.getLanguage().equals(Question.Type.my_questions.name())){
-            return !(question.getRank()==null || question.hasMyAnswer() || !allowAnswer);
-        }else if(question.getLanguage().equals(Question.Type.received.name())){
+        if(question.getType().equals(Question.Type.my_questions.name())){
+            return !(question.getLocationId()==null || question.hasMyAnswer() || !allowAnswer);
+        }else if(question.getType().equals(Question.Type.received.name())){
             return (DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && !question.hasMyAnswer())
                     || (allowAnswer && !question.hasMyAnswer());
         }else {

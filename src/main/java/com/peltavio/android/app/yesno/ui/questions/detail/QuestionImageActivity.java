@@ -144,16 +144,16 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
 
         isClosed = question.hasMyAnswer();
         // && binds tighter than ||. True when answered and re-answering is off, or older than a
-        // day and unranked, or an own question with no rank.
+        // day and without a location id, or an own question with no location id.
         votingClosed = isClosed && !canReAnswer
-                || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && question.getRank()==null
-                || question.getLanguage().equals(Question.Type.my_questions.name())
-                    && question.getRank()==null;
+                || !DateTimeUtils.isWithinLastDay(question.getCreatedAt()) && question.getLocationId()==null
+                || question.getType().equals(Question.Type.my_questions.name())
+                    && question.getLocationId()==null;
 
         // A custom target hides the spinner only once the drawable is ready. If loading fails the
         // spinner stays.
         Glide.with(this)
-                .load(question.getColor())
+                .load(question.getPhoto())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
@@ -165,18 +165,17 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
                     }
                 });
 
-        if(!TextUtils.isEmpty(question.getUrl()) || (question.isMine() && !canReAnswer)){
+        if(!TextUtils.isEmpty(question.getMyAnswer()) || (question.isMine() && !canReAnswer)){
             //question is mine or has my answer
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
             mYesCount.setText(getString(R.string.yes_answer_count,
-                    Utils.formatNumber(question.getMaybeVotes())));
+                    Utils.formatNumber(question.getYesCount())));
             mNoCount.setText(getString(R.string.no_answer_count,
-                    Utils.formatNumber(question.getSkipCount())));
-            if(!TextUtils.isEmpty(question.getUrl())){
-                // The url field holds my answer's type name. Any non-empty value other than "yes"
-                // highlights no.
-                if(question.getUrl().equals(Answer.Type.yes.name())){
+                    Utils.formatNumber(question.getNoCount())));
+            if(!TextUtils.isEmpty(question.getMyAnswer())){
+                // Any non-empty value other than "yes" highlights no.
+                if(question.getMyAnswer().equals(Answer.Type.yes.name())){
                     highlightYes();
                 }else {
                     highlightNo();
@@ -194,9 +193,9 @@ public class QuestionImageActivity extends BasePresenterActivity<QuestionContrac
             UIUtils.showViews(mYesCount, mNoCount);
             UIUtils.hideViews(mVoteUp, mVoteDown);
             mYesCount.setText(getString(R.string.yes_answer_count,
-                    Utils.formatNumber(question.getMaybeVotes())));
+                    Utils.formatNumber(question.getYesCount())));
             mNoCount.setText(getString(R.string.no_answer_count,
-                    Utils.formatNumber(question.getSkipCount())));
+                    Utils.formatNumber(question.getNoCount())));
             resetCounterColors();
         }
     }

@@ -109,12 +109,12 @@ public class QuestionPresenter extends QuestionContract.Presenter
      * waiting for the server job.
      */
     @Override void submitAnswer(Answer.Type answer) {
-        questionsRepository.setQuestionField(questionId, answer.name());
+        questionsRepository.saveMyAnswer(questionId, answer.name());
         jobManager.addJobInBackground(new AnswerQuestionJob(questionId, answer.name()));
     }
 
     @Override void saveLinkInfo(String title, String imageUrl, String thumbnailUrl) {
-        questionsRepository.updateQuestionDetails(questionId, title, imageUrl, thumbnailUrl);
+        questionsRepository.saveLinkPreview(questionId, title, imageUrl, thumbnailUrl);
     }
 
     @Override void postComment(String text) {
@@ -162,7 +162,7 @@ public class QuestionPresenter extends QuestionContract.Presenter
 
                 // Update unread counts
                 if (questionType.equals(Question.Type.received)) {
-                    profileRepository.clearProfile();
+                    profileRepository.decrementUnreadQuestions();
                 } else if (questionType.equals(Question.Type.my_questions)) {
                     profileRepository.decrementUnreadAnswers();
                 }
