@@ -139,7 +139,7 @@ public class UpdateProfileImageJob extends BaseJob {
         Profile profile = realm.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
         if (profile != null) {
             profile.setPhoto(imageUrl);
-            profile.setThumbnailUrl((String) null);
+            profile.setThumbnailUrl(null);
         }
     }
 
@@ -155,7 +155,7 @@ public class UpdateProfileImageJob extends BaseJob {
             realm.executeTransactionAsync((r) -> {
                 Profile profile = r.where(Profile.class).equalTo("id", AccountUtils.getUserId()).findFirst();
                 if (profile != null) {
-                    profile.setThumbnailUrl((String) null);
+                    profile.setThumbnailUrl(null);
                 }
             });
         } finally {

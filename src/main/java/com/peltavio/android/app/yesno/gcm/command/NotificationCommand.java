@@ -24,7 +24,7 @@ public abstract class NotificationCommand implements GCMCommand {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(2130903076)
-                .setContentTitle((CharSequence) context.getString(2131296602))
+                .setContentTitle(context.getString(2131296602))
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentText(pushNotification.text)
                 .setAutoCancel(true);

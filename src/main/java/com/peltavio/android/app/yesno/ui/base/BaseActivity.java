@@ -18,7 +18,6 @@ import com.peltavio.android.app.yesno.common.Config;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
 import com.peltavio.android.app.yesno.helper.VenPathService;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 
@@ -90,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Cleanup runs only while realm.isClosed() is false, and the listener is passed before close().
         if (!realm.isClosed()) {
-            ((BaseRealm) realm).removeChangeListener(changeListener);
+            realm.removeChangeListener(changeListener);
             realm.close();
         }
     }

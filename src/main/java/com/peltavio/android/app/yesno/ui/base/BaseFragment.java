@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 
@@ -48,7 +47,7 @@ public class BaseFragment extends Fragment {
     public void onStop() {
         super.onStop();
         if (!realm.isClosed()) {
-            ((BaseRealm) realm).removeChangeListener(changeListener);
+            realm.removeChangeListener(changeListener);
             realm.close();
         }
     }

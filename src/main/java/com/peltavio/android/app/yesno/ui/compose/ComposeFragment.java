@@ -342,7 +342,7 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
    * user ids.
    */
   private void sendQuestion() {
-    ((ComposeContract.Presenter) presenter).sendQuestion(mQuestionText.getQuestionText(), false,
+    presenter.sendQuestion(mQuestionText.getQuestionText(), false,
         false, true, (int) AccountUtils.getLastLocationId(), null, photoPath, linkUrl,
         selectedCategoryIds);
   }

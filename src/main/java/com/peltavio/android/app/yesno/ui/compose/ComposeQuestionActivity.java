@@ -84,7 +84,7 @@ public class ComposeQuestionActivity extends BaseActivity implements ComposeList
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_content, SendFragment.newInstance(questionText, mediaPath, link, categoryIds))
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

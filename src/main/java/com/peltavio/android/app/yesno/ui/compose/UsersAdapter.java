@@ -104,7 +104,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     void selectAll() {
         checkedStates.clear();
         for (User user : this.getItems()) {
-            checkedStates.put((int) user.getId(), true);
+            checkedStates.put(user.getId(), true);
         }
         selectedCount = getItemCount();
         notifyDataSetChanged();
@@ -123,7 +123,7 @@ class UsersAdapter extends BaseFilterableRecyclerAdapter<User, UsersAdapter.View
     }
 
     void setItemChecked(long id, boolean checked) {
-        checkedStates.put((int) id, checked);
+        checkedStates.put(id, checked);
         selectedCount += checked ? 1 : -1;
         notifyDataSetChanged();
     }

@@ -62,13 +62,13 @@ public class AdditionalPresenter extends RegisterContract.AdditionalPresenter {
         }
 
         // A null error tells the view the save succeeded.
-        if (getView() != null) ((RegisterContract.AdditionalView) getView()).onSaved(error);
+        if (getView() != null) getView().onSaved(error);
       }
 
       @Override public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
         if (getView() != null) {
           getView().setLoading(false);
-          ((RegisterContract.AdditionalView) getView()).onSaved(Utils.getString(2131296523));
+          getView().onSaved(Utils.getString(2131296523));
         }
 
         Timber.e("Network error! Error: %s", t.getLocalizedMessage());

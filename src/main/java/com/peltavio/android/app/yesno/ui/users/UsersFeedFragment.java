@@ -143,7 +143,7 @@ public class UsersFeedFragment
     }
 
     void showUserProfile(View itemView, int position) {
-        User mUser = (User) adapter.getItem(position);
+        User mUser = adapter.getItem(position);
 
         UserProfileDialog.showUser(
                 getFragmentManager(),

@@ -116,7 +116,7 @@ public class CreateThreadActivity extends BaseActivity {
      * Finishing the host activity takes this picker off the back stack once the thread opens.
      */
     void onUserClicked(View v,int position) {
-      User user = (User) feedAdapter.getItem(position);
+      User user = feedAdapter.getItem(position);
       MessagesActivity.start(getContext(), user.getUsername(), user.getId(), false, true);
       getActivity().finish();
     }

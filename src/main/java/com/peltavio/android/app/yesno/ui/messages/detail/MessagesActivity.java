@@ -214,7 +214,7 @@ public class MessagesActivity extends BaseActivity {
          * message are ignored.
          */
         void onFailedMessageClicked(View view, int position) {
-            Message message = (Message) adapter.getItem(position);
+            Message message = adapter.getItem(position);
             if (message.getStatus().equals(Message.Status.failed.name())) {
                 presenter.resendMessage(message);
             }
@@ -225,7 +225,7 @@ public class MessagesActivity extends BaseActivity {
          * every case.
          */
         boolean onFailedMessageLongClicked(View view, int position) {
-            Message message = (Message) adapter.getItem(position);
+            Message message = adapter.getItem(position);
             if (message.getStatus().equals(Message.Status.failed.name())) {
                 presenter.deleteMessage(message.getId());
             }

@@ -114,7 +114,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
     public int getItemViewType(int position) {
         // Either display message sent to current user,
         // or message sent by current user
-        Message message = (Message) getItem(position);
+        Message message = getItem(position);
         return message.getUserId() != currentUserId ? TYPE_OTHER_USER : TYPE_CURRENT_USER;
     }
 
@@ -151,7 +151,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
 
     void onRecipientClick(ViewHolder holder, View view) {
         if (eventsListener != null) {
-            Message message = (Message) getItem(holder.getAdapterPosition());
+            Message message = getItem(holder.getAdapterPosition());
             eventsListener.onRecipientSelected(message.getUserId());
         }
     }
@@ -163,7 +163,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
 
     void onImageClick(ViewHolder holder, View view) {
         if (eventsListener != null) {
-            Message message = (Message) getItem(holder.getAdapterPosition());
+            Message message = getItem(holder.getAdapterPosition());
             // Does nothing unless the attachment has a non-empty image url.
             if (message.getAttachment() != null && !TextUtils.isEmpty(message.getAttachment().getImageUrl())) {
                 eventsListener.onImageClicked(view, message.getAttachment().getImageUrl());
@@ -172,7 +172,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
     }
 
     private void copyPreviewUrl(ViewHolder holder) {
-        Message message = (Message) getItem(holder.getAdapterPosition());
+        Message message = getItem(holder.getAdapterPosition());
         if (message.getAttachment() != null && !TextUtils.isEmpty(message.getAttachment().getUrl())) {
             Utils.copyToClipboard(getContext(), message.getAttachment().getUrl());
         }
@@ -317,7 +317,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
         if (sentPosition == -1) {
             int count = getItemCount();
             for (int i = 0; i < count; i++) {
-                Message message = (Message) getItem(i);
+                Message message = getItem(i);
                 if (message.getStatus().equals(Message.Status.sent.name())) {
                     sentPosition = i;
                     break;
@@ -343,7 +343,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
             int itemCount = getItemCount();
             messageTimes = new ArrayList<>(itemCount);
             for (int i = 0; i < itemCount; i++) {
-                Message message = (Message) this.items.get(i);
+                Message message = this.items.get(i);
                 // Example: nothing before and [-7] now gives count 1, updatedPosition 0 and
                 // newMessage true. [5,4] before and [-7,5,4] now changes all three positions, so
                 // the whole list is refreshed.
@@ -389,10 +389,10 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
             } else {
                 startIndex = itemCount - 1;
             }
-            Message prevMessage = (Message) items.get(startIndex);
+            Message prevMessage = items.get(startIndex);
             int count = 0;
             for (int i = startIndex; i >= startPosition; i--) {
-                Message message = (Message) getItem(i);
+                Message message = getItem(i);
                 boolean sameUser;
                 // The first scanned message always starts a run.
                 if (i == startIndex) {
@@ -410,12 +410,12 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
                     sameUser = count % 6 != 0;
                 }
                 if (!sameUser) {
-                    prevMessage = (Message) items.get(i);
+                    prevMessage = items.get(i);
                     avatarVisibility.put(message.getId(), true);
                     count = 0;
                 }
             }
-            avatarTimeRange = Pair.create(prevMessage.getCreated().getTime(), ((Message) getItem(startIndex)).getCreated().getTime());
+            avatarTimeRange = Pair.create(prevMessage.getCreated().getTime(), getItem(startIndex).getCreated().getTime());
         }
     }
 
@@ -441,7 +441,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
             startIndex = itemCount - 1;
         }
         for (int i = startIndex; i >= startPosition; i--) {
-            Message message = (Message) items.get(i);
+            Message message = items.get(i);
             // hours is the message's age; mins is the gap to the last shown date. Integer division
             // means 179 minutes counts as 2 hours.
             int hours = DateTimeUtils.hoursBetween(timeNow, message.getCreated().getTime());
@@ -465,7 +465,7 @@ class MessagesAdapter extends BaseRecyclerAdapter<Message, MessagesAdapter.ViewH
                 prevTime = message.getCreated().getTime();
             }
         }
-        dateTimeRange = Pair.create(prevTime, ((Message) getItem(startIndex)).getCreated().getTime());
+        dateTimeRange = Pair.create(prevTime, getItem(startIndex).getCreated().getTime());
     }
 
     /**

@@ -59,7 +59,7 @@ public class MessageThreadsFragment extends SwipeLoadingListFragment<MessagesFee
     }
 
     void onItemClick(View view, int position) {
-        MessageThread thread = (MessageThread) adapter.getItem(position);
+        MessageThread thread = adapter.getItem(position);
         MessagesActivity.start(getContext(), thread.getSubject(),
                 thread.getThreadId(), true, true);
     }

@@ -14,7 +14,6 @@ import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.adapter.BaseFilterableRecyclerAdapter;
 import com.peltavio.android.app.yesno.common.UIFilter;
 import com.peltavio.android.app.yesno.model.MessageThread;
-import com.peltavio.android.app.yesno.model.User;
 import com.peltavio.android.app.yesno.util.Utils;
 import com.peltavio.android.app.yesno.widget.BezelImageView;
 
@@ -55,7 +54,7 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter<MessageThread, R
 
     @Override
     public void bindItem(RecyclerView.ViewHolder vh, int position, MessageThread item) {
-        bindThread((ViewHolder) vh, position, (MessageThread) item);
+        bindThread((ViewHolder) vh, position, item);
     }
 
     public void bindThread(ViewHolder holder, int position, MessageThread item) {
@@ -63,7 +62,7 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter<MessageThread, R
         // The photo comes from the thread's first user. No users or an empty photo falls back to
         // the same drawable used as the load placeholder.
         String photo = Utils.isNullOrEmpty(item.getUsers())
-                ? null : ((User) item.getUsers().get(0)).getPhoto();
+                ? null : item.getUsers().get(0).getPhoto();
 
         if (!TextUtils.isEmpty(photo)) {
             Glide.with(getContext())

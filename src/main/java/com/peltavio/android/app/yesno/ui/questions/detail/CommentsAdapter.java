@@ -130,7 +130,7 @@ class CommentsAdapter extends BaseRecyclerAdapter<Comment, RecyclerView.ViewHold
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, Comment comment) {
-        bindComment((ViewHolder) holder, position, (Comment) comment);
+        bindComment((ViewHolder) holder, position, comment);
     }
 
 
