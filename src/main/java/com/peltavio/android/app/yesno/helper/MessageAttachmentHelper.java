@@ -49,8 +49,7 @@ public class MessageAttachmentHelper {
     private static final Pattern imagePattern = Pattern.compile("\\S+?\\.(jpg|png|gif|bmp|jpeg|JPG|PNG|GIF|BMP|JPEG)$");
 
     private static boolean isImageUrl(String url) {
-        Matcher matcher = imagePattern.matcher(url);
-        return matcher.find();
+        return imagePattern.matcher(url).find();
     }
 
     public static String prependHttpToWww(String text) {
@@ -70,8 +69,7 @@ public class MessageAttachmentHelper {
     }
 
     public static boolean containsUrl(String text) {
-        Matcher matcher = urlPattern.matcher(text);
-        return matcher.find();
+        return urlPattern.matcher(text).find();
     }
 
     public static String extractUrl(String text) throws ResolveAttachmentException {
@@ -83,8 +81,7 @@ public class MessageAttachmentHelper {
         String[] split = text.split("\\s");
         for(String s : split) {
             try {
-                URL u = new URL(s);
-                return u.toString();
+                return new URL(s).toString();
             } catch (Exception e) {
                 // ignored
             }

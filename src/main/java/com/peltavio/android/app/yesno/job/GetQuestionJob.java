@@ -72,8 +72,7 @@ public class GetQuestionJob extends BaseJob {
         try {
             // The save runs inside a transaction. Realm is closed whether or not the save throws.
             realm.executeTransaction(r -> {
-                GetQuestionResponse responseB = response.body();
-                RealmHelper.saveQuestion(r, responseB.result);
+                RealmHelper.saveQuestion(r, response.body().result);
             });
         } finally {
             realm.close();

@@ -48,7 +48,8 @@ public class SwipeRecyclerView extends RecyclerView {
     }
 
     private void addEndlessScrollListener(final LinearLayoutManager layoutManager) {
-        EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+        // Stored so the next setLayoutManager can remove it.
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Requests arriving while disabled or without a listener are dropped, not queued.
@@ -57,8 +58,6 @@ public class SwipeRecyclerView extends RecyclerView {
                 }
             }
         };
-        // Stored so the next setLayoutManager can remove it. The local name shadows the field.
-        this.scrollListener = scrollListener;
         addOnScrollListener(scrollListener);
     }
 

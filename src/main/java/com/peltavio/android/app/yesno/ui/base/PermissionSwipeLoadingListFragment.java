@@ -94,8 +94,7 @@ public abstract class PermissionSwipeLoadingListFragment<T extends IBasePresente
         // A ViewStub can be inflated only once. This runs once per freshly inflated layout.
         viewStub.inflate();
         // After inflation the stub is replaced by the view with id permission_view.
-        View permissionView = view.findViewById(R.id.permission_view);
-        this.permissionView = permissionView;
+        permissionView = view.findViewById(R.id.permission_view);
 
         //populate the view
         ImageView imageView = (ImageView) ButterKnife.findById(permissionView, R.id.image);

@@ -143,11 +143,9 @@ public class UsersFeedFragment
     }
 
     void showUserProfile(View itemView, int position) {
-        User mUser = adapter.getItem(position);
-
         UserProfileDialog.showUser(
                 getFragmentManager(),
-                mUser
+                adapter.getItem(position)
         );
     }
 
