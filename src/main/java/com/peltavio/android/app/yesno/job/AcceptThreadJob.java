@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -59,7 +60,7 @@ public class AcceptThreadJob extends BaseJob {
             Crashlytics.logException(new ServerException(message));
             // A refused request goes through onCancel, which does nothing here. onRun then returns
             // normally.
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

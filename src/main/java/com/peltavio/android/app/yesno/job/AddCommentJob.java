@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -76,7 +77,7 @@ public class AddCommentJob extends BaseJob {
                 Crashlytics.logException(new InternalException(message));
                 // onCancel is called directly to mark the placeholder failed. The job itself still
                 // returns normally.
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
             } finally {
                 realm.close();
             }
@@ -86,7 +87,7 @@ public class AddCommentJob extends BaseJob {
                     questionId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
             Crashlytics.logException(new ServerException(message));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

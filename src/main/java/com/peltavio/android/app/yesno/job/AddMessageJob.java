@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -79,7 +80,7 @@ public class AddMessageJob extends BaseJob {
                         response.body().result.id, e.getLocalizedMessage());
                 Timber.e(message);
                 Crashlytics.logException(new InternalException(message));
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 // Returning here skips the success log after a failed local update.
                 return;
             } finally {
@@ -91,7 +92,7 @@ public class AddMessageJob extends BaseJob {
                     text, NetworkUtils.getErrorBody(response));
             Timber.e(message);
             Crashlytics.logException(new ServerException(message));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

@@ -7,6 +7,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -93,7 +94,7 @@ public class AddMultimediaMessageJob extends BaseJob {
 
             // A null result ends the job before resized is set, so no upload starts.
             if (resizedImageUri == null) {
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             }
 
@@ -149,7 +150,7 @@ public class AddMultimediaMessageJob extends BaseJob {
             // Only COMPLETED sets amazonUrl, so null here means the upload did not complete.
             if (amazonUrl == null) {
                 Timber.w("Amazon URL is null, canceling job...");
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             }
         }
@@ -168,7 +169,7 @@ public class AddMultimediaMessageJob extends BaseJob {
                 Timber.e(message);
                 Crashlytics.logException(new InternalException(message));
                 // Marks the placeholder failed. The job itself still returns normally.
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
             } finally {
                 realm.close();
             }
@@ -178,7 +179,7 @@ public class AddMultimediaMessageJob extends BaseJob {
                     amazonUrl, NetworkUtils.getErrorBody(response));
             Timber.e(message);
             Crashlytics.logException(new ServerException(message));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

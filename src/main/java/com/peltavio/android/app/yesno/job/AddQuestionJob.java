@@ -8,6 +8,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -177,7 +178,7 @@ public class AddQuestionJob extends BaseJob {
                 if (mediaFileTemporary) {
                     Utils.deleteFile(mediaPath);
                 }
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             }
         }
@@ -192,7 +193,7 @@ public class AddQuestionJob extends BaseJob {
                 String error = String.format("Server error! Error: %s", NetworkUtils.getErrorBody(response));
                 Timber.e(error);
                 Crashlytics.logException(new ServerException(error));
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             } else {
                 // Set before the local update, so a rerun skips the create even if that update
@@ -213,7 +214,7 @@ public class AddQuestionJob extends BaseJob {
                     String error = String.format("Question update error! Question ID: %d\nError: %s", response.body().result.id, e.getLocalizedMessage());
                     Timber.e(error);
                     Crashlytics.logException(new InternalException(error));
-                    onCancel(7, null);
+                    onCancel(CancelReason.REACHED_DEADLINE, null);
                 } finally {
                     realm.close();
                 }

@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
@@ -44,7 +45,7 @@ public class EarnTrophyJob extends BaseJob {
             String error = String.format("Server error! Trophy ID: %d\n Error: %s", trophyId, NetworkUtils.getErrorBody(earnTrophyResponse));
             Timber.e(error);
             Crashlytics.logException(new ServerException(error));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         } else {
             Timber.i("Trophy earned!");
         }

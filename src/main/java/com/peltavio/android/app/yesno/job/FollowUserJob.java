@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -56,7 +57,7 @@ public class FollowUserJob extends BaseJob {
             String error = String.format("Server error! User ID %d\nError: %s", userId, NetworkUtils.getErrorBody(followResponse));
             Timber.e(error);
             Crashlytics.logException(new ServerException(error));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
@@ -98,7 +99,7 @@ public class GetMessageJob extends BaseJob {
                     Crashlytics.logException(new ServerException(msg));
                     // Returning instead of throwing ends the run normally, so
                     // shouldReRunOnThrowable is not consulted and the job is not retried.
-                    onCancel(7, null);
+                    onCancel(CancelReason.REACHED_DEADLINE, null);
                     return;
                 }
             } else {
@@ -107,7 +108,7 @@ public class GetMessageJob extends BaseJob {
                         NetworkUtils.getErrorBody(threadResponse));
                 Timber.e(msg);
                 Crashlytics.logException(new ServerException(msg));
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             }
         }
@@ -137,7 +138,7 @@ public class GetMessageJob extends BaseJob {
                             messageId);
                     Timber.e(msg);
                     Crashlytics.logException(new InternalException(msg));
-                    onCancel(7, null);
+                    onCancel(CancelReason.REACHED_DEADLINE, null);
                     return;
                 }
 
@@ -147,7 +148,7 @@ public class GetMessageJob extends BaseJob {
                         messageId);
                 Timber.e(msg);
                 Crashlytics.logException(new ServerException(msg));
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
             }
         } else {
             final String msg = String.format("Server error! Message ID: %d\nError: %s",
@@ -155,7 +156,7 @@ public class GetMessageJob extends BaseJob {
                     NetworkUtils.getErrorBody(response));
             Timber.e(msg);
             Crashlytics.logException(new ServerException(msg));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
         } finally {
             realm.close();

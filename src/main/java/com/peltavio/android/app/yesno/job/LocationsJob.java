@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -74,7 +75,7 @@ public class LocationsJob extends BaseJob {
                     NetworkUtils.getErrorBody(response));
             Timber.e(msg);
             Crashlytics.logException(new ServerException(msg));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
             return;
         }
 

@@ -2,6 +2,7 @@ package com.peltavio.android.app.yesno.job;
 
 import android.text.TextUtils;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -127,7 +128,7 @@ public class ProcessPushMessageJob extends BaseJob {
                     // Returning instead of throwing ends the run normally, so the job is not
                     // retried.
                     realm.close();
-                    onCancel(7, null);
+                    onCancel(CancelReason.REACHED_DEADLINE, null);
                     return;
                 }
             } else {
@@ -137,7 +138,7 @@ public class ProcessPushMessageJob extends BaseJob {
                 Timber.e(msg);
                 Crashlytics.logException(new ServerException(msg));
                 realm.close();
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             }
         }
@@ -170,7 +171,7 @@ public class ProcessPushMessageJob extends BaseJob {
                     messageId);
             Timber.e(msg);
             Crashlytics.logException(new InternalException(msg));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
             return;
         } finally {
             realm.close();

@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -60,7 +61,7 @@ public class RejectThreadJob extends BaseJob {
             String message = String.format("Server error! Thread ID: %d\nError: %s", threadId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
             Crashlytics.logException(new ServerException(message));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

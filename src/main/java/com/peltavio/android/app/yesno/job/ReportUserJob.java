@@ -1,5 +1,6 @@
 package com.peltavio.android.app.yesno.job;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -51,7 +52,7 @@ public class ReportUserJob extends BaseJob {
             String message = String.format("Server error! Question ID: %d\nError: %s", userId, NetworkUtils.getErrorBody(response));
             Timber.e(message);
             Crashlytics.logException(new ServerException(message));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         } else {
             Timber.i("Question %d successfully reported!", userId);
         }

@@ -3,6 +3,7 @@ package com.peltavio.android.app.yesno.job;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
@@ -105,7 +106,7 @@ public class UpdateProfileImageJob extends BaseJob {
             //the URL is still missing if the upload ended without completing, so cancel the job
             if (imageUrl == null) {
                 Timber.w("Unable to retrieve amazon URL, canceling job...");
-                onCancel(7, null);
+                onCancel(CancelReason.REACHED_DEADLINE, null);
                 return;
             }
         }
@@ -127,7 +128,7 @@ public class UpdateProfileImageJob extends BaseJob {
             String message = String.format("Server error! Account ID: %d\nError: %s", AccountUtils.getUserId(), NetworkUtils.getErrorBody(response));
             Timber.e(message);
             Crashlytics.logException(new InternalException(message));
-            onCancel(7, null);
+            onCancel(CancelReason.REACHED_DEADLINE, null);
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.peltavio.android.app.yesno.R;
@@ -39,11 +40,11 @@ public class DateTimeUtils {
     public static int hoursBetween(long firstMillis, long secondMillis) {
         // Truncates toward zero. Argument order does not matter. Example: 5,400,000 ms (90 min)
         // gives 1.
-        return (int) (Math.abs(firstMillis - secondMillis) / 3600000L);
+        return (int) (Math.abs(firstMillis - secondMillis) / DateUtils.HOUR_IN_MILLIS);
     }
 
     public static int minutesBetween(long firstMillis, long secondMillis) {
-        return (int) (Math.abs(firstMillis - secondMillis) / 60000L);
+        return (int) (Math.abs(firstMillis - secondMillis) / DateUtils.MINUTE_IN_MILLIS);
     }
 
     public static String formatRelativeDate(Context context, Date target) {
@@ -90,7 +91,7 @@ public class DateTimeUtils {
     public static boolean isWithinLastDay(Date date) {
         // 86,400,000 ms is 24 hours. Future dates give a negative difference and count as within
         // the last day.
-        return new Date().getTime() - date.getTime() < 86400000L;
+        return new Date().getTime() - date.getTime() < DateUtils.DAY_IN_MILLIS;
     }
 
     @SuppressLint("SimpleDateFormat")

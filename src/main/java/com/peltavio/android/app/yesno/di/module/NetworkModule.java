@@ -16,6 +16,7 @@ import com.google.gson.stream.JsonWriter;
 import com.peltavio.android.app.yesno.util.AccountUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -119,7 +120,7 @@ public class NetworkModule {
                 Response response = chain.proceed(request);
                 // A 403 is still returned to the caller unchanged; the steps below only invalidate
                 // the stored token and request another for later calls.
-                if (response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     Timber.w("Forbidden request:: %s", request.url());
 
                     // Invalidate Token

@@ -1,5 +1,7 @@
 package com.peltavio.android.app.yesno.repository.questions;
 
+import android.text.format.DateUtils;
+
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.helper.RealmHelper;
 import com.peltavio.android.app.yesno.model.Category;
@@ -103,7 +105,7 @@ public class LocalDataSource implements QuestionsDataSource {
       query.equalTo("locationId", locationId);
       if (localType != null && localType.equals(Question.LocalType.popular)) {
         // Last week
-        Date date = new Date(System.currentTimeMillis() - 604800000L);
+        Date date = new Date(System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS);
         query.greaterThan("createdAt", date);
       }
       // Prioritize featured questions

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -178,7 +179,8 @@ public class ComposeFragment extends BasePresenterFragment<ComposeContract.Prese
   @Override
   public void onResume() {
     super.onResume();
-    UIUtils.setSoftInputMode(getActivity(), 5);
+    UIUtils.setSoftInputMode(getActivity(),
+        WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
 
   @Override

@@ -15,6 +15,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -221,7 +222,7 @@ public class SendFragment extends LoadingListFragment<ComposeContract.Presenter>
     @Override
     public void onResume() {
         super.onResume();
-        UIUtils.setSoftInputMode(getActivity(), 2);
+        UIUtils.setSoftInputMode(getActivity(), WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.peltavio.android.app.yesno.util.AccountUtils;
 import com.peltavio.android.app.yesno.util.NetworkUtils;
 import com.peltavio.android.app.yesno.util.OneSignalUtils;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -60,7 +62,8 @@ public class CodePresenter extends LoginContract.CodePresenter {
                     OneSignalUtils.registerCurrentUser();
 
                     if (getView() != null) getView().onVerified(registrationNeeded);
-                } else if (response.code() == 400 || response.code() == 403) {
+                } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST
+                        || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     if (getView() != null) getView().showError(R.string.login_code_error);
                 } else {
                     String error = String.format("Server error! Error: %s", NetworkUtils.getErrorBody(response));
