@@ -84,8 +84,8 @@ public class MessageThread extends RealmObject implements MessageThreadRealmProx
     }
 
     @Override
-    public void setPreview(String description) {
-        this.preview = description;
+    public void setPreview(String lastFetch) {
+        this.preview = lastFetch;
     }
 
     @Override
