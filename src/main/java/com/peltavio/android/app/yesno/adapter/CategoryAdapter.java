@@ -95,8 +95,8 @@ public class CategoryAdapter extends BaseAdapter {
 
     /**
      * The localized flag serves as the selected state. Clicking a selected category deselects it.
-     * An unselected one is selected only while fewer than 3 are selected; otherwise nothing is
-     * reported.
+     * With persistSelection, an unselected one is selected only while fewer than 3 are selected;
+     * otherwise nothing is reported.
      */
     void onCategoryClick(Category category, ViewHolder holder, View v) {
 
@@ -109,15 +109,15 @@ public class CategoryAdapter extends BaseAdapter {
             if (selectedCount > 0) {
                 selectedCount--;
             }
-        } else if (selectedCount < maxSelection) {
+        } else if (!persistSelection || selectedCount < maxSelection) {
             // select
             listener.onSelectChanged(true, category.getId());
             selectedCount++;
             selected = true;
         }
 
-        // Without persistSelection, the flag and icon stay as they were, and only the listener
-        // tracks the choice.
+        // Without persistSelection, the flag and icon stay as they were, so every tap reports a
+        // select, and only the listener tracks the choice.
         if (persistSelection) {
             category.localized = selected;
             holder.image.setImageResource(category.getIconResId());

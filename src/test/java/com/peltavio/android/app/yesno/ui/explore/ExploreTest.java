@@ -36,7 +36,7 @@ import java.time.Duration;
 /** Explore: trending tags and categories, search of questions and users. */
 public class ExploreTest extends AppTest {
 
-    /** Trending tags and the category grid; tapping a tag searches for it. */
+    /** Trending tags and the category grid; tapping a tag or a category searches for it. */
     @Test
     public void trendingTagsAndCategoriesLeadToSearch() throws Exception {
         signIn("+12025550201", true);
@@ -56,6 +56,15 @@ public class ExploreTest extends AppTest {
         assertEquals("#pizza", ((SearchView) searchItem(main).getActionView()).getQuery().toString());
         RecyclerView top = list(main, 0);
         waitFor(() -> top.getAdapter().getItemCount() == 2);
+
+        // each category tap searches for it, the fourth too
+        String[] categories = main.getResources().getStringArray(R.array.categories);
+        for (int i = 0; i < 4; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.image).performClick();
+            String category = categories[i];
+            waitFor(() -> category.equals(((SearchView) searchItem(main).getActionView()).getQuery().toString()));
+            waitFor(() -> EventBus.getDefault().getStickyEvent(ExploreFragment.SearchEvent.class) == null);
+        }
     }
 
     /** Typed text is searched after a pause; the tabs show the people and questions found. */
