@@ -65,9 +65,9 @@ public class StatsChartUI {
         // Only rebuild and animate the chart when the vote counts changed
         if (lastYesCount != stats.yesCount || lastNoCount != stats.noCount) {
             List<PieEntry> entries = new ArrayList<>();
-            // Entries are added no first, then yes.
-            entries.add(new PieEntry(stats.noCount));
+            // Entries are added yes first, then no, as the colors are.
             entries.add(new PieEntry(stats.yesCount));
+            entries.add(new PieEntry(stats.noCount));
 
             PieDataSet pieDataSet = new PieDataSet(entries, "");
             pieDataSet.setDrawValues(false);
