@@ -32,6 +32,7 @@ import com.peltavio.android.app.yesno.ui.messages.create.CreateThreadActivity;
 import com.peltavio.android.app.yesno.ui.messages.detail.MessagesActivity;
 import com.peltavio.android.app.yesno.ui.messages.feed.MessagesFeedActivity;
 import com.peltavio.android.app.yesno.util.AccountUtils;
+import com.peltavio.android.app.yesno.util.DateTimeUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
@@ -70,6 +71,7 @@ public class MessagesTest extends AppTest {
         waitFor(() -> texts(tab(feed, 0)).contains("hi bob") && texts(tab(feed, 1)).contains("hello there"));
 
         assertTrue(texts(tab(feed, 0)).contains("msg_bob"));
+        assertTrue(texts(tab(feed, 0)).contains(DateTimeUtils.formatRelativeDate(feed, stored("hi bob").getCreated())));
         assertFalse(texts(tab(feed, 0)).contains("hello there"));
         assertTrue(texts(tab(feed, 1)).contains("msg_ann"));
     }

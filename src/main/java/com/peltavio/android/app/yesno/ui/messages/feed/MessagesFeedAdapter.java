@@ -14,6 +14,7 @@ import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.adapter.BaseFilterableRecyclerAdapter;
 import com.peltavio.android.app.yesno.common.UIFilter;
 import com.peltavio.android.app.yesno.model.MessageThread;
+import com.peltavio.android.app.yesno.util.DateTimeUtils;
 import com.peltavio.android.app.yesno.util.Utils;
 import com.peltavio.android.app.yesno.widget.BezelImageView;
 
@@ -74,8 +75,9 @@ class MessagesFeedAdapter extends BaseFilterableRecyclerAdapter<MessageThread, R
         }
 
         holder.author.setText(item.getSubject());
-        // Every shown thread must have a last message, or this throws.
+        // Every shown thread must have a last message, or these throw.
         holder.message.setText(item.getLastMessage().getText());
+        holder.date.setText(DateTimeUtils.formatRelativeDate(getContext(), item.getLastMessage().getCreated()));
     }
 
     @Override
