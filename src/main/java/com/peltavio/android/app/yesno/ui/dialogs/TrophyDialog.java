@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.adapter.TrophyAdapter;
 import com.peltavio.android.app.yesno.model.trophy.ITrophy;
@@ -47,8 +48,12 @@ public class TrophyDialog extends DialogFragment {
 
     public static void showTrophy(FragmentManager fm, ITrophy trophy) {
         TrophyDialog dialog = new TrophyDialog();
-        // onCreateView reads this field without a check, so it has to be set before show.
         dialog.trophy = trophy;
+        // Trophies sharing a name form one entry of the grid, so the name finds it again after a
+        // recreation.
+        Bundle args = new Bundle();
+        args.putString("trophy_name", trophy.getTrophy().name);
+        dialog.setArguments(args);
         dialog.show(fm, null);
     }
 
@@ -59,6 +64,11 @@ public class TrophyDialog extends DialogFragment {
         View v = inflater.inflate(2130968649, container, false);
         ButterKnife.bind(this, v);
 
+        if (trophy == null) {
+            for (ITrophy item : App.get(getContext()).getAppComponent().getTrophyInterfaces()) {
+                if (item.getTrophy().name.equals(getArguments().getString("trophy_name"))) trophy = item;
+            }
+        }
         Trophy trophyData = trophy.getTrophy();
         mName.setText(trophyData.name);
         // The description text is set only after the trophy has been earned.

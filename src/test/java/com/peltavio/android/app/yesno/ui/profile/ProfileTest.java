@@ -128,14 +128,15 @@ public class ProfileTest extends AppTest {
         assertTrue(server.profile("+12025550941").get("photo").isJsonNull());
     }
 
-    /** Trophies in groups; a group shows its levels, an unearned trophy no description. */
+    /** Trophies in groups; a group shows its levels, an unearned trophy no description; a rotation keeps the dialog. */
     @Test
     public void trophiesShowGroupsAndEarnedTrophies() {
         MainActivity main = home("+12025550951", "jon");
         View tab = profileTab(main);
         waitFor(() -> "2 of 9 trophies".equals(text(tab, R.id.profile_trophies_count)));
         click(tab, R.id.profile_trophies);
-        TrophiesActivity trophies = next(main, TrophiesActivity.class);
+        ActivityController<TrophiesActivity> controller = Robolectric.buildActivity(TrophiesActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TrophiesActivity trophies = controller.get();
         GridView grid = (GridView) trophies.findViewById(R.id.grid);
         assertEquals(5, grid.getAdapter().getCount());
 
@@ -149,6 +150,9 @@ public class ProfileTest extends AppTest {
         assertEquals("Social", text(dialog, R.id.name));
         assertEquals("", text(dialog, R.id.description));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.icon).getVisibility());
+
+        controller.recreate();
+        assertEquals("Social", text(dialog(controller.get()), R.id.name));
     }
 
     /** The information dialog opens the terms page and the support mail. */
