@@ -1,6 +1,7 @@
 package com.peltavio.android.app.yesno.job;
 
 import com.birbit.android.jobqueue.CancelReason;
+import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
@@ -67,7 +68,8 @@ public class EarnTrophyJob extends BaseJob {
         return RetryConstraint.CANCEL;
     }
 
-    protected EarnTrophyJob() {
-        super(null);
+    public EarnTrophyJob(long trophyId) {
+        super(new Params(1).requireNetwork().persist());
+        this.trophyId = trophyId;
     }
 }

@@ -1,6 +1,7 @@
 package com.peltavio.android.app.yesno.job;
 
 import com.birbit.android.jobqueue.CancelReason;
+import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.crashlytics.android.Crashlytics;
 import com.peltavio.android.app.yesno.di.component.AppComponent;
@@ -35,9 +36,10 @@ public class GetMessageJob extends BaseJob {
     private long messageId;
     private long threadId;
 
-    @SuppressWarnings("unused")
-    protected GetMessageJob() {
-        super(null);
+    public GetMessageJob(long messageId, long threadId) {
+        super(new Params(1).requireNetwork().persist());
+        this.messageId = messageId;
+        this.threadId = threadId;
     }
 
     @Override
@@ -130,7 +132,7 @@ public class GetMessageJob extends BaseJob {
                     realm.executeTransaction(r -> {
                         MessageThread t = !threadExists
                                 ? RealmHelper.saveThread(r, finalThread, AccountUtils.getUserId()) : finalThread;
-                        t.setLastMessage(r.copyToRealm(message));
+                        t.setLastMessage(r.copyToRealmOrUpdate(message));
                     });
                 } catch (Exception e) {
                     final String msg = String.format("Thread update error! Thread ID: %d, Message ID: %d",

@@ -39,5 +39,9 @@ public class YesNoAPITest extends AppTest {
         assertEquals(3, profile.getTrophies().get(0).getTrophyId());
         long earnedAt = profile.getTrophies().get(0).getEarnedAt().getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - earnedAt) < 60_000);
+
+        // the job reports a trophy as the call does
+        App.get(RuntimeEnvironment.getApplication()).getAppComponent().getJobManager().addJobInBackground(new EarnTrophyJob(5));
+        waitFor(() -> server.profile("+12025550162").getAsJsonArray("trophies").size() == 2);
     }
 }

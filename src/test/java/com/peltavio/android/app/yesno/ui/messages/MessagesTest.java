@@ -22,9 +22,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.peltavio.android.app.yesno.App;
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 import com.peltavio.android.app.yesno.common.Config;
+import com.peltavio.android.app.yesno.job.GetMessageJob;
 import com.peltavio.android.app.yesno.model.Message;
 import com.peltavio.android.app.yesno.model.MessageThread;
 import com.peltavio.android.app.yesno.ui.main.MainActivity;
@@ -153,6 +155,19 @@ public class MessagesTest extends AppTest {
         assertEquals("active", call(fay, "getThreads", "{\"status\":\"active\"}").getAsJsonObject("result")
                 .getAsJsonArray("threads").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(MessageThread.Status.active.name(), thread().getStatus());
+    }
+
+    /** A message fetched by its id is stored as its thread's last one, the unknown thread fetched first. */
+    @Test
+    public void fetchedMessageIsStoredWithItsThread() {
+        long me = signIn("+12025550681", true);
+        String ivy = other("+12025550682", "msg_ivy");
+        long thread = openThread(ivy, me);
+        long message = call(ivy, "sendMessage", "{\"thread_id\":" + thread + ",\"text\":\"see you\"}").getAsJsonObject("result").get("id").getAsLong();
+
+        App.get(RuntimeEnvironment.getApplication()).getAppComponent().getJobManager().addJobInBackground(new GetMessageJob(message, thread));
+        waitFor(() -> thread(thread) != null && thread(thread).getLastMessage() != null);
+        assertEquals("see you", thread(thread).getLastMessage().getText());
     }
 
     /** A photo from the camera goes up to the file store and is sent as its address. */
