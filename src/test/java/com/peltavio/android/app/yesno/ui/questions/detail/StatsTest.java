@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
-
 import com.peltavio.android.app.yesno.AppTest;
 import com.peltavio.android.app.yesno.R;
 
